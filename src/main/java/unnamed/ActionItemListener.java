@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.MenuItem;
+
+public interface ActionItemListener {
+    void onMenuItemChanged(ActionMode actionMode, MenuItem menuItem);
+
+    void onMenuItemSelected(ActionMode actionMode, MenuItem menuItem);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface AnimationFactory {
+    /**
+     * Creates a TreeNode from the owning LottieDrawable and the parent layer.
+     */
+    public TreeNode create(LottieDrawable owner, BaseLayer parentLayer);
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public class BirthdayClickListener implements View.OnClickListener {
+    public final EditPersonalInfoFragment fragment;
+
+    public BirthdayClickListener(EditPersonalInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the keyboard first so it does not cover the picker.
+        KeyboardUtil.hideKeyboard(fragment.activity);
+        BaseDialogFragment newFragment = new DatePickerFragment(fragment.tv_Birthday, 3, 0);
+        // Skipped when detached, since the fragment manager comes from the host activity.
+        if (fragment.getActivity() != null) {
+            newFragment.show(fragment.getActivity().getSupportFragmentManager(), "datePicker");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Accepts every Drawable and wraps it unchanged. Size and options play no part.
+ */
+public class DrawableResourceDecoder implements ResourceDecoder<Drawable> {
+
+    public DrawableResourceDecoder() {
+    }
+
+    @Override
+    public boolean handles(Drawable source, DecodeOptions options) {
+        return true;
+    }
+
+    @Override
+    public Resource decode(Drawable image, int width, int height, DecodeOptions options) {
+        // A null drawable yields a null resource, not an empty one.
+        return image != null ? new WrappedDrawableResource(image) : null;
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+public class EndYearClickListener implements View.OnClickListener {
+
+    public final WorkExpEditFragment fragment;
+
+    public EndYearClickListener(WorkExpEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the keyboard first so it does not cover the picker.
+        KeyboardUtil.hideKeyboard(fragment.activity);
+        // The picker is given both the end-month and end-year views.
+        BaseDialogFragment newFragment = new DatePickerFragment(fragment.tv_End_Month, fragment.tv_End_Year, 2, 0);
+        // Skipped when detached, since the fragment manager comes from the host activity.
+        if (fragment.getActivity() != null) {
+            newFragment.show(fragment.getActivity().getSupportFragmentManager(), "datePicker");
+        }
+
+    }
+}

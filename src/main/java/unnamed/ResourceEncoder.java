@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+public interface ResourceEncoder<T> {
+    /**
+     * Returns whether the data was written to the file.
+     */
+    boolean encode(T data, File file, DecodeOptions options);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Three states, where Auto sits alongside explicit On and Off.
+ */
+public enum ToggleState {
+    On,
+    Off,
+    Auto
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error callback for EditProfileFragment; passes errors on only while the fragment has an
+ * activity.
+ */
+public class VolleyErrorListener implements Response.ErrorListener {
+    public final EditProfileFragment fragment;
+
+    public VolleyErrorListener(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError errorResponse) {
+        String str = EditProfileFragment.TAG;
+        errorResponse.getMessage();
+        FragmentActivity activity = fragment.getActivity();
+        // A detached fragment has no activity, so the error is dropped.
+        if (activity != null) {
+           ErrorUtils.handleError(errorResponse, activity);
+        }
+    }
+}

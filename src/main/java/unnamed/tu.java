@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Constant order fixes ordinal() and values(). Reordering the constants changes both.
+ */
+public enum tu {
+  AUTOMATIC,
+  HARDWARE,
+  SOFTWARE,
+}
