@@ -1,0 +1,7 @@
+// Stand-in for the Google consent SDK: the user's ad consent.
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN,
+    NON_PERSONALIZED
+}
