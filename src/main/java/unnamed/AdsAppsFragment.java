@@ -134,7 +134,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
         // The adapters hold these exact list instances. fetchAdvertise refills them in place and
         // calls notifyDataSetChanged, so the lists must never be replaced with new objects while
         // the view exists.
-        if (ErrorUtils.isActivityValid(activity)) {
+        if (ActivityUtil.isActivityValid(activity)) {
             if (firstFiveList != null) {
                 if (middleItems != null) {
                     firstFiveAdapter = new FirstFiveAdapter(activity, new ImageLoaderImpl(activity), middleItems);
@@ -393,7 +393,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
 
                 // The response can arrive after the fragment has left, so the lists and views are
                 // touched only while it is added and the activity is valid.
-                if (ErrorUtils.isActivityValid(activity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(activity) && isAdded()) {
                     // An empty or missing list leaves the items from any earlier response
                     // untouched.
                     if (response.getData() != null && response.getData().getAdvertiseList() != null && response.getData().getAdvertiseList().size() != 0) {
@@ -462,7 +462,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
-                if (ErrorUtils.isActivityValid(activity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(activity) && isAdded()) {
                     String errorMessage = ErrorUtils.getErrorMessage(error, activity);
                     Snackbar.make(firstFiveList, errorMessage, Snackbar.LENGTH_LONG).show();
                 }
@@ -472,7 +472,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
             }
         });
 
-        if (ErrorUtils.isActivityValid(activity) && isAdded()) {
+        if (ActivityUtil.isActivityValid(activity) && isAdded()) {
             jsonReq.headers.put("api_name", "https://ads.example/api/public/api/getAllAdvertiseByCategoryForMobile");
             jsonReq.headers.put("request_json", json);
 

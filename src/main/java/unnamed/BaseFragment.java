@@ -66,11 +66,21 @@ public class BaseFragment extends Fragment implements Serializable {
         }
 
         if (baseActivity.getSupportActionBar() != null) {
-            baseActivity.getSupportActionBar().f();
+            baseActivity.getSupportActionBar().hide();
         }
 
     }
 
+
+    /**
+     * Called by the host on a back press or the toolbar's up arrow. Screens with unsaved input override it;
+     * by default the host closes.
+     */
+    public void onBackClick() {
+        if (baseActivity != null) {
+            baseActivity.finish();
+        }
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {

@@ -986,7 +986,7 @@ public class BillingManager {
                             int errorCode = result.a;
                             String appName = BillingManager.this.appName;
                             String message = "This error will come when Acknowledge Purchase is fail.";
-                            String report = ActivityUtil.buildErrorReport(tag, methodName, subjectName, reason, errorCode, appName, message);
+                            String report = ActivityUtil.getErrorReport(tag, methodName, subjectName, reason, errorCode, appName, message);
                             if (FirebaseCrashlytics.getInstance() != null) {
                                 FirebaseCrashlytics.getInstance().recordException(new Exception(report));
                             }

@@ -102,7 +102,7 @@ public class CustomSectionEditFragment extends BaseFragment {
         String msg = fragment.getString(R.string.msg_empty_title);
         // Accepts any title with at least one non-whitespace character: "  " fails, " a" passes.
         // On failure nothing is saved and the screen stays open.
-        if (ActivityUtil.validateField(fragment.et_Title, "^(?=\\s*\\S).*$", msg)) {
+        if (ActivityUtil.validateTextView(fragment.et_Title, "^(?=\\s*\\S).*$", msg)) {
 
             // Needs the model passed in the arguments. The edited text is written into that same
             // object.
@@ -137,9 +137,9 @@ public class CustomSectionEditFragment extends BaseFragment {
     }
 
     public static void showDeleteDialog(CustomSectionEditFragment fragment) {
-        ConfirmDialogBuilder builder = ConfirmDialogBuilder.newInstance(fragment.getString(R.string.confirm), fragment.getString(R.string.delete_item_message), fragment.getString(R.string.yes), fragment.getString(R.string.no));
+        ConfirmDialogBuilder builder = ConfirmDialogBuilder.create(fragment.getString(R.string.confirm), fragment.getString(R.string.delete_item_message), fragment.getString(R.string.yes), fragment.getString(R.string.no));
         builder.listener = new CustomSectionDeleteListener(fragment);
-        Dialog dialog = builder.createDialog(fragment.activity);
+        Dialog dialog = builder.build(fragment.activity);
         if (dialog != null)
             dialog.show();
     }
@@ -150,10 +150,10 @@ public class CustomSectionEditFragment extends BaseFragment {
         description = et_Description.getText().toString();
 
         // With nothing typed there is nothing to lose, so the screen closes without asking.
-        if (ActivityUtil.areEmpty(title, description)) {
+        if (ActivityUtil.allEmpty(title, description)) {
             activity.finish();
         } else {
-            ConfirmDialogBuilder builder = ConfirmDialogBuilder.newInstance(getString(R.string.confirm), getString(R.string.confirm_message), getString(R.string.yes), getString(R.string.no));
+            ConfirmDialogBuilder builder = ConfirmDialogBuilder.create(getString(R.string.confirm), getString(R.string.confirm_message), getString(R.string.yes), getString(R.string.no));
             builder.listener = new DialogActionListener() {
                 @Override
                 public void onAction(DialogInterface dialog, int which, Object mData) {
@@ -167,7 +167,7 @@ public class CustomSectionEditFragment extends BaseFragment {
                 }
             };
 
-            Dialog dialog = builder.createDialog(activity);
+            Dialog dialog = builder.build(activity);
             if (dialog != null)
                 dialog.show();
 
@@ -204,7 +204,7 @@ public class CustomSectionEditFragment extends BaseFragment {
         }
 
         // The banner is loaded only for users who are not ad-free.
-        if (!AppPreferences.getInstance().isAdFree()) {
+        if (!AppPreferences.getInstance().isPurchased()) {
             if (frameLayout != null && ActivityUtil.isActivityValid(activity)) {
                 AdManager.getInstance().loadAdaptiveBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
             }
@@ -218,7 +218,7 @@ public class CustomSectionEditFragment extends BaseFragment {
         super.onResume();
         // Checked on every resume, so an ad-free state set after the view was created also hides
         // the container.
-        if (AppPreferences.getInstance().isAdFree()) {
+        if (AppPreferences.getInstance().isPurchased()) {
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }

@@ -14,7 +14,7 @@ public class DeleteConfirmListener3 implements DialogActionListener {
     public DeleteConfirmListener3(ExperienceFragment owner) { this.owner = owner; }
 
     @Override
-    public void onResult(DialogInterface dialog, int action, Object object) {
+    public void onAction(DialogInterface dialog, int action, Object object) {
         if(action == DialogInterface.BUTTON_POSITIVE) {
             // A null activity means there is nothing to return a result to, so the confirmation is
             // dropped.

@@ -81,7 +81,7 @@ public class EditCareerHighlightFragment extends BaseFragment implements View.On
         // still alive.
         if (!AppPreferences.getInstance().isPurchased()) {
             if (frameLayout != null) {
-                if (ActivityUtil.isActivityAlive(activity)) {
+                if (ActivityUtil.isActivityValid(activity)) {
                     AdManager.getInstance().loadAdaptiveBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
                 }
             }
@@ -183,11 +183,11 @@ public class EditCareerHighlightFragment extends BaseFragment implements View.On
             activity.finish();
         } else {
             //create confirm dialog via builder
-            ConfirmDialogBuilder builder = ConfirmDialogBuilder.newInstance(getString(R.string.confirm), getString(R.string.confirm_message),
+            ConfirmDialogBuilder builder = ConfirmDialogBuilder.create(getString(R.string.confirm), getString(R.string.confirm_message),
                     getString(R.string.yes), getString(R.string.no));
             builder.listener = new DialogActionListener() {
                 @Override
-                public void onResult(DialogInterface dialog, int action, Object object) {
+                public void onAction(DialogInterface dialog, int action, Object object) {
                     if (action == DialogInterface.BUTTON_POSITIVE) {
                         saveCareerHighlight();
                     } else {

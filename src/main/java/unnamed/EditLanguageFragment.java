@@ -51,7 +51,7 @@ public class EditLanguageFragment extends BaseFragment {
       final String message = fragment.getString(R.string.msg_empty_name);
       // The pattern needs at least one non-whitespace character. A blank or spaces-only name is
       // rejected and nothing is returned.
-      if (ActivityUtil.validate(fragment.et_Name, "^(?=\\s*\\S).*$", message)) {
+      if (ActivityUtil.validateTextView(fragment.et_Name, "^(?=\\s*\\S).*$", message)) {
          fragment.languageModel.setName(fragment.name);
          fragment.languageModel.setLevel(fragment.languageStatus);
          // The payload holds only this edited entry; its position goes along as UpdatePosition.
@@ -81,11 +81,11 @@ public class EditLanguageFragment extends BaseFragment {
     * Deletion waits for confirmation; DeleteConfirmListener handles the answer.
     */
    public static void showDeleteDialog(EditLanguageFragment fragment) {
-      ConfirmDialogBuilder builder = ConfirmDialogBuilder.newInstance(fragment.getString(R.string.confirm),
+      ConfirmDialogBuilder builder = ConfirmDialogBuilder.create(fragment.getString(R.string.confirm),
             fragment.getString(R.string.delete_item_message), fragment.getString(R.string.yes),
             fragment.getString(R.string.no));
       builder.listener = new DeleteConfirmListener(fragment);
-      Dialog dialog = builder.createDialog(fragment.activity);
+      Dialog dialog = builder.build(fragment.activity);
       if (dialog != null)
          dialog.show();
    }
@@ -96,11 +96,11 @@ public class EditLanguageFragment extends BaseFragment {
     */
    public void onBackClick() {
       name = et_Name.getText().toString();
-      if (ActivityUtil.isEmpty(name)) {
+      if (ActivityUtil.allEmpty(name)) {
          activity.finish();
       } else {
          //Show dialog
-         ConfirmDialogBuilder builder = ConfirmDialogBuilder.newInstance(getString(R.string.confirm), getString(R.string.confirm_message),
+         ConfirmDialogBuilder builder = ConfirmDialogBuilder.create(getString(R.string.confirm), getString(R.string.confirm_message),
                getString(R.string.yes), getString(R.string.no));
          builder.listener = new DialogActionListener() {
             @Override
@@ -112,7 +112,7 @@ public class EditLanguageFragment extends BaseFragment {
                }
             }
          };
-         Dialog dialog = builder.createDialog(activity);
+         Dialog dialog = builder.build(activity);
          if (dialog != null)
             dialog.show();
       }
@@ -192,7 +192,7 @@ public class EditLanguageFragment extends BaseFragment {
    public void onResume() {
       super.onResume();
       // Checked on every resume, so switching to ad-free hides the banner when the user returns.
-      if (AppPreferences.getInstance().isAdFree()) {
+      if (AppPreferences.getInstance().isPurchased()) {
          if (frameLayout != null) {
             frameLayout.setVisibility(View.GONE);
          }
@@ -234,7 +234,7 @@ public class EditLanguageFragment extends BaseFragment {
 
       // The banner loads only for users who are not ad-free and only while the activity is still
       // valid.
-      if (!AppPreferences.getInstance().isAdFree() && frameLayout != null && ActivityUtil.isActivityValid(activity)) {
+      if (!AppPreferences.getInstance().isPurchased() && frameLayout != null && ActivityUtil.isActivityValid(activity)) {
          AdManager.getInstance().loadAdaptiveBanner(frameLayout, activity, false,
                AdManager.AdPosition.BOTH, null);
       }

@@ -328,10 +328,10 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             boolean isValid = false;
             // The pattern requires at least one non-whitespace character. A name of only spaces
             // fails.
-            isValid = ActivityUtil.validateInput(et_Name, "^(?=\\s*\\S).*$", emptyNameMessage);
+            isValid = ActivityUtil.validateTextView(et_Name, "^(?=\\s*\\S).*$", emptyNameMessage);
             if (!isValid) return;
             //Email
-            isValid = ActivityUtil.validateInput(et_Email, "[a-zA-Z0-9_\\.\\+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-\\.]+", invalidEmailMessage);
+            isValid = ActivityUtil.validateTextView(et_Email, "[a-zA-Z0-9_\\.\\+-]+@[a-zA-Z0-9-]+\\.[a-zA-Z0-9-\\.]+", invalidEmailMessage);
             // Nothing is saved or uploaded until both the name and the email pass.
             if (!isValid) return;
 
@@ -344,7 +344,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     }
 
     public final void uploadProfile(String profile) {
-        String token = AppPreferences.getInstance().getAuthToken();
+        String token = AppPreferences.getInstance().getSessionToken();
         // When there is no auth token, a config request is sent instead of the upload.
         if (token == null || token.length() == 0) {
             try {
@@ -525,7 +525,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         }
         // The banner loads only for users without ad-free status. onResume hides the container if
         // that status changes later.
-        if (!AppPreferences.getInstance().isAdFree() && frameLayout != null && ActivityUtil.isActivityValid(activity)) {
+        if (!AppPreferences.getInstance().isPurchased() && frameLayout != null && ActivityUtil.isActivityValid(activity)) {
             AdManager.getInstance().loadBanner(frameLayout, activity, false, AdManager.BannerType.BOTH, null);
         }
     }
@@ -533,7 +533,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        if (AppPreferences.getInstance().isAdFree()) {
+        if (AppPreferences.getInstance().isPurchased()) {
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
@@ -645,7 +645,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
             // An empty form closes without asking. Otherwise, the user chooses between saving,
             // which runs validation, and leaving without saving.
-            if (ActivityUtil.isFormEmpty(name, email, headLine, phone, address, website)) {
+            if (ActivityUtil.allEmpty(name, email, headLine, phone, address, website)) {
                 activity.finish();
             } else {
                 ConfirmDialogBuilder builder = ConfirmDialogBuilder.create(
@@ -654,7 +654,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         getString(R.string.yes),
                         getString(R.string.no)
                 );
-                builder.dialogActionListener = new DialogActionListener() {
+                builder.listener = new DialogActionListener() {
                     @Override
                     public void onAction(DialogInterface dialog, int which, Object data) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {

@@ -28,7 +28,16 @@ public class EditorFragment extends Fragment implements Serializable {
     public void hideToolbar() {
         EditorBaseFragmentActivity baseFragmentActivity = this.baseActivity;
         if (baseFragmentActivity.getSupportActionBar() != null) {
-            baseFragmentActivity.getSupportActionBar().f();
+            baseFragmentActivity.getSupportActionBar().hide();
+        }
+    }
+
+    /**
+     * Called by the host on a back press or the toolbar's up arrow; by default the host closes.
+     */
+    public void onBackClick() {
+        if (this.baseActivity != null) {
+            this.baseActivity.finish();
         }
     }
 
@@ -61,7 +70,7 @@ public class EditorFragment extends Fragment implements Serializable {
     public void setToolbarTitle(String str) {
         EditorBaseFragmentActivity baseFragmentActivity = this.baseActivity;
         if (baseFragmentActivity.getSupportActionBar() != null) {
-            baseFragmentActivity.getSupportActionBar().s(str);
+            baseFragmentActivity.getSupportActionBar().setTitle(str);
             baseFragmentActivity.toolbarTitle.setText(str);
         }
     }
@@ -69,9 +78,8 @@ public class EditorFragment extends Fragment implements Serializable {
     public void setToolbarTitle(int i) {
         EditorBaseFragmentActivity baseFragmentActivity = this.baseActivity;
         if (baseFragmentActivity.getSupportActionBar() != null) {
-            baseFragmentActivity.getSupportActionBar().r(i);
-            // The label shows the resource id's digits, not the string it names.
-            baseFragmentActivity.toolbarTitle.setText(String.valueOf(i));
+            baseFragmentActivity.getSupportActionBar().setTitle(i);
+            baseFragmentActivity.toolbarTitle.setText(i);
         }
     }
 

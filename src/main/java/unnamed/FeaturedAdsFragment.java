@@ -286,7 +286,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                         {
                             return;
                         }
-                        if (!ErrorUtils.isValidActivity(activity))
+                        if (!ActivityUtil.isActivityValid(activity))
                         {
                             return;
                         }
@@ -375,7 +375,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
 
                         // The snackbar needs an attached fragment with a live activity. The
                         // visibility update below still runs either way.
-                        if (ErrorUtils.isValidActivity(activity) && isAdded())
+                        if (ActivityUtil.isActivityValid(activity) && isAdded())
                         {
                             String customError = ErrorUtils.getErrorMessage(error, activity);
                             Snackbar.make(firstFiveList, customError, Snackbar.LENGTH_LONG).show();
@@ -386,7 +386,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
 
                 });
 
-        if (ErrorUtils.isValidActivity(activity))
+        if (ActivityUtil.isActivityValid(activity))
         {
             jsonRequest.params.put("api_name", "https://ads-api.example/api/public/api/getAllAdvertiseInFeaturedAdsForMobile");
             jsonRequest.params.put("request_json", requestJson);
@@ -634,7 +634,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
 
         swipeRefresh.setColorSchemeColors(ResourceUtil.getColor(activity, ColorIds2.obAdsColorStart), ResourceUtil.getColor(activity, ColorIds2.colorAccent), ResourceUtil.getColor(activity, ColorIds2.obAdsColorEnd));
 
-        if (ErrorUtils.isValidActivity(activity))
+        if (ActivityUtil.isActivityValid(activity))
         {
             if (firstFiveList != null)
             {

@@ -137,7 +137,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
                 ResourceUtil.getColor(activity, ColorIds.obAdsColorEnd));
 
         // Adapters are created here, before any data arrives, over the still-empty shared lists.
-        if (ErrorUtils.isActivityValid(activity)) {
+        if (ActivityUtil.isActivityValid(activity)) {
 
             // Set items six to ten into the horizontal recyclerview
             if (firstFiveList != null && secondItems != null) {
@@ -224,7 +224,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
 
                 // The progress indicators are hidden before this check so that a detached fragment
                 // still stops its spinners.
-                if (!ErrorUtils.isActivityValid(activity) || !isAdded()) { return; }
+                if (!ActivityUtil.isActivityValid(activity) || !isAdded()) { return; }
 
 
 
@@ -301,7 +301,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
                     swipeRefresh.setRefreshing(false);
                 }
 
-                if (ErrorUtils.isActivityValid(activity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(activity) && isAdded()) {
                     String message = ErrorUtils.getErrorMessage(error, activity);
                     Snackbar snackbar = Snackbar.make(firstFiveList, message, Snackbar.LENGTH_LONG);
                     snackbar.show();
@@ -316,7 +316,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
 
         // The request is sent only while attached, so callbacks for a detached fragment come only
         // from requests already in flight.
-        if (ErrorUtils.isActivityValid(activity) && isAdded()) {
+        if (ActivityUtil.isActivityValid(activity) && isAdded()) {
 
             objectRequest.extraParams.put("api_name", apiName);
             objectRequest.extraParams.put("request_json", requestJson);

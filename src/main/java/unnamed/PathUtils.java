@@ -60,7 +60,7 @@ public class PathUtils {
      * is unavailable, the uri is null, the lookup throws, or no row matches.
      */
     public static String getPathFromUri(Context ctx, Uri uri) {
-        if (AppUtils.isContextAvailable(ctx) && uri != null) {
+        if (ActivityUtil.isActivityValid(ctx) && uri != null) {
             String selection = null;
             String[] selectionArgs = null;
             if (DocumentsContract.isDocumentUri(ctx.getApplicationContext(), uri)) {
@@ -98,7 +98,7 @@ public class PathUtils {
             }
             // Only content Uris are queried. The "_data" column holds the filesystem path of the
             // row.
-            if ("content".equalsIgnoreCase(uri.getScheme()) && AppUtils.isContextAvailable(ctx)
+            if ("content".equalsIgnoreCase(uri.getScheme()) && ActivityUtil.isActivityValid(ctx)
                     && ctx.getContentResolver() != null) {
                 String path = "";
                 final String[] projection = { "_data" };
@@ -136,10 +136,10 @@ public class PathUtils {
      * unavailable, the type is unsupported, no volume is found, or the insert fails.
      */
     public static String createMediaFile(Context context, String relativePath, String mediaName, String mimeType, String screenName) {
-        if (!AppUtils.isContextAvailable(context)) return "";
+        if (!ActivityUtil.isActivityValid(context)) return "";
 
         if (Build.VERSION.SDK_INT >= 29) {
-            if (AppUtils.isContextAvailable(context)) {
+            if (ActivityUtil.isActivityValid(context)) {
 
                 ContentValues values = new ContentValues();
                 String businessFileType = null;

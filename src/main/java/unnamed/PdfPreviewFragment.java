@@ -100,7 +100,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     }
 
     public void openSettings() {
-        if (ActivityUtil.isAlive(activity) && isAdded()) {
+        if (ActivityUtil.isActivityValid(activity) && isAdded()) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             startActivityForResult(intent, 123);
@@ -113,7 +113,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      * permissions.
      */
     public final void requestStoragePermission(int type) {
-        if (!ActivityUtil.isAlive(activity) || !isAdded()) {
+        if (!ActivityUtil.isActivityValid(activity) || !isAdded()) {
             return;
         }
         List<String> permissions = new ArrayList<>();
@@ -151,7 +151,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 // check for permanent denial of any permission
                 if (report.isAnyPermissionPermanentlyDenied()) {
                     // show alert dialog navigating to Settings
-                    if (!ActivityUtil.isAlive(activity) || !isAdded()) {
+                    if (!ActivityUtil.isActivityValid(activity) || !isAdded()) {
                         return;
                     }
                     AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(activity);
@@ -302,7 +302,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
         // With an empty source path or a dead activity, no copy happens and the source path is
         // returned unchanged.
-        if (!downloadFilePath.isEmpty() && ActivityUtil.isAlive(activity)) {
+        if (!downloadFilePath.isEmpty() && ActivityUtil.isActivityValid(activity)) {
             File inputFile = new File(downloadFilePath);
             InputStream inputStream = null;
             OutputStream outputStream = null;
@@ -528,7 +528,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         return response -> {
             String config = response.getResponse().getSessionToken();
             if (config != null && config.length() > 0) {
-                AppPreferences.getInstance().saveSessionToken(response.getResponse().getSessionToken());
+                AppPreferences.getInstance().setSessionToken(response.getResponse().getSessionToken());
 
                 if (type == 0) {
                     getPdfByJson(requestBody);
@@ -544,7 +544,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     private Response.ErrorListener configResponseErrorListener() {
         return error -> {
             hideProgressBar();
-            if (ActivityUtil.isAlive(activity)) {
+            if (ActivityUtil.isActivityValid(activity)) {
                 ErrorUtils.getErrorMessage(error, activity);
             }
         };
@@ -735,7 +735,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         boolean flag = false;
-        if (ActivityUtil.isAlive(activity) && isAdded()) {
+        if (ActivityUtil.isActivityValid(activity) && isAdded()) {
             int permission1 = activity.checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
             int permission2 = activity.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED) {
@@ -780,7 +780,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         AppPreferences preferences = AppPreferences.getInstance();
         //Set Checked to show and hide banner ads
         if (!preferences.isPurchased()) {
-            if (frameLayout != null && ActivityUtil.isAlive(activity)) {
+            if (frameLayout != null && ActivityUtil.isActivityValid(activity)) {
                 AdManager.getInstance().loadBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
             }
         }
@@ -819,7 +819,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             // The grant button repeats whichever action was last pending.
             case R.id.btnGrantPermission:
-                if (ActivityUtil.isAlive(baseActivity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         switch (isComeFrom) {
                             case 0:
@@ -851,7 +851,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.layout_Feedback:
                 try {
-                    if (ActivityUtil.isAlive(baseActivity) && isAdded()) {
+                    if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                         RatingDialog.RatingConfig ratingConfig = new RatingDialog.RatingConfig(baseActivity);
                         ratingConfig.icon = ResourceUtil.getDrawable(baseActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
                         ratingConfig.appName = getString(com.karumi.dexter.R.string.app_name);

@@ -83,7 +83,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
      * activity would fail.
      */
     public static void showPermissionSettingsDialog(PortfolioEditFragment fragment) {
-        if (ActivityUtil.isActive(fragment.baseActivity)) {
+        if (ActivityUtil.isActivityValid(fragment.baseActivity)) {
             AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(fragment.baseActivity);
             builder.setTitle("Need Permissions !");
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
@@ -94,7 +94,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
     }
 
     public static void openAppSettings(PortfolioEditFragment fragment) {
-        if (ActivityUtil.isActive(fragment.baseActivity)) {
+        if (ActivityUtil.isActivityValid(fragment.baseActivity)) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", fragment.baseActivity.getPackageName(), null));
             // Request code 123 is not handled in onActivityResult, so returning from settings
@@ -109,7 +109,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
      * 29 to 32.
      */
     public static void requestStoragePermissions(PortfolioEditFragment fragment) {
-        if (ActivityUtil.isActive(fragment.baseActivity) && fragment.isAdded()) {
+        if (ActivityUtil.isActivityValid(fragment.baseActivity) && fragment.isAdded()) {
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             int sdk = Build.VERSION.SDK_INT;
@@ -269,7 +269,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             });
         }
         // Banner loads only for non-premium users and only while the activity is active.
-        if (!AppPreferences.getInstance().isPremium() && frameLayout != null && ActivityUtil.isActive(activity)) {
+        if (!AppPreferences.getInstance().isPurchased() && frameLayout != null && ActivityUtil.isActivityValid(activity)) {
             AdManager manager = AdManager.getInstance();
             manager.loadBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
         }
@@ -302,7 +302,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
     public void onResume() {
         super.onResume();
         // Hides the banner when premium was gained after the view was created.
-        if (AppPreferences.getInstance().isPremium()) {
+        if (AppPreferences.getInstance().isPurchased()) {
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
@@ -312,9 +312,8 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
     public void onBackClick() {
         title = et_Title.getText().toString();
         description = et_Description.getText().toString();
-        // Finishes without asking only when ActivityUtil.isSameText reports the title and
-        // description as the same.
-        if (ActivityUtil.isSameText(title, description)) {
+        // With nothing typed there is nothing to lose, so the screen closes without asking.
+        if (ActivityUtil.allEmpty(title, description)) {
             activity.finish();
         } else {
             @SuppressWarnings("deprecation")
@@ -431,7 +430,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
      * call.
      */
     public final void uploadImage(@Nullable String imagePath) {
-        String token = AppPreferences.getInstance().getAuthToken();
+        String token = AppPreferences.getInstance().getSessionToken();
         if (token == null || token.length() == 0) {
             try {
                 ConfigRequest<ConfigResponse> request = new ConfigRequest<>(Request.Method.POST, ApiConstants.CONFIG_URL,
@@ -499,7 +498,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                     public void onErrorResponse(VolleyError error) {
                         error.getMessage();
                         if (getActivity() != null && isAdded()) {
-                            ErrorUtils.showError(error, getActivity());
+                            ErrorUtils.handleVolleyError(error, getActivity());
                         }
                         // On failure the entry is still returned with its previous image value.
                         returnResult();

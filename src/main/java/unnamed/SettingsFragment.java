@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.btnRateUs:
                 try {
-                    if (AppUtils.isValidActivity(baseActivity)) {
+                    if (ActivityUtil.isActivityValid(baseActivity)) {
                         RatingDialog.RatingConfig config = new RatingDialog.RatingConfig(baseActivity);
                         config.icon = ResourceUtil.getDrawable(baseActivity, R.drawable.edited_logo);
                         config.appName = getString(R.string.display_name);
@@ -125,10 +125,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        ActivityUtils.refresh(getActivity());
+        ActivityUtil.refresh(getActivity());
         // The check and the switch update run only while the host activity is valid and the
         // fragment is attached.
-        if (AppUtils.isValidActivity(baseActivity) && isAdded()) {
+        if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
             new NotificationChecker(baseActivity);
             // The real system setting is read again on every resume, because the user may have
             // changed it in system settings while away.
@@ -164,7 +164,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         switchNotification.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (AppUtils.isValidActivity(baseActivity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                     // From API 21 the app notification settings screen is opened; both the older
                     // "app_package"/"app_uid" extras and the platform package extra are sent so
                     // the screen opens on different Android versions.

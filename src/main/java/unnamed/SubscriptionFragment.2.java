@@ -206,29 +206,29 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                 // Each branch touches views only while the activity is alive and the fragment is
                 // attached. A late callback after detach therefore does nothing instead of failing
                 // on a missing context.
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && rdWeek != null && selectLayWeek != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && rdWeek != null && selectLayWeek != null) {
                     rdWeek.setImageResource(R.drawable.ic_round_fill_green);
-                    selectLayWeek.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    selectLayWeek.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
             case 1:
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && rdOneMonth != null && selectLayOneMonths != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && rdOneMonth != null && selectLayOneMonths != null) {
                     rdOneMonth.setImageResource(R.drawable.ic_round_fill_green);
-                    selectLayOneMonths.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    selectLayOneMonths.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
             case 2:
                 // The six- and twelve-month branches also require both offer labels, so a layout
                 // without those labels gets no highlight even when the row views exist.
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdSixMonth != null && laySixMonths != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdSixMonth != null && laySixMonths != null) {
                     rdSixMonth.setImageResource(R.drawable.ic_round_fill_green);
-                    laySixMonths.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    laySixMonths.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
             case 3:
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdTwaleMonth != null && layTwelveMonths != null && selectLayTwelveMonths != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdTwaleMonth != null && layTwelveMonths != null && selectLayTwelveMonths != null) {
                     rdTwaleMonth.setImageResource(R.drawable.ic_round_fill_green);
-                    selectLayTwelveMonths.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    selectLayTwelveMonths.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
         }
@@ -264,10 +264,10 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
 
     public final void showOneTimeSelection() {
         this.showInAppPurchase();
-        if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && rdOneTime != null && txtOneTimePurchaseHeaderText != null && layOneTime != null && imgOneTimeBgLabel != null && selectLayOneTime != null) {
-            imgOneTimeBgLabel.setImageDrawable(UtilMethods.getDrawable(baseActivity, R.drawable.premium_offer_lable));
+        if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && rdOneTime != null && txtOneTimePurchaseHeaderText != null && layOneTime != null && imgOneTimeBgLabel != null && selectLayOneTime != null) {
+            imgOneTimeBgLabel.setImageDrawable(ResourceUtil.getDrawable(baseActivity, R.drawable.premium_offer_lable));
             rdOneTime.setImageResource(R.drawable.purchase_fill_round);
-            selectLayOneTime.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_radius_yellow));
+            selectLayOneTime.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_radius_yellow));
             ViewExtensions.setTextColorRes(this, R.color.grey_brand, txtOneTimePurchaseHeaderText);
         }
     }

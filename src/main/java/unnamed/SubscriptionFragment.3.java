@@ -496,7 +496,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
         }
         // -1 goes in the argument just after the message; the last two arguments are the app name
         // and the price details built above.
-        String logMsg = ActivityUtil.buildLogMessage("InAppBilling", "Query Inventory", "onSkuDetailsResponse()", message, -1, subsTitle, offersDetails);
+        String logMsg = ActivityUtil.getErrorReport("InAppBilling", "Query Inventory", "onSkuDetailsResponse()", message, -1, subsTitle, offersDetails);
 
         if (FirebaseCrashlytics.getInstance() != null) {
             FirebaseCrashlytics.getInstance().recordException(new Exception(logMsg));

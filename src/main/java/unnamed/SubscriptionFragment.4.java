@@ -304,7 +304,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                 {
                     try
                     {
-                        ActivityUtil.openLink(baseActivity, privacy_policy_link);
+                        ActivityUtil.openUrl(baseActivity, privacy_policy_link);
                     }catch( ActivityNotFoundException ane ){ Toast.makeText(baseActivity, R.string.err_no_app_found, Toast.LENGTH_LONG).show(); }
                 }
                 break;
@@ -313,7 +313,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                 {
                     try
                     {
-                        ActivityUtil.openLink(baseActivity,terms_of_use_link);
+                        ActivityUtil.openUrl(baseActivity,terms_of_use_link);
                     }catch( ActivityNotFoundException ane ){ Toast.makeText(baseActivity, R.string.err_no_app_found, Toast.LENGTH_LONG).show(); }
                 }
                 break;

@@ -496,7 +496,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // Nothing happens unless the host activity is alive. The intent itself is started from
         // billingManager.activity, which is checked on its own below. If that activity is gone,
         // the call returns silently without showing the toast.
-        if (ActivityUtil.isActivityAlive(baseActivity)) {
+        if (ActivityUtil.isActivityValid(baseActivity)) {
             BillingManager billingManager = BillingManager.getInstance();
             // The URL carries the live purchase id as the sku parameter and this app's package
             // name as the package parameter. Its https play.google.com prefix is what lets the
@@ -507,7 +507,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     .append(baseActivity.getPackageName())
                     .toString());
             try {
-                if (ActivityUtil.isActivityAlive(billingManager.activity)) {
+                if (ActivityUtil.isActivityValid(billingManager.activity)) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // These are the custom tab extras read by browsers that support the custom
                     // tabs protocol: no share menu item and no title shown in the toolbar.
@@ -575,7 +575,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // result, is ignored without notice. The snackbar is skipped if the host activity has
         // already gone.
         if (result != null && result.a == 2) {
-            if (ActivityUtil.isActivityAlive(baseActivity)) {
+            if (ActivityUtil.isActivityValid(baseActivity)) {
                 showSnackbar(errNoUnableToConnect);
             }
         }

@@ -599,7 +599,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
             // This refresh is posted only while the host activity is active and the fragment is
             // still added. Otherwise it is skipped, with no fallback.
             if (productDetails1 != null) {
-                if (ActivityUtil.isActive(baseActivity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                     baseActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -615,7 +615,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
 
             // Runs after every preference write above, so the UI reads the details saved in this
             // pass. The same guard keeps the UI from being touched after the fragment detaches.
-            if (ActivityUtil.isActive(baseActivity) && isAdded()) {
+            if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -126,7 +126,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
 
         // The log text is built before the response-code switch because both the
         // BILLING_UNAVAILABLE branch and the default branch send it to Crashlytics.
-        String logMessage = ActivityUtil.getBillingErrorLog("InAppBilling", method, function, message, responseCode, appNAME, debugMessage);
+        String logMessage = ActivityUtil.getErrorReport("InAppBilling", method, function, message, responseCode, appNAME, debugMessage);
 
         switch (responseCode) {
             case -2: {
@@ -309,7 +309,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
 
         // Results can arrive after the fragment's activity is gone, so they are dropped unless the
         // activity is still valid. Handling is posted to the UI thread because it touches views.
-        if(ActivityUtil.isValidActivity(baseActivity))
+        if(ActivityUtil.isActivityValid(baseActivity))
         {
             baseActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -328,7 +328,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
 
         // The billing manager is a singleton holding one activity and one listener. Each resume
         // replaces both, so callbacks go to the fragment currently in front.
-        if(ActivityUtil.isValidActivity(this.baseActivity) && isAdded())
+        if(ActivityUtil.isActivityValid(this.baseActivity) && isAdded())
         {
             // Register this fragment and its activity as the billing updates listener
             BillingManager billingManager = BillingManager.getInstance();

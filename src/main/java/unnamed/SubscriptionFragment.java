@@ -568,7 +568,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
      * opened.
      */
     public final void openManageSubscription() {
-        if (AppUtils.isValidContext(baseActivity) && isAdded()) {
+        if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
             Purchase purchase = null;
             try {
                 // Unlike isPurchaseNotActive, this reads the stored data without checking the
@@ -600,14 +600,14 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 // Both outcomes open the same store page; the difference is that the acknowledged
                 // path with a still-valid, attached fragment also clears the celebration flag
                 // first.
-                if (!isPurchaseAcknowledged || !AppUtils.isValidContext(this.baseActivity) || !isAdded()) {
+                if (!isPurchaseAcknowledged || !ActivityUtil.isActivityValid(this.baseActivity) || !isAdded()) {
                     // The store page is addressed by sku and the app's package name, so the live
                     // id must be the exact product id known to the store.
-                    AppUtils.openUrl(baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + baseActivity.getPackageName());
+                    ActivityUtil.openUrl(baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + baseActivity.getPackageName());
                     return;
                 }
                 this.isCelebrationDialogShow = false;
-                AppUtils.openUrl(this.baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + this.baseActivity.getPackageName());
+                ActivityUtil.openUrl(this.baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + this.baseActivity.getPackageName());
 
             } else if (isCurrentSub()) launchPurchase(getCurrentLivePurchaseId());
 

@@ -21,7 +21,7 @@ public class VolleyErrorListener implements Response.ErrorListener {
         FragmentActivity activity = fragment.getActivity();
         // A detached fragment has no activity, so the error is dropped.
         if (activity != null) {
-           ErrorUtils.handleError(errorResponse, activity);
+           ErrorUtils.handleVolleyError(errorResponse, activity);
         }
     }
 }

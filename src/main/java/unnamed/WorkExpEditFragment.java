@@ -87,11 +87,11 @@ public class WorkExpEditFragment extends BaseFragment {
 
         // Save and exit only when the title, both start fields and both end fields are non-blank;
         // each check shows its own message, and the first failing one stops the chain.
-        if (AppUtils.validateEditText(fragment.et_Job_Title, "^(?=\\s*\\S).*$", msg_emptyJobTitle)
-                && AppUtils.validateTextView(fragment.tv_Start_Month, "^(?=\\s*\\S).*$", msg_emptyStartMonth)
-                && AppUtils.validateTextView(fragment.tv_Start_Year, "^(?=\\s*\\S).*$", msg_emptyStartYear)
-                && AppUtils.validateTextView(fragment.tv_End_Month, "^(?=\\s*\\S).*$", msg_emptyEndMonth)
-                && AppUtils.validateTextView(fragment.tv_End_Year, "^(?=\\s*\\S).*$", msg_emptyEndYear)) {
+        if (ActivityUtil.validateTextView(fragment.et_Job_Title, "^(?=\\s*\\S).*$", msg_emptyJobTitle)
+                && ActivityUtil.validateTextView(fragment.tv_Start_Month, "^(?=\\s*\\S).*$", msg_emptyStartMonth)
+                && ActivityUtil.validateTextView(fragment.tv_Start_Year, "^(?=\\s*\\S).*$", msg_emptyStartYear)
+                && ActivityUtil.validateTextView(fragment.tv_End_Month, "^(?=\\s*\\S).*$", msg_emptyEndMonth)
+                && ActivityUtil.validateTextView(fragment.tv_End_Year, "^(?=\\s*\\S).*$", msg_emptyEndYear)) {
 
             // The first path writes into the model from the arguments, so it must be non-null
             // here; the list is then cleared to hold just this one entry.
@@ -135,9 +135,9 @@ public class WorkExpEditFragment extends BaseFragment {
             intent.putExtra("MainJson", portfolioPayload);
             fragment.activity.setResult(Activity.RESULT_OK, intent);
             fragment.activity.finish();
-        } else if (AppUtils.validateEditText(fragment.et_Job_Title, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_job_title)) &&
-                AppUtils.validateTextView(fragment.tv_Start_Month, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_month)) &&
-                AppUtils.validateTextView(fragment.tv_Start_Year, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_year))) {
+        } else if (ActivityUtil.validateTextView(fragment.et_Job_Title, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_job_title)) &&
+                ActivityUtil.validateTextView(fragment.tv_Start_Month, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_month)) &&
+                ActivityUtil.validateTextView(fragment.tv_Start_Year, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_year))) {
 
             // A fresh model is built here, so the one passed in through the arguments is left
             // untouched.
@@ -189,7 +189,7 @@ public class WorkExpEditFragment extends BaseFragment {
     public static void showDeleteConfirmDialog(WorkExpEditFragment fragment) {
         ConfirmDialogBuilder confirmDialogBuilder = ConfirmDialogBuilder.create(fragment.getString(R.string.confirm),
                 fragment.getString(R.string.delete_item_message), fragment.getString(R.string.yes), fragment.getString(R.string.no));
-        confirmDialogBuilder.dialogActionListener = new DeleteConfirmListener(fragment);
+        confirmDialogBuilder.listener = new DeleteConfirmListener(fragment);
         Dialog dialog = confirmDialogBuilder.build(fragment.activity);
         // The builder may return null, and then no dialog is shown.
         if (dialog != null) {
@@ -300,7 +300,7 @@ public class WorkExpEditFragment extends BaseFragment {
         super.onResume();
         // Hides the banner again on every resume, in case ads were removed while this screen was
         // away.
-        if (AppPreferences.getInstance().isAdsRemoved()) {
+        if (AppPreferences.getInstance().isPurchased()) {
             if (frameLayout != null) {
                 frameLayout.setVisibility(View.GONE);
             }
@@ -342,7 +342,7 @@ public class WorkExpEditFragment extends BaseFragment {
 
         // The banner is requested only when ads are on, the container exists and the network is
         // up.
-        if (!AppPreferences.getInstance().isAdsRemoved() && frameLayout != null && AppUtils.isNetworkAvailable(activity)) {
+        if (!AppPreferences.getInstance().isPurchased() && frameLayout != null && ActivityUtil.isNetworkAvailable(activity)) {
             AdManager.getInstance().showBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
         }
     }
@@ -360,10 +360,10 @@ public class WorkExpEditFragment extends BaseFragment {
 
         // Organization, description, address and website are not checked, so text only in those
         // fields closes the screen without asking.
-        if (!AppUtils.isAllEmpty(jobTitle, startMonth, startYear, endMonth, endYear)) {
+        if (!ActivityUtil.allEmpty(jobTitle, startMonth, startYear, endMonth, endYear)) {
 
             ConfirmDialogBuilder confirmDialogBuilder = ConfirmDialogBuilder.create(getString(R.string.confirm), getString(R.string.confirm_message), getString(R.string.yes), getString(R.string.no));
-            confirmDialogBuilder.dialogActionListener = new DialogActionListener() {
+            confirmDialogBuilder.listener = new DialogActionListener() {
                 @Override
                 public void onAction(DialogInterface dialogInterface, int action, Object data) {
                     if (action == DialogInterface.BUTTON_POSITIVE) {

@@ -99,7 +99,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
             try {
                 //Hide Advertise
-                if(!AppPreferences.getInstance().isPremium()) {
+                if(!AppPreferences.getInstance().isPurchased()) {
                     // The hide timer is created and posted at most once: adviertiseState moves 0
                     // to 1 here, and after that the runnable is only re-posted by the toolbar
                     // listener and onResume. The handler field is final and never null, so only a
@@ -340,7 +340,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
                             return;
                         try {
                             buttonsLayout.setVisibility(View.VISIBLE);
-                            if(AppPreferences.getInstance().isPremium()){
+                            if(AppPreferences.getInstance().isPurchased()){
                                 Drawable background = ResourceUtil.getDrawable(BusinessCardMainActivity.this, R.drawable.app_gradient_square);
                                 // Premium users get a fixed gradient background instead of the
                                 // animated transition.
@@ -377,7 +377,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
                     }
                 }
             });
-            if(!AppPreferences.getInstance().isPremium()) {
+            if(!AppPreferences.getInstance().isPurchased()) {
                 if(bannerAdLayout!=null)
                     AdManager.getInstance().showBanner(bannerAdLayout,BusinessCardMainActivity.this, false, AdManager.AdPosition.TOP,null);
                 if(AdManager.getInstance()!=null)
@@ -415,7 +415,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
                 }
             });
             advertisePager.setClipChildren(false);
-            if(!AppPreferences.getInstance().isPremium())
+            if(!AppPreferences.getInstance().isPurchased())
                 setupAdvertise();
             moreAppButton.setOnClickListener(this);
             backButton.setOnClickListener(this);
@@ -490,7 +490,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
         try {
             // Premium status may have changed while another screen was on top, so ads are hidden
             // again on pause and on resume.
-            if(AppPreferences.getInstance().isPremium())
+            if(AppPreferences.getInstance().isPurchased())
                 hideAds();
             if (handler != null && hideAdRunnable != null)
                 handler.removeCallbacks(hideAdRunnable);
@@ -503,7 +503,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         try {
-            if(AppPreferences.getInstance().isPremium())
+            if(AppPreferences.getInstance().isPurchased())
                 hideAds();
             // The hide timer is restarted only while the bar is expanded, since that is the only
             // time the card is visible.

@@ -104,7 +104,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
             // bundle.
             finish();
 
-            if(!AppPreferences.getInstance().isPremium()){
+            if(!AppPreferences.getInstance().isPurchased()){
                 String watermarkUrl = ApiConstants.WATERMARK_URL;
                 cardData.setIsRemoveWatermark(0);
             }else
@@ -356,8 +356,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
             }
         }
         
-        if(!AppPreferences.getInstance().isPremium() && bannerAdLayout!=null) {
-            boolean isOnline = ActivityUtil.isOnline(EditActivity.this);
+        if(!AppPreferences.getInstance().isPurchased() && bannerAdLayout!=null) {
+            boolean isOnline = ActivityUtil.isNetworkAvailable(EditActivity.this);
             if(isOnline)
                 AdManager.getInstance().showBanner(bannerAdLayout,EditActivity.this, false, AdManager.AdPosition.BOTTOM,null);
         }
@@ -400,7 +400,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
     public void onResume() {
         super.onResume();
 
-        if(AppPreferences.getInstance().isPremium()){
+        if(AppPreferences.getInstance().isPurchased()){
             if(bannerAdLayout!=null)
                 bannerAdLayout.setVisibility(View.GONE);
         }

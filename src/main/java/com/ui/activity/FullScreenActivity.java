@@ -98,8 +98,8 @@ public class FullScreenActivity extends BaseActivity {
 
         // The banner is only shown in portrait and only for non-premium users. In landscape the
         // banner frame is left as the layout defines it.
-        if (orientation == 1 && !AppPreferences.getInstance().isPremium()) {
-            if (bannerAdView != null && ActivityUtil.isAlive(this)) {
+        if (orientation == 1 && !AppPreferences.getInstance().isPurchased()) {
+            if (bannerAdView != null && ActivityUtil.isActivityValid(this)) {
                 AdManager.getInstance().showBanner(bannerAdView, this, false, AdManager.AdPosition.TOP, null);
             }
         }
@@ -141,7 +141,7 @@ public class FullScreenActivity extends BaseActivity {
         // This covers a purchase made while the activity was in the background. It only hides the
         // banner and never shows it again.
         super.onResume();
-        if (AppPreferences.getInstance().isPremium()) {
+        if (AppPreferences.getInstance().isPurchased()) {
             if (bannerAdView != null) {
                 bannerAdView.setVisibility(View.GONE);
             }

@@ -360,7 +360,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			e.printStackTrace();
 		}
 
-		if (!AppPreferences.getInstance().sharedPreferences.getBoolean("is_notification_permission_asked", false)
+		if (!AppPreferences.getInstance().preferences.getBoolean("is_notification_permission_asked", false)
 				&& Build.VERSION.SDK_INT >= 33) {
 			AppPreferences preferences = AppPreferences.getInstance();
 			preferences.editor.putBoolean("is_notification_permission_asked", true);

@@ -138,8 +138,8 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         adList.setNestedScrollingEnabled(false);
 
         bannerAdView = findViewById(R.id.bannerAdView);// Load Banner Ad
-        if (!AppPreferences.getInstance().isPremium()) {
-            if (bannerAdView != null && ActivityUtil.isAlive(this)) {
+        if (!AppPreferences.getInstance().isPurchased()) {
+            if (bannerAdView != null && ActivityUtil.isActivityValid(this)) {
                 AdManager.getInstance().showBanner(bannerAdView, this, false, AdManager.AdPosition.TOP, null);
             }
             // Preload interstitial ad
@@ -170,9 +170,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Cancel the ad timer
         AdManager adManager = AdManager.getInstance();
-        ErrorUtils.printLog(AdManager.TAG, " cancelTimer : ");
+        ErrorUtils.log(AdManager.TAG, " cancelTimer : ");
         AdTimer adTimer = adManager.getAdTimer();
-        ErrorUtils.printLog(AdTimer.TAG, " cancelTimer : ");
+        ErrorUtils.log(AdTimer.TAG, " cancelTimer : ");
         // The timer lives on the singleton AdTimer and may be null if no interstitial countdown
         // was started.
         PausableTimer timer = adTimer.timer;
@@ -187,9 +187,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         super.onPause();
         // Pause the ad timer
         AdManager adManager = AdManager.getInstance();
-        ErrorUtils.printLog(AdManager.TAG, " pauseTimer : ");
+        ErrorUtils.log(AdManager.TAG, " pauseTimer : ");
         AdTimer adTimer = adManager.getAdTimer();
-        ErrorUtils.printLog(AdTimer.TAG, " pauseTimer : ");
+        ErrorUtils.log(AdTimer.TAG, " pauseTimer : ");
         PausableTimer timer = adTimer.timer;
         // The remaining time is saved before cancelling, so onResume can continue the countdown
         // instead of restarting it. A timer that is already stopped is left alone.
@@ -204,14 +204,14 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Resume the ad timer
         AdManager adManager = AdManager.getInstance();
-        ErrorUtils.printLog(AdManager.TAG, " resumeTimer : ");
+        ErrorUtils.log(AdManager.TAG, " resumeTimer : ");
         AdTimer adTimer = adManager.getAdTimer();
-        ErrorUtils.printLog(AdTimer.TAG, " resumeTimer : ");
+        ErrorUtils.log(AdTimer.TAG, " resumeTimer : ");
         PausableTimer timer = adTimer.timer;
         if (timer != null) {
             timer.resume();
         }
-        if (AppPreferences.getInstance().isPremium()) {
+        if (AppPreferences.getInstance().isPurchased()) {
             if (bannerAdView != null) {
                 bannerAdView.setVisibility(View.GONE);
             }
@@ -219,7 +219,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
 
         // The ad list is rebuilt on every resume from a copy of the cached ads. Ads cached while
         // this screen was in the background therefore appear.
-        if (!AppPreferences.getInstance().isPremium()) {
+        if (!AppPreferences.getInstance().isPurchased()) {
             ArrayList listAds = new ArrayList<>(AdCache.getInstance().getAds());
             if (listAds.size() > 0) {
                 AdListAdapter adapter = new AdListAdapter(
@@ -237,7 +237,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         try {
             // A rating prompt is requested on every resume. alwaysShow is false, so RatingDialog
             // decides whether it actually appears.
-            if (ActivityUtil.isAlive(this)) {
+            if (ActivityUtil.isActivityValid(this)) {
                 RatingDialog.Builder builder = new RatingDialog.Builder(this);
                 builder.icon = ResourceUtil.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 // The app name is read through the R class of another package, com.karumi.dexter.
@@ -272,7 +272,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                             getString(R.string.del_dialog),
                             getString(R.string.delete),
                             getString(R.string.no));
-                    builder.callback = new DeleteConfirmListener(this);
+                    builder.listener = new DeleteConfirmListener(this);
                     Dialog dialog = builder.build(this);
                     if (dialog != null) {
                         dialog.show();
@@ -325,12 +325,12 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void showAdThenAction() {
-        if (AppPreferences.getInstance().isPremium()) {
+        if (AppPreferences.getInstance().isPurchased()) {
             navigate();
             return;
         }
 
-        if (ActivityUtil.isAlive(this)) {
+        if (ActivityUtil.isActivityValid(this)) {
             // The last argument is true only for viewing the image. Navigation happens later,
             // through onAdClosed or onAdFlowFinished, not here.
             AdManager.getInstance().showInterstitial(this, this, AdTimer.Action.SAVE, action == 3);

@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         imageLoader = new GlideImageLoader(this);
         setContentView(R.layout.activity_splash);
-        if (ActivityUtil.isAlive(this)) {
+        if (ActivityUtil.isActivityValid(this)) {
             isRooted = CommonUtils.isRooted(this);
             if (isRooted) {
                 try {
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                             getString(R.string.closing_msg),
                             getString(R.string.exit_app),
                             "");
-                    builder.callback = new ExitConfirmListener(this);
+                    builder.listener = new ExitConfirmListener(this);
                     Dialog dialog = builder.build(this);
                     if (dialog != null) {
                         dialog.show();
@@ -197,6 +197,6 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     public static boolean canContinue(SplashActivity splashActivity) {
-        return ActivityUtil.isAlive(splashActivity);
+        return ActivityUtil.isActivityValid(splashActivity);
     }
 }

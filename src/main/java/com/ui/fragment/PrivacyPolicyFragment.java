@@ -142,7 +142,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
             public void onClick(View view) {
                 // Both checks keep the ad or finish from running after the fragment is detached or
                 // the host is gone.
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                     InterstitialAdManager.getInstance().show(baseActivity);
                 }
             }
@@ -151,7 +151,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                     baseActivity.finish();
                 }
             }

@@ -95,7 +95,7 @@ public class MainEditorActivity extends BaseActivity {
         // The banner is loaded only when not purchased and only while the activity is still
         // usable.
         if (!AppPreferences.getInstance().isPurchased()) {
-            if (bannerAdView != null && ActivityUtil.isActivityAvailable(this)) {
+            if (bannerAdView != null && ActivityUtil.isActivityValid(this)) {
                 AdManager.getInstance().loadBannerAd(bannerAdView, this, false, AdManager.AdPosition.BOTH, null);
             }
         }

@@ -11,8 +11,6 @@ import com.resumebuilder.cvmaker.R;
 
 import unnamed.EditorFragment;
 import unnamed.BaseActivity;
-import unnamed.vh;
-import unnamed.xg;
 
 /**
  * Host activity that shows one EditorFragment passed in the intent under "Fragment", with
@@ -45,7 +43,7 @@ public class EditorBaseFragmentActivity extends BaseActivity {
             });
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The fragment instance comes from the intent extra; when it is absent the container stays
         // empty.
@@ -54,11 +52,10 @@ public class EditorBaseFragmentActivity extends BaseActivity {
             Bundle args = getIntent().getBundleExtra("bundle");
             fragment.setArguments(args);
             // Place the requested fragment in the container, tagged with its class name
-            vh fragmentManager = getSupportFragmentManager();
-            xg transaction = new xg(fragmentManager);
             // The fragment is tagged with its class name so it can be found by that tag later.
-            transaction.e(com.karumi.dexter.R.id.container, fragment, fragment.getClass().getName());
-            transaction.c();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment, fragment.getClass().getName())
+                    .commit();
         }
     }
 
@@ -76,7 +73,11 @@ public class EditorBaseFragmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back presses, including the toolbar navigation button, always throw here.
-        throw null;
+        // Back presses, including the toolbar navigation button, go to the fragment shown.
+        if (fragment != null) {
+            fragment.onBackClick();
+        } else {
+            super.onBackPressed();
+        }
     }
 }
