@@ -685,7 +685,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
      * opened.
      */
     public final void openManageSubscription() {
-        if (AppUtils.isValidContext(baseActivity) && isAdded()) {
+        if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
             Purchase purchase = null;
             try {
                 // Unlike isPurchaseNotActive, this reads the stored data without checking the
@@ -717,14 +717,14 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 // Both outcomes open the same store page; the difference is that the acknowledged
                 // path with a still-valid, attached fragment also clears the celebration flag
                 // first.
-                if (!isPurchaseAcknowledged || !AppUtils.isValidContext(this.baseActivity) || !isAdded()) {
+                if (!isPurchaseAcknowledged || !ActivityUtil.isActivityValid(this.baseActivity) || !isAdded()) {
                     // The store page is addressed by sku and the app's package name, so the live
                     // id must be the exact product id known to the store.
-                    AppUtils.openUrl(baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + baseActivity.getPackageName());
+                    ActivityUtil.openUrl(baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + baseActivity.getPackageName());
                     return;
                 }
                 this.isCelebrationDialogShow = false;
-                AppUtils.openUrl(this.baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + this.baseActivity.getPackageName());
+                ActivityUtil.openUrl(this.baseActivity, "https://play.google.com/store/account/subscriptions?sku=" + getCurrentLivePurchaseId() + "&package=" + this.baseActivity.getPackageName());
 
             } else if (isCurrentSub()) launchPurchase(getCurrentLivePurchaseId());
 
@@ -843,29 +843,29 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 // Each branch touches views only while the activity is alive and the fragment is
                 // attached. A late callback after detach therefore does nothing instead of failing
                 // on a missing context.
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && rdWeek != null && selectLayWeek != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && rdWeek != null && selectLayWeek != null) {
                     rdWeek.setImageResource(R.drawable.ic_round_fill_green);
-                    selectLayWeek.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    selectLayWeek.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
             case 1:
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && rdOneMonth != null && selectLayOneMonths != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && rdOneMonth != null && selectLayOneMonths != null) {
                     rdOneMonth.setImageResource(R.drawable.ic_round_fill_green);
-                    selectLayOneMonths.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    selectLayOneMonths.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
             case 2:
                 // The six- and twelve-month branches also require both offer labels, so a layout
                 // without those labels gets no highlight even when the row views exist.
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdSixMonth != null && laySixMonths != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdSixMonth != null && laySixMonths != null) {
                     rdSixMonth.setImageResource(R.drawable.ic_round_fill_green);
-                    laySixMonths.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    laySixMonths.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
             case 3:
-                if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdTwaleMonth != null && layTwelveMonths != null && selectLayTwelveMonths != null) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && txtSixMonthOffer != null && txtTwelveMonthOffer != null && rdTwaleMonth != null && layTwelveMonths != null && selectLayTwelveMonths != null) {
                     rdTwaleMonth.setImageResource(R.drawable.ic_round_fill_green);
-                    selectLayTwelveMonths.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_selected_green));
+                    selectLayTwelveMonths.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
                 }
                 break;
         }
@@ -901,10 +901,10 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
     public final void showOneTimeSelection() {
         this.showInAppPurchase();
-        if (ActivityUtil.isActivityAvailable(baseActivity) && isAdded() && rdOneTime != null && txtOneTimePurchaseHeaderText != null && layOneTime != null && imgOneTimeBgLabel != null && selectLayOneTime != null) {
-            imgOneTimeBgLabel.setImageDrawable(UtilMethods.getDrawable(baseActivity, R.drawable.premium_offer_lable));
+        if (ActivityUtil.isActivityValid(baseActivity) && isAdded() && rdOneTime != null && txtOneTimePurchaseHeaderText != null && layOneTime != null && imgOneTimeBgLabel != null && selectLayOneTime != null) {
+            imgOneTimeBgLabel.setImageDrawable(ResourceUtil.getDrawable(baseActivity, R.drawable.premium_offer_lable));
             rdOneTime.setImageResource(R.drawable.purchase_fill_round);
-            selectLayOneTime.setBackground(UtilMethods.getDrawable(baseActivity, R.drawable.border_radius_yellow));
+            selectLayOneTime.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_radius_yellow));
             ViewExtensions.setTextColorRes(this, R.color.grey_brand, txtOneTimePurchaseHeaderText);
         }
     }
@@ -1556,7 +1556,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         }
         // -1 goes in the argument just after the message; the last two arguments are the app name
         // and the price details built above.
-        String logMsg = ActivityUtil.buildLogMessage("InAppBilling", "Query Inventory", "onSkuDetailsResponse()", message, -1, subsTitle, offersDetails);
+        String logMsg = ActivityUtil.getErrorReport("InAppBilling", "Query Inventory", "onSkuDetailsResponse()", message, -1, subsTitle, offersDetails);
 
         if (FirebaseCrashlytics.getInstance() != null) {
             FirebaseCrashlytics.getInstance().recordException(new Exception(logMsg));
@@ -1801,7 +1801,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 {
                     try
                     {
-                        ActivityUtil.openLink(baseActivity, privacy_policy_link);
+                        ActivityUtil.openUrl(baseActivity, privacy_policy_link);
                     }catch( ActivityNotFoundException ane ){ Toast.makeText(baseActivity, R.string.err_no_app_found, Toast.LENGTH_LONG).show(); }
                 }
                 break;
@@ -1810,7 +1810,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 {
                     try
                     {
-                        ActivityUtil.openLink(baseActivity,terms_of_use_link);
+                        ActivityUtil.openUrl(baseActivity,terms_of_use_link);
                     }catch( ActivityNotFoundException ane ){ Toast.makeText(baseActivity, R.string.err_no_app_found, Toast.LENGTH_LONG).show(); }
                 }
                 break;
@@ -2441,7 +2441,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // Nothing happens unless the host activity is alive. The intent itself is started from
         // billingManager.activity, which is checked on its own below. If that activity is gone,
         // the call returns silently without showing the toast.
-        if (ActivityUtil.isActivityAlive(baseActivity)) {
+        if (ActivityUtil.isActivityValid(baseActivity)) {
             BillingManager billingManager = BillingManager.getInstance();
             // The URL carries the live purchase id as the sku parameter and this app's package
             // name as the package parameter. Its https play.google.com prefix is what lets the
@@ -2452,7 +2452,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     .append(baseActivity.getPackageName())
                     .toString());
             try {
-                if (ActivityUtil.isActivityAlive(billingManager.activity)) {
+                if (ActivityUtil.isActivityValid(billingManager.activity)) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // These are the custom tab extras read by browsers that support the custom
                     // tabs protocol: no share menu item and no title shown in the toolbar.
@@ -2520,7 +2520,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // result, is ignored without notice. The snackbar is skipped if the host activity has
         // already gone.
         if (result != null && result.a == 2) {
-            if (ActivityUtil.isActivityAlive(baseActivity)) {
+            if (ActivityUtil.isActivityValid(baseActivity)) {
                 showSnackbar(errNoUnableToConnect);
             }
         }
@@ -3074,7 +3074,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             // This refresh is posted only while the host activity is active and the fragment is
             // still added. Otherwise it is skipped, with no fallback.
             if (productDetails1 != null) {
-                if (ActivityUtil.isActive(baseActivity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                     baseActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -3090,7 +3090,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
             // Runs after every preference write above, so the UI reads the details saved in this
             // pass. The same guard keeps the UI from being touched after the fragment detaches.
-            if (ActivityUtil.isActive(baseActivity) && isAdded()) {
+            if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -3145,7 +3145,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
         // The log text is built before the response-code switch because both the
         // BILLING_UNAVAILABLE branch and the default branch send it to Crashlytics.
-        String logMessage = ActivityUtil.getBillingErrorLog("InAppBilling", method, function, message, responseCode, appNAME, debugMessage);
+        String logMessage = ActivityUtil.getErrorReport("InAppBilling", method, function, message, responseCode, appNAME, debugMessage);
 
         switch (responseCode) {
             case -2: {
@@ -3328,7 +3328,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
         // Results can arrive after the fragment's activity is gone, so they are dropped unless the
         // activity is still valid. Handling is posted to the UI thread because it touches views.
-        if(ActivityUtil.isValidActivity(baseActivity))
+        if(ActivityUtil.isActivityValid(baseActivity))
         {
             baseActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -3347,7 +3347,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
         // The billing manager is a singleton holding one activity and one listener. Each resume
         // replaces both, so callbacks go to the fragment currently in front.
-        if(ActivityUtil.isValidActivity(this.baseActivity) && isAdded())
+        if(ActivityUtil.isActivityValid(this.baseActivity) && isAdded())
         {
             // Register this fragment and its activity as the billing updates listener
             BillingManager billingManager = BillingManager.getInstance();
