@@ -378,10 +378,10 @@ public class AdsAppsFragment extends AdsBaseFragment {
         obj.setPlatform(Integer.valueOf(getResources().getString(ProviderStringIds.plateform_id)));
 
         json = new Gson().toJson(obj, CategoryPlatform.class);
-        LogUtils.info(TAG, "API_TO_CALL: https://ads.example/api/public/api/getAllAdvertiseByCategoryForMobile\tRequest: \n" + json);
+        LogUtils.info(TAG, "API_TO_CALL: " + ApiConstants.ADVERTISE_LIST_URL + "\tRequest: \n" + json);
 
         JsonRequest<AdvertiseResponse> jsonReq = new JsonRequest<>(Request.Method.POST,
-                "https://ads.example/api/public/api/getAllAdvertiseByCategoryForMobile", json,
+                ApiConstants.ADVERTISE_LIST_URL, json,
                 AdvertiseResponse.class, null, new Response.Listener<AdvertiseResponse>() {
             @Override
             public void onResponse(AdvertiseResponse response) {
@@ -473,7 +473,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
         });
 
         if (ErrorUtils.isActivityValid(activity) && isAdded()) {
-            jsonReq.headers.put("api_name", "https://ads.example/api/public/api/getAllAdvertiseByCategoryForMobile");
+            jsonReq.headers.put("api_name", ApiConstants.ADVERTISE_LIST_URL);
             jsonReq.headers.put("request_json", json);
 
             jsonReq.setShouldCache(true);

@@ -179,9 +179,9 @@ public class AdvertiseSyncManager {
         Gson gson = new Gson();
         String str = gson.toJson(syncRequest, SyncRequest.class);
 
-        AdsLog.info("ObAdsSyncAdvertise", "API_TO_CALL: " + "https://ads-api.example/api/public/api/getLinkWithLastSyncTime" + "\tRequest: \n" + str);
+        AdsLog.info("ObAdsSyncAdvertise", "API_TO_CALL: " + ApiConstants.ADVERTISE_SYNC_URL + "\tRequest: \n" + str);
 
-        GsonRequest<SyncResponse> customRequest = new GsonRequest<SyncResponse>(Request.Method.POST, "https://ads-api.example/api/public/api/getLinkWithLastSyncTime", str, SyncResponse.class, null, new Response.Listener<SyncResponse>() {
+        JsonRequest<SyncResponse> customRequest = new JsonRequest<SyncResponse>(Request.Method.POST, ApiConstants.ADVERTISE_SYNC_URL, str, SyncResponse.class, null, new Response.Listener<SyncResponse>() {
 
             @Override
             public void onResponse(final SyncResponse response) {
@@ -299,7 +299,7 @@ public class AdvertiseSyncManager {
         if (CommonUtils.isValidContext(context)) {
             customRequest.setShouldCache(false);
             customRequest.setRetryPolicy(new DefaultRetryPolicy(AdsConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueueHolder.getInstance(context).getRequestQueue().add(customRequest);
+            VolleyHelper.getInstance(context).getRequestQueue().add(customRequest);
         }
     }
 

@@ -348,16 +348,16 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         // When there is no auth token, a config request is sent instead of the upload.
         if (token == null || token.length() == 0) {
             try {
-                String url = ApiConstants.CONFIG_URL;
+                String url = ApiConstants.CREATE_SESSION_URL;
                 String json = "{}";
-                GsonRequest<ConfigResponse> myReq = new GsonRequest<ConfigResponse>(Request.Method.POST, url, json, ConfigResponse.class,
+                JsonRequest<ConfigResponse> myReq = new JsonRequest<ConfigResponse>(Request.Method.POST, url, json, ConfigResponse.class,
                         null, new ConfigSuccessListener(this), new VolleyErrorListener(this));
                 FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null) {
                     myReq.setShouldCache(false);
                     // The first argument of DefaultRetryPolicy is the initial timeout in
                     // milliseconds. The other two arguments keep the library's defaults.
-                    myReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.RETRY_COUNT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    myReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleyHelper.getInstance(hostActivity).getRequestQueue().add(myReq);
                 }
 
@@ -424,7 +424,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (hostActivity != null) {
 
                 multipartRequest.setShouldCache(false);
-                multipartRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.RETRY_COUNT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                multipartRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyHelper.getInstance(hostActivity).getRequestQueue().add(multipartRequest);
             }
         }

@@ -255,11 +255,11 @@ public class FeaturedAdsFragment extends AdsBaseFragment
         final String requestJson = gson.toJson(request, AdvertiseRequest.class);
 
 
-        LogUtils.debug(TAG, "API_TO_CALL: https://ads-api.example/api/public/api/getAllAdvertiseInFeaturedAdsForMobile\tRequest: \n" + requestJson);
+        LogUtils.debug(TAG, "API_TO_CALL: " + ApiConstants.FEATURED_ADVERTISE_URL + "\tRequest: \n" + requestJson);
 
-        GsonRequest<AdvertiseResponse> jsonRequest = new GsonRequest<>(
+        JsonRequest<AdvertiseResponse> jsonRequest = new JsonRequest<>(
                 Request.Method.POST,
-                "https://ads-api.example/api/public/api/getAllAdvertiseInFeaturedAdsForMobile",
+                ApiConstants.FEATURED_ADVERTISE_URL,
                 requestJson,
                 AdvertiseResponse.class,
                 null,
@@ -388,7 +388,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
 
         if (ErrorUtils.isValidActivity(activity))
         {
-            jsonRequest.params.put("api_name", "https://ads-api.example/api/public/api/getAllAdvertiseInFeaturedAdsForMobile");
+            jsonRequest.params.put("api_name", ApiConstants.FEATURED_ADVERTISE_URL);
             jsonRequest.params.put("request_json", requestJson);
 
             // The request is cacheable, but its entry is soft-expired (fullExpire false). Volley

@@ -203,7 +203,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
 
         String requestJson = new Gson().toJson(modelObject, AdvertiseRequest.class);
 
-        final String apiName = "https://ads.example/api/public/api/getAllAdvertiseByCategoryForMobile";
+        final String apiName = ApiConstants.ADVERTISE_LIST_URL;
 
         LogUtils.infoLog(TAG, "API_TO_CALL: " + apiName + "\tRequest: \n" + requestJson);
 
@@ -318,8 +318,8 @@ public class GamesAdsFragment extends BaseAdsFragment {
         // from requests already in flight.
         if (ErrorUtils.isActivityValid(activity) && isAdded()) {
 
-            objectRequest.extraParams.put("api_name", apiName);
-            objectRequest.extraParams.put("request_json", requestJson);
+            objectRequest.params.put("api_name", apiName);
+            objectRequest.params.put("request_json", requestJson);
 
             objectRequest.setShouldCache(true);
 

@@ -146,8 +146,8 @@ public class JsonRequest<T> extends Request<T> {
 
                 // Used only for 401 with the token-expired flag. The ApiError carries the new
                 // session token, or "" when the body has none.
-                SessionExpiredResponse sessionExpiredResponse =
-                    gson.fromJson(json, SessionExpiredResponse.class);
+                ConfigResponse sessionExpiredResponse =
+                    gson.fromJson(json, ConfigResponse.class);
                 if (sessionExpiredResponse != null
                     && sessionExpiredResponse.getResponse() != null
                     && sessionExpiredResponse.getResponse().getSessionToken() != null) {
@@ -162,9 +162,9 @@ public class JsonRequest<T> extends Request<T> {
                 && responseStatus.getCode() == 440) {
                 // For 440 the ApiError carries the user id as a string when present. Otherwise it
                 // carries the body's code and message with "".
-                ClearSessionResponse clearSessionResponse =
+                ConfigResponse clearSessionResponse =
 
-                    gson.fromJson(json, ClearSessionResponse.class);
+                    gson.fromJson(json, ConfigResponse.class);
                 if (clearSessionResponse != null
                     && clearSessionResponse.getResponse() != null
                     && clearSessionResponse.getResponse().getUserId() != null) {
@@ -182,8 +182,8 @@ public class JsonRequest<T> extends Request<T> {
             } else {
                 // Any other code, or a body without a status. A response of type "user" is
                 // reported as 427 with its user id.
-                ClearSessionResponse clearSessionResponse =
-                    gson.fromJson(json, ClearSessionResponse.class);
+                ConfigResponse clearSessionResponse =
+                    gson.fromJson(json, ConfigResponse.class);
                 if (clearSessionResponse != null && clearSessionResponse.getResponse() != null
                     && clearSessionResponse.getResponse().getType() != null
                     && clearSessionResponse.getResponse().getType().equals("user")) {

@@ -382,14 +382,12 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
             // Success and error handlers both receive the body so the request can be resent after
             // a token refresh.
-            Request reqGetPdfModel = new ApiRequest<>(Request.Method.POST, ApiConstants.PDF_URL, requestBody, FileResponse.class, headers, enterNumberResponse(), responseErrorListener(requestBody));//end of request
+            Request reqGetPdfModel = new JsonRequest<>(Request.Method.POST, ApiConstants.PDF_URL, requestBody, FileResponse.class, headers, enterNumberResponse(), responseErrorListener(requestBody));//end of request
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 reqGetPdfModel.setShouldCache(false);
-                // RETRY_COUNT is passed as the first argument of DefaultRetryPolicy, which is the
-                // timeout in milliseconds.
                 reqGetPdfModel.setRetryPolicy(new DefaultRetryPolicy(
-                        ApiConstants.RETRY_COUNT,
+                        ApiConstants.TIMEOUT,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyHelper.getInstance(activity).getRequestQueue().add(reqGetPdfModel);
@@ -405,12 +403,12 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      */
     public final void refreshSessionAndRetry(String requestBody) {
         try {
-            Request reqGetSession = new ApiRequest<>(Request.Method.POST, ApiConstants.SESSION_URL, requestBody, ConfigResponse.class, null, configResponseListener(requestBody), configResponseErrorListener());
+            Request reqGetSession = new JsonRequest<>(Request.Method.POST, ApiConstants.CREATE_SESSION_URL, requestBody, ConfigResponse.class, null, configResponseListener(requestBody), configResponseErrorListener());
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 reqGetSession.setShouldCache(false);
                 reqGetSession.setRetryPolicy(new DefaultRetryPolicy(
-                        ApiConstants.RETRY_COUNT,
+                        ApiConstants.TIMEOUT,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyHelper.getInstance(activity).getRequestQueue().add(reqGetSession);
@@ -441,13 +439,13 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            Request reqGetImg = new ApiRequest<>(Request.Method.POST, ApiConstants.IMAGE_URL, requestBody, FileResponse.class, headers, fileResponseListener(), fileResponseErrorListener(requestBody));//end of request
+            Request reqGetImg = new JsonRequest<>(Request.Method.POST, ApiConstants.IMAGE_URL, requestBody, FileResponse.class, headers, fileResponseListener(), fileResponseErrorListener(requestBody));//end of request
             // This checks the field captured in onCreate, where getPdfByJson calls getActivity()
             // again.
             if (activity != null) {
                 reqGetImg.setShouldCache(false);
                 reqGetImg.setRetryPolicy(new DefaultRetryPolicy(
-                        ApiConstants.RETRY_COUNT,
+                        ApiConstants.TIMEOUT,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 VolleyHelper.getInstance(activity).getRequestQueue().add(reqGetImg);

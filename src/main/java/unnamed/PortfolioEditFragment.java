@@ -434,14 +434,14 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         String token = AppPreferences.getInstance().getAuthToken();
         if (token == null || token.length() == 0) {
             try {
-                ConfigRequest<ConfigResponse> request = new ConfigRequest<>(Request.Method.POST, ApiConstants.CONFIG_URL,
+                JsonRequest<ConfigResponse> request = new JsonRequest<>(Request.Method.POST, ApiConstants.CREATE_SESSION_URL,
                         "{}",
                         ConfigResponse.class, null, new ConfigSuccessListener(this),
                         new ConfigErrorListener(this));
                 HostActivity hostActivity = getActivity();
                 if (hostActivity != null) {
                     request.setShouldCache(false);
-                    request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS,
+                    request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT,
                             DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     VolleyHelper volleyHelper = VolleyHelper.getInstance(hostActivity);
                     volleyHelper.getRequestQueue().add(request);
@@ -509,7 +509,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         HostActivity hostActivity = getActivity();
         if (hostActivity != null) {
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS,
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleyHelper volleyHelper = VolleyHelper.getInstance(hostActivity);
             volleyHelper.getRequestQueue().add(request);

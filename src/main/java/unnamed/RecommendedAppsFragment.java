@@ -89,15 +89,15 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
      */
     public static void requestConfig(RecommendedAppsFragment fragment) {
         fragment.showProgressBarWithoutHide();
-        String url = ApiConstants.CONFIG_URL;
+        String url = ApiConstants.CREATE_SESSION_URL;
         String payload = "{}";
-        ApiJsonRequest<ConfigResponse> configRequest =
-                new ApiJsonRequest<ConfigResponse>(Request.Method.POST,
+        JsonRequest<ConfigResponse> configRequest =
+                new JsonRequest<ConfigResponse>(Request.Method.POST,
                         url, payload, ConfigResponse.class, null, new ConfigResponseListener(fragment), new ConfigErrorListener(fragment));
         if (fragment.getActivity() != null && fragment.isAdded()) {
             configRequest.setShouldCache(false);
             // One retry with backoff multiplier 1, so the retry waits twice the initial timeout.
-            configRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT, 1, 1));
+            configRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT, 1, 1));
             VolleyHelper.getInstance(fragment.getActivity()).getRequestQueue().add(configRequest);
         }
     }
@@ -168,8 +168,8 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
         categoryRequest.setType("Android");
         String request = new Gson().toJson(categoryRequest, CategoryRequest.class);
         new HashMap<>();
-        ApiJsonRequest<LinkListResponse> linkResponseRequest = new ApiJsonRequest<LinkListResponse>(Request.Method.POST,
-                "http://203.0.113.10/app_backend/api/public/api/getLinkWithoutToken", request, LinkListResponse.class, null, new Response.Listener<LinkListResponse>() {
+        JsonRequest<LinkListResponse> linkResponseRequest = new JsonRequest<LinkListResponse>(Request.Method.POST,
+                ApiConstants.LINK_LIST_URL, request, LinkListResponse.class, null, new Response.Listener<LinkListResponse>() {
             @Override
             public void onResponse(LinkListResponse linkResponse) {
                 hideProgressBar();
@@ -187,8 +187,8 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
                 String cause = error.getMessage();
                 HostActivity activity = getActivity();
                 if (activity != null && isAdded()) {
-                    if (error instanceof MyVolleyError) {
-                        MyVolleyError myVolleyError = (MyVolleyError) error;
+                    if (error instanceof ApiError) {
+                        ApiError myVolleyError = (ApiError) error;
                         int statusCode = myVolleyError.getCode();
                         String status = "Status Code: " + statusCode;
                         boolean retry = true;
@@ -229,13 +229,13 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
             }
         });
         if (getActivity() != null && isAdded()) {
-            linkResponseRequest.params.put("api_name", "http://203.0.113.10/app_backend/api/public/api/getLinkWithoutToken");
+            linkResponseRequest.params.put("api_name", ApiConstants.LINK_LIST_URL);
             linkResponseRequest.params.put("request_json", request);
             linkResponseRequest.setShouldCache(true);
             // With fullExpire false only the soft TTL is cleared. A cached copy can be delivered
             // at once and the network result after it, so onResponse may run twice for one load.
             VolleyHelper.getInstance(getActivity()).getRequestQueue().getCache().invalidate(linkResponseRequest.getCacheKey(), false);
-            linkResponseRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT, 1, 1));
+            linkResponseRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT, 1, 1));
             VolleyHelper.getInstance(getActivity()).getRequestQueue().add(linkResponseRequest);
         }
     }

@@ -45,7 +45,7 @@ public class WallpaperSyncManager {
      */
     public final void retryAfterLogin(final int mode) {
         try {
-            final JsonRequest<ConfigResponse> request = new JsonRequest<>(Request.Method.POST, ApiConstants.SESSION_TOKEN_URL, "{}", ConfigResponse.class, null, new Response.Listener<ConfigResponse>() {
+            final JsonRequest<ConfigResponse> request = new JsonRequest<>(Request.Method.POST, ApiConstants.CREATE_SESSION_URL, "{}", ConfigResponse.class, null, new Response.Listener<ConfigResponse>() {
                 public void onResponse(ConfigResponse response) {
                     if (response.getResponse().getSessionToken() != null && response.getResponse().getSessionToken().length() > 0) {
                         AppPreferences.getInstance().setSessionToken(response.getResponse().getSessionToken());

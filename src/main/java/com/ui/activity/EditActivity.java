@@ -40,7 +40,7 @@ import unnamed.JsonRequest;
 import unnamed.PortfolioPayload;
 import unnamed.PortfolioResponse;
 import unnamed.PortfolioSection;
-import unnamed.SessionResponse;
+import unnamed.ConfigResponse;
 import unnamed.VolleyHelper;
 
 public class EditActivity extends BaseActivity implements View.OnClickListener  {
@@ -123,15 +123,15 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
 
             String sessiontApi = ApiConstants.CREATE_SESSION_URL;
 
-            JsonRequest<SessionResponse> jsonRequest = new JsonRequest<SessionResponse>(
+            JsonRequest<ConfigResponse> jsonRequest = new JsonRequest<ConfigResponse>(
                     Request.Method.POST,
                     sessiontApi,
                     sessionBody,
-                    SessionResponse.class,
+                    ConfigResponse.class,
                     null,
-                    new Response.Listener<SessionResponse>() {
+                    new Response.Listener<ConfigResponse>() {
                         @Override
-                        public void onResponse(SessionResponse response) {
+                        public void onResponse(ConfigResponse response) {
 
                             String sessionToken = response.getResponse().getSessionToken();
                             // The card load is retried only when a non-empty token came back.
@@ -151,10 +151,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
             });
             jsonRequest.setShouldCache(false);
 
-            // Uses ApiConstants.RETRY_COUNT as the initial timeout in ms, with Volley's default
+            // Uses ApiConstants.TIMEOUT as the initial timeout in ms, with Volley's default
             // retry count and backoff.
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    ApiConstants.RETRY_COUNT,
+                    ApiConstants.TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -281,7 +281,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
 
             jsonRequest.setShouldCache(false);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    ApiConstants.RETRY_COUNT,
+                    ApiConstants.TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleyHelper.getInstance(getApplicationContext()).getRequestQueue().add(jsonRequest);

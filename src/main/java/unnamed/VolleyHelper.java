@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Holds the one Volley request queue of the app. appContext is also read by JsonRequest for its
+ * headers.
+ */
+public class VolleyHelper {
+    public static Context appContext;
+    private static VolleyHelper instance;
+    private RequestQueue requestQueue;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static synchronized VolleyHelper getInstance(Context context) {
+        if (instance == null) {
+            init(context);
+            instance = new VolleyHelper();
+        }
+        return instance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(appContext);
+        }
+        return requestQueue;
+    }
+}
