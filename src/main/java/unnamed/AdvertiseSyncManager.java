@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class AdvertiseSyncManager {
     public Context context;
     public AdvertiseDao advertiseDao;
-    public AdsDatabaseUtils databaseUtils;
+    public DatabaseUtils databaseUtils;
     public ImageLoader imageLoader;
     public ArrayList<Advertise> advertiseList = new ArrayList<>();
 
     public AdvertiseSyncManager(Context context) {
         this.context = context;
         advertiseDao = new AdvertiseDao(this.context);
-        databaseUtils = new AdsDatabaseUtils(this.context);
+        databaseUtils = new DatabaseUtils(this.context);
         imageLoader = new AdsImageLoader(context);
     }
 
@@ -200,7 +200,7 @@ public class AdvertiseSyncManager {
                                     // Ids sent back in the id list are treated as removed and are
                                     // deleted only if a local row exists; unknown ids are only
                                     // logged.
-                                    if (databaseUtils.exists(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null, "adv_id", (long) advId.intValue())) {
+                                    if (databaseUtils.rowExists(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null, "adv_id", (long) advId.intValue())) {
                                         AdsLog.debug("ObAdsSyncAdvertise", advId + "Exist !!");
                                         Uri uri = ObAdsContentProvider.ADVERTISE_CONTENT_URI;
                                         ContentResolver resolver = advertiseDao.contentResolver;
@@ -228,7 +228,7 @@ public class AdvertiseSyncManager {
                                     if (databaseUtils != null && advertiseDao != null) {
                                         // Existing ads are updated in place and new ones are
                                         // inserted, so one adv_id gives one row.
-                                        if (databaseUtils.exists(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null, "adv_id", (long) advertise.getAdsId().intValue())) {
+                                        if (databaseUtils.rowExists(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null, "adv_id", (long) advertise.getAdsId().intValue())) {
                                             Uri uri = ObAdsContentProvider.ADVERTISE_CONTENT_URI;
                                             ContentResolver resolver = advertiseDao.contentResolver;
                                             if (resolver != null && uri != null) {
@@ -253,7 +253,7 @@ public class AdvertiseSyncManager {
                                                 values.put("display_order_time", advertise.getUpdateTime());
                                                 // updated_time moves to now, which sends this ad to
                                                 // the end of the next sync's ordered id list.
-                                                values.put("updated_time", AdsDatabaseUtils.getCurrentDateTime());
+                                                values.put("updated_time", DatabaseUtils.currentTimestamp());
                                                 AdsLog.debug("ObAdsAdvertiseDAO", "Update ObAdsAdvertise @ row - " + resolver.update(uri, values, "adv_id =?", new String[]{String.valueOf(advertise.getAdsId())}));
                                                 advertiseDao.contentResolver.notifyChange(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null);
                                             }

@@ -244,7 +244,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 // An id of -1 means no row yet. An id whose row was deleted also falls through to
                 // an insert, and the new id replaces the static one.
                 if (reEditId != -1) {
-                    if (databaseUtils.exists(BusinessCardContentProvider.CONTENT_URI, null, "id", reEditId)) {
+                    if (databaseUtils.isRecordExist(BusinessCardContentProvider.CONTENT_URI, null, "id", reEditId)) {
                         ContentResolver resolver = reEditDAO.contentResolver;
                         Uri uri = BusinessCardContentProvider.CONTENT_URI;
                         ContentValues values = new ContentValues();

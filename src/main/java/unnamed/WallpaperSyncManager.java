@@ -363,7 +363,7 @@ public class WallpaperSyncManager {
                             ArrayList<CategoryEntry> categoryEntries = new ArrayList<>();
                             if (syncDao != null) {
                                 categoryEntries.clear();
-                                categoryEntries.addAll(syncDao.getAllEntries());
+                                categoryEntries.addAll(syncDao.getCategories());
                             }
                             catalogs.addAll(categoryEntries);
                             int count = catalogs.size();
