@@ -9,6 +9,16 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import java.util.ArrayList;
 
 /**
@@ -18,7 +28,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
 
     public ArrayList<ColorDrawable> placeholderColors;
     public Context            context;
-    public bb0 requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * With a null context every field stays null. Every load method and clear then do nothing,
@@ -27,7 +37,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
     public GlideImageLoader(Context context) {
         if (context != null) {
             this.context = context;
-            requestOptions = new bb0();
+            requestOptions = new RequestOptions();
             placeholderColors = new ArrayList<>();
             // Colours use #AARRGGBB. Every entry has alpha 0x80, roughly 50% opacity.
             placeholderColors.add(new ColorDrawable(Color.parseColor("#80D1D5E2")));
@@ -62,27 +72,27 @@ public class GlideImageLoader implements unnamed.ImageLoader {
      * Does nothing for a null view or a destroyed or finishing Activity context.
      */
     public void loadResourceIntoView(ImageView imageView, int drawableId,
-        ab0<Drawable> callback) {
+        RequestListener<Drawable> callback) {
 
         if (imageView == null) return;
 
         if (isContextValid()) {
-            ct0 glideRequests = Utils.glideWith(context);
-            glideRequests.r(requestOptions);
-            bt0 request = (bt0) glideRequests.k().G(drawableId);
-            n20 transitionOptions = new t80();
-            transitionOptions.a = new qb0(300, false);
-            ((bt0) request
-                .L(transitionOptions)
-                .g(DrawableIds.ob_glide_app_img_loader)
-                .F(callback)
-                .n(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .E(imageView);
+            RequestManager glideRequests = Glide.with(context);
+            glideRequests.applyDefaultRequestOptions(requestOptions);
+            RequestBuilder<Drawable> request = glideRequests.asDrawable().load(drawableId);
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions()
+                .crossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build());
+            request
+                .transition(transitionOptions)
+                .placeholder(DrawableIds.ob_glide_app_img_loader)
+                .listener(callback)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(imageView);
         }
     }
 
     public void loadUrlIntoView(ImageView imageView, String url,
-        ab0<Drawable> callback) {
+        RequestListener<Drawable> callback) {
 
         if (imageView == null || url == null || url.isEmpty()) return;
 
@@ -98,32 +108,32 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         if (isContextValid()) {
 
             if (path != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                ((bt0) ((bt0) glideRequests.k()).I(path))
-                    .R(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback)
-                    .E(imageView);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                glideRequests.asDrawable().load(path)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback)
+                    .into(imageView);
             } else if (uri != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                ((bt0) ((bt0) glideRequests.k()).I(uri))
-                    .R(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback)
-                    .E(imageView);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                glideRequests.asDrawable().load(uri)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback)
+                    .into(imageView);
             }
         }
     }
 
     /**
-     * Same routing as loadUrlIntoView, with the transform applied after the callback is attached.
+     * Same routing as loadUrlIntoView, with a thumbnail and the given priority.
      */
     public void loadUrlWithTransform(ImageView imageView,
         String url,
-        ab0<Drawable> callback,
-                                               i20 imgTransform) {
+        RequestListener<Drawable> callback,
+                                               Priority priority) {
 
         if (imageView == null || url == null || url.isEmpty()) return;
 
@@ -139,25 +149,25 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         if (isContextValid()) {
 
             if (path != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                ((bt0) ((bt0) glideRequests.k()).I(path))
-                    .R(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback)
-                    .T(0.1f)
-                    .S(imgTransform)
-                    .E(imageView);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                glideRequests.asDrawable().load(path)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback)
+                    .thumbnail(0.1f)
+                    .priority(priority)
+                    .into(imageView);
             } else if (uri != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                ((bt0) ((bt0) glideRequests.k()).I(uri))
-                    .R(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback)
-                    .T(0.1f)
-                    .S(imgTransform)
-                    .E(imageView);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                glideRequests.asDrawable().load(uri)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback)
+                    .thumbnail(0.1f)
+                    .priority(priority)
+                    .into(imageView);
             }
         }
     }
@@ -166,8 +176,8 @@ public class GlideImageLoader implements unnamed.ImageLoader {
      * Loads into the given target rather than a view, so no view lifecycle ties the request. Null
      * or empty URLs are ignored.
      */
-    public void loadBitmap(String url, ab0<Bitmap> callback,
-        mb0<Bitmap> bitmapImage) {
+    public void loadBitmap(String url, RequestListener<Bitmap> callback,
+        Target<Bitmap> bitmapImage) {
 
         if (url == null || url.isEmpty()) return;
 
@@ -183,30 +193,30 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         if (isContextValid()) {
 
             if (path != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                l20 request = ((bt0) glideRequests.j().I(path))
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback);
-                request.D(bitmapImage, null, request, dc0.a);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                RequestBuilder<Bitmap> request = glideRequests.asBitmap().load(path)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback);
+                request.into(bitmapImage);
             } else if (uri != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                l20 request = ((bt0) glideRequests.j().I(uri))
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback);
-                request.D(bitmapImage, null, request, dc0.a);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                RequestBuilder<Bitmap> request = glideRequests.asBitmap().load(uri)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback);
+                request.into(bitmapImage);
             }
         }
     }
 
     /**
-     * Same as loadBitmap, with the transform added to the request.
+     * Same as loadBitmap, at the given priority.
      */
-    public void loadBitmapWithTransform(String url,
-                                        ab0<Bitmap> callback,
-                                        mb0<Bitmap> bitmapImage,
-                                        i20 imgTransform) {
+    public void loadBitmap(String url,
+                                        RequestListener<Bitmap> callback,
+                                        Target<Bitmap> bitmapImage,
+                                        Priority priority) {
 
         if (url == null || url.isEmpty()) return;
 
@@ -222,21 +232,21 @@ public class GlideImageLoader implements unnamed.ImageLoader {
         if (isContextValid()) {
 
             if (path != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                l20 request = ((bt0) glideRequests.j().I(path))
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback)
-                    .S(imgTransform);
-                request.D(bitmapImage, null, request, dc0.a);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                RequestBuilder<Bitmap> request = glideRequests.asBitmap().load(path)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback)
+                    .priority(priority);
+                request.into(bitmapImage);
             } else if (uri != null) {
-                ct0 glideRequests = Utils.glideWith(context);
-                glideRequests.r(requestOptions);
-                l20 request = ((bt0) glideRequests.j().I(uri))
-                    .g(DrawableIds.ob_glide_app_img_loader)
-                    .F(callback)
-                    .S(imgTransform);
-                request.D(bitmapImage, null, request, dc0.a);
+                RequestManager glideRequests = Glide.with(context);
+                glideRequests.applyDefaultRequestOptions(requestOptions);
+                RequestBuilder<Bitmap> request = glideRequests.asBitmap().load(uri)
+                    .placeholder(DrawableIds.ob_glide_app_img_loader)
+                    .listener(callback)
+                    .priority(priority);
+                request.into(bitmapImage);
             }
         }
     }
@@ -245,9 +255,9 @@ public class GlideImageLoader implements unnamed.ImageLoader {
      * Only adds the R(Integer.MIN_VALUE, Integer.MIN_VALUE) call when shouldStrechDrawable is set;
      * both branches are otherwise identical.
      */
-    public void loadDrawable(String url, ab0<Drawable> callback,
-        mb0<Drawable> bitmapTarget, boolean shouldStrechDrawable,
-                             i20 imgTransform) {
+    public void loadDrawable(String url, RequestListener<Drawable> callback,
+        Target<Drawable> bitmapTarget, boolean shouldStrechDrawable,
+                             Priority priority) {
 
         // url is not null-checked here, so a null url throws NullPointerException.
         if (url.isEmpty()) return;
@@ -265,41 +275,41 @@ public class GlideImageLoader implements unnamed.ImageLoader {
 
             if (shouldStrechDrawable) {
                 if (path != null) {
-                    ct0 glideRequests = Utils.glideWith(context);
-                    glideRequests.r(requestOptions);
-                    l20 request = ((bt0) ((bt0) glideRequests.k()).I(path))
-                        .R(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .g(DrawableIds.ob_glide_app_img_loader)
-                        .F(callback)
-                        .S(imgTransform);
-                    request.D(bitmapTarget, null, request, dc0.a);
+                    RequestManager glideRequests = Glide.with(context);
+                    glideRequests.applyDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> request = glideRequests.asDrawable().load(path)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .placeholder(DrawableIds.ob_glide_app_img_loader)
+                        .listener(callback)
+                        .priority(priority);
+                    request.into(bitmapTarget);
                 } else if (uri != null) {
-                    ct0 glideRequests = Utils.glideWith(context);
-                    glideRequests.r(requestOptions);
-                    l20 request = ((bt0) ((bt0) glideRequests.k()).I(uri))
-                        .R(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .g(DrawableIds.ob_glide_app_img_loader)
-                        .F(callback)
-                        .S(imgTransform);
-                    request.D(bitmapTarget, null, request, dc0.a);
+                    RequestManager glideRequests = Glide.with(context);
+                    glideRequests.applyDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> request = glideRequests.asDrawable().load(uri)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .placeholder(DrawableIds.ob_glide_app_img_loader)
+                        .listener(callback)
+                        .priority(priority);
+                    request.into(bitmapTarget);
                 }
             } else {
                 if (path != null) {
-                    ct0 glideRequests = Utils.glideWith(context);
-                    glideRequests.r(requestOptions);
-                    l20 request = ((bt0) ((bt0) glideRequests.k()).I(path))
-                        .g(DrawableIds.ob_glide_app_img_loader)
-                        .F(callback)
-                        .S(imgTransform);
-                    request.D(bitmapTarget, null, request, dc0.a);
+                    RequestManager glideRequests = Glide.with(context);
+                    glideRequests.applyDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> request = glideRequests.asDrawable().load(path)
+                        .placeholder(DrawableIds.ob_glide_app_img_loader)
+                        .listener(callback)
+                        .priority(priority);
+                    request.into(bitmapTarget);
                 } else if (uri != null) {
-                    ct0 glideRequests = Utils.glideWith(context);
-                    glideRequests.r(requestOptions);
-                    l20 request = ((bt0) ((bt0) glideRequests.k()).I(uri))
-                        .g(DrawableIds.ob_glide_app_img_loader)
-                        .F(callback)
-                        .S(imgTransform);
-                    request.D(bitmapTarget, null, request, dc0.a);
+                    RequestManager glideRequests = Glide.with(context);
+                    glideRequests.applyDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> request = glideRequests.asDrawable().load(uri)
+                        .placeholder(DrawableIds.ob_glide_app_img_loader)
+                        .listener(callback)
+                        .priority(priority);
+                    request.into(bitmapTarget);
                 }
             }
         }
@@ -310,9 +320,7 @@ public class GlideImageLoader implements unnamed.ImageLoader {
      */
     public void clear(ImageView imageView) {
         if (isContextValid()) {
-            m20 requestManager = Utils.glideWith(context);
-
-            requestManager.l(new m20.b(imageView));
+            Glide.with(context).clear(imageView);
         }
     }
 

@@ -11,6 +11,13 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.google.gson.Gson;
 import com.resumebuilder.cvmaker.R;
@@ -97,7 +104,7 @@ public class WallpaperSyncManager {
                 imageLoader = new GlideImageLoader(context);
             ((GlideImageLoader) imageLoader).loadBitmap(url, new RequestListener<Bitmap>() {
                 @Override
-                public boolean onLoadFailed(LoadError e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     // Returning false in both hooks leaves delivery to the callback below.
                     return false;
                 }
@@ -106,7 +113,7 @@ public class WallpaperSyncManager {
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
-            }, new ResourceCallback<Bitmap>() {
+            }, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     try {

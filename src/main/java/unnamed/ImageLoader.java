@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An image loader. The app's own is GlideImageLoader, over Glide.
+ */
+public interface ImageLoader {
+}
