@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Writes the ad's banner-cache flag to the provider row with its id. Then it notifies observers of
- * CONTENT_URI.
+ * ADVERTISE_CONTENT_URI.
  */
 public class AdBannerCacheUpdater implements Runnable {
     public final AdvertiseDao adapter;
@@ -24,7 +24,7 @@ public class AdBannerCacheUpdater implements Runnable {
     @Override
     public void run() {
         try {
-            Uri contentUri = ObAdsContentProvider.CONTENT_URI;
+            Uri contentUri = ObAdsContentProvider.ADVERTISE_CONTENT_URI;
             AdvertiseDao session = adapter;
             ContentResolver resolver = session.contentResolver;
             // Does nothing when there is no resolver or no content URI.
@@ -41,8 +41,8 @@ public class AdBannerCacheUpdater implements Runnable {
                 // rows is only logged.
                 int result = resolver.update(
                         contentUri, values, "adv_id =?", new String[]{String.valueOf(ad.getAdsId())});
-                LogUtils.log("ObAdsAdvertiseDAO", "Update IsBannerCache Tag @ row - " + result);
-                adapter.contentResolver.notifyChange(ObAdsContentProvider.CONTENT_URI, null);
+                ErrorUtils.log("ObAdsAdvertiseDAO", "Update IsBannerCache Tag @ row - " + result);
+                adapter.contentResolver.notifyChange(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null);
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -8,25 +8,25 @@ import android.widget.Toast;
  */
 public class AdClickHandler implements AdClickListener {
 
-    public final AdsHost host;
+    public final AdsBaseFragment host;
 
-    public AdClickHandler(AdsHost host) {
+    public AdClickHandler(AdsBaseFragment host) {
         this.host = host;
     }
 
     @Override
-    public void onAdClick(Advertise advertise) {
+    public void onAdClick(AdvertiseItem advertise) {
         // Needs an id and a URL longer than one character. Otherwise the click does nothing, and
         // no event is recorded.
         if (advertise.getAdsId() != null && advertise.getUrl() != null && advertise.getUrl().length() > 1) {
             try {
-                CommonUtils.openUrl(host.context, advertise.getUrl());
+                ActivityUtil.openUrl(host.baseActivity, advertise.getUrl());
             } catch (ActivityNotFoundException activityNotFoundException) {
                 // If no app can open the URL, a toast is shown instead, and the event below is
                 // still recorded.
-                Toast.makeText(host.context, AdsStrings.err_no_app_found, Toast.LENGTH_LONG).show();
+                Toast.makeText(host.baseActivity, ProviderStringIds.err_no_app_found, Toast.LENGTH_LONG).show();
             }
-            AdsEventTracker.getInstance().trackEvent(advertise.getAdsId(), 7, true);
+            AdConfigManager.getInstance().recordAction(advertise.getAdsId(), 7, true);
         }
 
     }

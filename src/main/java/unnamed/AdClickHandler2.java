@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.widget.Toast;
 
-public class AdClickHandler2 implements ItemClickCallback {
+public class AdClickHandler2 implements AdClickListener {
     public final AdsAppsFragment host;
 
     public AdClickHandler2(AdsAppsFragment fragment) {
@@ -11,16 +11,16 @@ public class AdClickHandler2 implements ItemClickCallback {
     }
 
     @Override
-    public void handleClick(AdvertiseItem item) {
+    public void onAdClick(AdvertiseItem item) {
         // Acts only when the id is set and the URL is longer than one character.
         if (item.getAdsId() != null && item.getUrl() != null && item.getUrl().length() > 1) {
             try {
-                Utils.openUrl(host.activity, item.getUrl());
+                ActivityUtil.openUrl(host.activity, item.getUrl());
             } catch (ActivityNotFoundException appEx) {
                 Toast.makeText(host.activity, ProviderStringIds.err_no_app_found, Toast.LENGTH_LONG).show();
             }
             // Runs even when no app could open the URL, because the catch does not return.
-            SessionManager.getInstance().recordAction(item.getAdsId(), 7, true);
+            AdConfigManager.getInstance().recordAction(item.getAdsId(), 7, true);
         }
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * Process-wide ad configuration holder. The setters return this so that calls can be chained. Most
- * init steps do nothing unless AdUtils.isContextValid(context) holds, so init(context) has to run
+ * init steps do nothing unless ActivityUtil.isActivityValid(context) holds, so init(context) has to run
  * before initBannerAds, initInterstitialHandler and initInHouseAds.
  */
 public class AdManager {
@@ -101,7 +101,7 @@ public class AdManager {
      * requestNewInterstitialAd and initInterstitialHandler all act on the same object.
      */
     public final InterstitialAdManager getInterstitialHandler() {
-        LogUtil.debug(TAG, " getObAdMobInterstitialHandler : ");
+        ErrorUtils.log(TAG, " getObAdMobInterstitialHandler : ");
         InterstitialAdManager interstitialHandler;
         if ((interstitialHandler = this.interstitialHandler) == null) {
             final InterstitialAdManager interstitialHandler2 = new InterstitialAdManager();
@@ -117,7 +117,7 @@ public class AdManager {
      */
     public final AdRequest buildAdRequest() {
         final String tag = TAG;
-        LogUtil.debug(tag, "initAdRequest: ");
+        ErrorUtils.log(tag, "initAdRequest: ");
         final Bundle bundle = new Bundle();
         if (ConsentInformation.getInstance(this.context).getConsentStatus().equals(ConsentStatus.NON_PERSONALIZED)) {
             bundle.putString("npa", "1");
@@ -125,7 +125,7 @@ public class AdManager {
         final AdRequest.Builder builder = new AdRequest.Builder();
         final RequestConfiguration.Builder requestConfigurationBuilder = new RequestConfiguration.Builder();
         final AdManager manager = getInstance();
-        LogUtil.debug(tag, " getTestDeviceList : ");
+        ErrorUtils.log(tag, " getTestDeviceList : ");
         this.testDeviceIds.addAll(manager.testDeviceIds);
         // The test device list goes into the global MobileAds configuration, not into the returned
         // request, so it applies to every request made afterwards.
@@ -133,7 +133,7 @@ public class AdManager {
         MobileAds.setRequestConfiguration(requestConfigurationBuilder.build());
         // This build exists only for the log line. The returned request comes from the same
         // builder with the extras bundle added.
-        LogUtil.debug(tag, " -*-*-*-*-*-*-*-*-*-*-*-*-*- initAdRequest isTestDevice == " + builder.build().isTestDevice(this.context) + " -*-*-*-*-*-*-*-*-*-*-*-*-*- ");
+        ErrorUtils.log(tag, " -*-*-*-*-*-*-*-*-*-*-*-*-*- initAdRequest isTestDevice == " + builder.build().isTestDevice(this.context) + " -*-*-*-*-*-*-*-*-*-*-*-*-*- ");
         return builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
     }
 
@@ -144,13 +144,13 @@ public class AdManager {
      */
     public AdManager initBannerAds() {
         final String tag = TAG;
-        LogUtil.debug(tag, " initBannerAdHandler : ");
-        LogUtil.debug(tag, " getObAdMobBannerAdHandler : '");
+        ErrorUtils.log(tag, " initBannerAdHandler : ");
+        ErrorUtils.log(tag, " getObAdMobBannerAdHandler : '");
         if (this.bannerHandler == null) {
             this.bannerHandler = new BannerAdHandler();
         }
-        if (AdUtils.isContextValid(this.context)) {
-            LogUtil.debug(tag, " isTestAdEnable : ");
+        if (ActivityUtil.isActivityValid(this.context)) {
+            ErrorUtils.log(tag, " isTestAdEnable : ");
             if (this.testAdEnabled) {
                 this.bannerAdUnitId = this.context.getString(StringIds2.test_banner_ad1);
                 this.context.getString(StringIds2.test_banner_ad2_exit_dialog);
@@ -169,41 +169,41 @@ public class AdManager {
      * update is only logged, and consentCallback is not invoked on that path.
      */
     public void initConsent(final Activity activity, final ConsentCallback consentCallback) {
-        LogUtil.debug(AdManager.TAG, " initConsentData : ");
-        LogUtil.info(AdManager.TAG, "Has purchased pro? " + getInstance().isPurchaseAdFree());
+        ErrorUtils.log(AdManager.TAG, " initConsentData : ");
+        ErrorUtils.log(AdManager.TAG, "Has purchased pro? " + getInstance().isPurchaseAdFree());
         if (getInstance().isPurchaseAdFree()) {
             return;
         }
-        if (!AdUtils.isContextValid(activity)) {
+        if (!ActivityUtil.isActivityValid(activity)) {
             return;
         }
-        LogUtil.debug(AdManager.TAG, "isInERU :: " + ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown());
-        LogUtil.debug(AdManager.TAG, " isForceEnableConsentForm : ");
-        LogUtil.debug(AdManager.TAG, "isInERU :: isForceEnableConsentForm : " + getInstance().forceEnableConsentForm);
-        LogUtil.debug(AdManager.TAG, " isForceEnableConsentForm : ");
+        ErrorUtils.log(AdManager.TAG, "isInERU :: " + ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown());
+        ErrorUtils.log(AdManager.TAG, " isForceEnableConsentForm : ");
+        ErrorUtils.log(AdManager.TAG, "isInERU :: isForceEnableConsentForm : " + getInstance().forceEnableConsentForm);
+        ErrorUtils.log(AdManager.TAG, " isForceEnableConsentForm : ");
         // When forced, consentTestId is registered as a consent test device and the geography is
         // set to EEA, so the form flow can run from any location.
         if (getInstance().forceEnableConsentForm) {
             final ConsentInformation consentInformation = ConsentInformation.getInstance(activity);
-            LogUtil.debug(AdManager.TAG, " getConsentTestID : ");
+            ErrorUtils.log(AdManager.TAG, " getConsentTestID : ");
             consentInformation.addTestDevice(getInstance().consentTestId);
             ConsentInformation.getInstance(activity).setDebugGeography(DebugGeography.DEBUG_GEOGRAPHY_EEA);
         }
         // publisherId stays empty until init has read it from resources.
         ConsentInformation.getInstance(activity).requestConsentInfoUpdate(new String[] { this.publisherId }, new ConsentInfoUpdateListener() {
             public void onConsentInfoUpdated(final ConsentStatus consentStatus) {
-                LogUtil.debug(AdManager.TAG, "onConsentInfoUpdated : " + consentStatus);
+                ErrorUtils.log(AdManager.TAG, "onConsentInfoUpdated : " + consentStatus);
                 if (consentStatus == ConsentStatus.UNKNOWN) {
-                    LogUtil.debug(AdManager.TAG, " displayConsentForm : ");
+                    ErrorUtils.log(AdManager.TAG, " displayConsentForm : ");
                     try {
                         // Checked again because this callback arrives asynchronously, and the
                         // activity may have finished in the meantime.
-                        if (AdUtils.isContextValid(activity)) {
-                            LogUtil.debug(AdManager.TAG, " getAppsPrivacyPolicy : ");
+                        if (ActivityUtil.isActivityValid(activity)) {
+                            ErrorUtils.log(AdManager.TAG, " getAppsPrivacyPolicy : ");
                             URL privacyPolicyUrl;
                             try {
                                 final AdManager manager = AdManager.getInstance();
-                                LogUtil.debug(AdManager.TAG, " getPrivacyPolicyLink : '");
+                                ErrorUtils.log(AdManager.TAG, " getPrivacyPolicyLink : '");
                                 // A malformed privacyPolicyLink is caught here, and the form
                                 // builder then receives a null URL.
                                 privacyPolicyUrl = new URL(manager.privacyPolicyLink);
@@ -220,7 +220,7 @@ public class AdManager {
                                     .withNonPersonalizedAdsOption()
                                     .withAdFreeOption()
                                     .build();
-                            if (AdManager.this.consentForm != null && AdUtils.isContextValid(activity)) {
+                            if (AdManager.this.consentForm != null && ActivityUtil.isActivityValid(activity)) {
                                 AdManager.this.consentForm.load();
                             }
                         }
@@ -232,7 +232,7 @@ public class AdManager {
             }
 
             public void onFailedToUpdateConsentInfo(final String reason) {
-                LogUtil.info(AdManager.TAG, "onFailedToUpdateConsentInfo : " + reason);
+                ErrorUtils.log(AdManager.TAG, "onFailedToUpdateConsentInfo : " + reason);
             }
         });
     }
@@ -243,34 +243,33 @@ public class AdManager {
      * reload().
      */
     public AdManager initInHouseAds(final String adsTag, final int adsMode, final boolean adsEnabled) {
-        LogUtil.debug(AdManager.TAG, " initInHouseAdLibrary_P1 : ");
-        if (AdUtils.isContextValid(this.context)) {
-            final SessionManager sessionManager = SessionManager.getInstance();
+        ErrorUtils.log(AdManager.TAG, " initInHouseAdLibrary_P1 : ");
+        if (ActivityUtil.isActivityValid(this.context)) {
+            final AdConfigManager sessionManager = AdConfigManager.getInstance();
             final Context context = this.context;
             sessionManager.context = context;
-            final SessionPreferences sessionPreferences = SessionPreferences.getInstance();
+            final PrefsManager sessionPreferences = PrefsManager.getInstance();
             sessionPreferences.context = context;
             sessionPreferences.editor = (sessionPreferences.preferences = context.getSharedPreferences(context.getString(InHouseStringIds.app_content_provider) + "."
                     + context.getString(InHouseStringIds.ob_ads_content_provider), 0)).edit();
             VolleyHelper.init(context);
-            ConfigLoader.init(context);
-            ConfigLoader.getInstance();
+            VolleyHelper.getInstance(context);
             sessionManager.advertiseDao = new AdvertiseDao(context);
             sessionManager.advertiseSyncManager = new AdvertiseSyncManager(context);
             new Gson();
-            final SessionManager appSessionManager = SessionManager.getInstance();
+            final AdConfigManager appSessionManager = AdConfigManager.getInstance();
             // Throws NumberFormatException if the adv_cat_id resource is not an integer.
             final int appId = Integer.parseInt(this.context.getString(StringIds2.adv_cat_id));
             appSessionManager.appId = appId;
-            final SessionPreferences appPreferences = SessionPreferences.getInstance();
-            AdsLogger.debug("ObAdsSessionManager", "AppId changed to: " + appId);
+            final PrefsManager appPreferences = PrefsManager.getInstance();
+            ErrorUtils.log("ObAdsSessionManager", "AppId changed to: " + appId);
             // commit() writes app_id synchronously, so it is stored before reload() runs.
             appPreferences.editor.putInt("app_id", appId);
             appPreferences.editor.commit();
             appSessionManager.reload();
-            SessionManager.getInstance().adsMode = adsMode;
-            SessionManager.getInstance().adsTag = adsTag;
-            SessionManager.getInstance().adsEnabled = adsEnabled;
+            AdConfigManager.getInstance().adsMode = adsMode;
+            AdConfigManager.getInstance().adsTag = adsTag;
+            AdConfigManager.getInstance().adsEnabled = adsEnabled;
         }
         return this;
     }
@@ -281,17 +280,17 @@ public class AdManager {
      * slot and every lower one.
      */
     public AdManager initInterstitialHandler(final InterstitialSlot interstitialSlot) {
-        LogUtil.debug(AdManager.TAG, " initInterstitialHandler : ");
-        if (AdUtils.isContextValid(this.context)) {
+        ErrorUtils.log(AdManager.TAG, " initInterstitialHandler : ");
+        if (ActivityUtil.isActivityValid(this.context)) {
             final InterstitialAdManager interstitialHandler = this.getInterstitialHandler();
             final Context context = this.context;
             final String handlerTag = InterstitialAdManager.TAG;
-            LogUtil.debug(handlerTag, " initInterstitialAdHandler : ");
+            ErrorUtils.log(handlerTag, " initInterstitialAdHandler : ");
             interstitialHandler.context = context;
             final String tag = AdManager.TAG;
-            LogUtil.debug(tag, " isTestAdEnable : ");
+            ErrorUtils.log(tag, " isTestAdEnable : ");
             if (getInstance().testAdEnabled) {
-                LogUtil.debug(InterstitialAdManager.TAG, " initInterstitialAdHandler : isTestAdEnable TRUE");
+                ErrorUtils.log(InterstitialAdManager.TAG, " initInterstitialAdHandler : isTestAdEnable TRUE");
                 interstitialHandler.cardClickAdUnitId = context.getString(StringIds2.test_interstitial_ad1_card_click);
                 interstitialHandler.insideEditorAdUnitId = context.getString(StringIds2.test_interstitial_ad3_inside_editor);
                 interstitialHandler.saveAdUnitId = context.getString(StringIds2.test_interstitial_ad2_save);
@@ -299,7 +298,7 @@ public class AdManager {
                 interstitialHandler.interstitial5AdUnitId = context.getString(StringIds2.test_interstitial_ad5);
             }
             else {
-                LogUtil.debug(InterstitialAdManager.TAG, " initInterstitialAdHandler : isTestAdEnable FALSE");
+                ErrorUtils.log(InterstitialAdManager.TAG, " initInterstitialAdHandler : isTestAdEnable FALSE");
                 interstitialHandler.cardClickAdUnitId = context.getString(StringIds2.interstitial_ad1_card_click);
                 interstitialHandler.saveAdUnitId = context.getString(StringIds2.interstitial_ad2_save);
                 interstitialHandler.insideEditorAdUnitId = context.getString(StringIds2.interstitial_ad3_inside_editor);
@@ -308,7 +307,7 @@ public class AdManager {
             }
             // Ad-free users keep the unit ids but get no timer and no callbacks.
             if (getInstance().isPurchaseAdFree()) {
-                LogUtil.debug(handlerTag, " initInterstitialAdHandler : APP is FREE !!");
+                ErrorUtils.log(handlerTag, " initInterstitialAdHandler : APP is FREE !!");
             }
             else {
                 // Slot mapping: FIVE is interstitial5, FOUR is interstitial4, THREE is card click,
@@ -318,7 +317,7 @@ public class AdManager {
                 // Each slot falls through so that all lower slots are prepared too.
                 switch (interstitialSlot) {
                     case FIVE: {
-                        LogUtil.debug(handlerTag, "[--initInterstitialAdd--]: 5");
+                        ErrorUtils.log(handlerTag, "[--initInterstitialAdd--]: 5");
                         // Each callback is created only when it is missing, so calling this again
                         // does not replace existing ones.
                         if (interstitialHandler.interstitial5ContentCallback == null) {
@@ -329,7 +328,7 @@ public class AdManager {
                         }
                     }
                     case FOUR: {
-                        LogUtil.debug(handlerTag, "[--initInterstitialAdd--]: 4");
+                        ErrorUtils.log(handlerTag, "[--initInterstitialAdd--]: 4");
                         if (interstitialHandler.interstitial4ContentCallback == null) {
                             interstitialHandler.interstitial4ContentCallback = new InterstitialTimerListener(interstitialHandler);
                         }
@@ -338,7 +337,7 @@ public class AdManager {
                         }
                     }
                     case THREE: {
-                        LogUtil.debug(handlerTag, "[--initInterstitialAdd--]: 3");
+                        ErrorUtils.log(handlerTag, "[--initInterstitialAdd--]: 3");
                         if (interstitialHandler.cardClickContentCallback == null) {
                             interstitialHandler.cardClickContentCallback = new FullScreenAdCallback(interstitialHandler);
                         }
@@ -347,7 +346,7 @@ public class AdManager {
                         }
                     }
                     case TWO: {
-                        LogUtil.debug(handlerTag, "[--initInterstitialAdd--]:  2 ");
+                        ErrorUtils.log(handlerTag, "[--initInterstitialAdd--]:  2 ");
                         if (interstitialHandler.saveContentCallback == null) {
                             interstitialHandler.saveContentCallback = new InterstitialClickListener(interstitialHandler);
                         }
@@ -358,9 +357,9 @@ public class AdManager {
                     // ONE and any other value end here, so the inside-editor callbacks are
                     // prepared whenever the user is not ad-free.
                     default: {
-                        LogUtil.debug(InterstitialAdManager.TAG, " initInterstitialAdHandler : 1");
+                        ErrorUtils.log(InterstitialAdManager.TAG, " initInterstitialAdHandler : 1");
                         if (interstitialHandler.insideEditorContentCallback == null) {
-                            interstitialHandler.insideEditorContentCallback = new InterstitialCallback(interstitialHandler);
+                            interstitialHandler.insideEditorContentCallback = new InsideEditorAdCallback(interstitialHandler);
                         }
                         if (interstitialHandler.insideEditorLoadCallback == null) {
                             interstitialHandler.insideEditorLoadCallback = new InsideEditorLoadCallback(interstitialHandler);
@@ -380,7 +379,7 @@ public class AdManager {
      */
     public void init(final Context context) {
         final String tag = AdManager.TAG;
-        LogUtil.debug(tag, "initObStockVidConfigManager: ");
+        ErrorUtils.log(tag, "initObStockVidConfigManager: ");
         this.context = context;
         context.getString(StringIds2.obadmob_rewarded_ad_failt_to_load);
         context.getString(StringIds2.obadmob_rewarded_ad_failt_to_show);
@@ -394,18 +393,18 @@ public class AdManager {
         this.testDeviceIds.add("9C760201D197904BC4615B4EC8471D07");
         this.testDeviceIds.add("9584BD4D309B639CDE606AB93982011B");
         this.testDeviceIds.add("B9209B637EC0A4BF79FD624EF4D4260E");
-        LogUtil.debug(tag, " initObAdMobConfigManager set  PUBLISHER_ID ");
+        ErrorUtils.log(tag, " initObAdMobConfigManager set  PUBLISHER_ID ");
         this.publisherId = context.getString(StringIds2.publisher_id);
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             public void onInitializationComplete(final InitializationStatus initializationStatus) {
-                LogUtil.debug(AdManager.TAG, "onInitializationComplete: MobileAds initialize successfully.");
+                ErrorUtils.log(AdManager.TAG, "onInitializationComplete: MobileAds initialize successfully.");
             }
         });
         this.getAdRequest();
     }
 
     public boolean isPurchaseAdFree() {
-        LogUtil.debug(AdManager.TAG, " isPurchaseAdFree : ");
+        ErrorUtils.log(AdManager.TAG, " isPurchaseAdFree : ");
         return this.purchaseAdFree;
     }
 
@@ -414,32 +413,32 @@ public class AdManager {
      * empty space.
      */
     public void loadAdaptiveBanner(final FrameLayout frameLayout, final Activity activity, final boolean animate, final AdPosition adPosition, final AdListener adListener) {
-        LogUtil.debug(AdManager.TAG, " loadAdaptiveBannerAd : ");
-        if (!AdUtils.isContextValid(activity)) {
+        ErrorUtils.log(AdManager.TAG, " loadAdaptiveBannerAd : ");
+        if (!ActivityUtil.isActivityValid(activity)) {
             return;
         }
-        LogUtil.debug(AdManager.TAG, " getObAdMobBannerAdHandler : '");
+        ErrorUtils.log(AdManager.TAG, " getObAdMobBannerAdHandler : '");
         if (this.bannerHandler == null) {
             this.bannerHandler = new BannerAdHandler();
         }
         final BannerAdHandler bannerHandler = this.bannerHandler;
         final String adUnitId = this.bannerAdUnitId;
         final String bannerTag = BannerAdHandler.TAG;
-        LogUtil.debug(bannerTag, " loadAdaptiveBanner : ");
+        ErrorUtils.log(bannerTag, " loadAdaptiveBanner : ");
         // bannerAdUnitId is empty until initBannerAds has run with a valid context, so a banner is
         // only possible after that call.
-        if (frameLayout == null || !AdUtils.isContextValid(activity) || adUnitId == null || adUnitId.isEmpty()) {
+        if (frameLayout == null || !ActivityUtil.isActivityValid(activity) || adUnitId == null || adUnitId.isEmpty()) {
             if (frameLayout != null) {
                 frameLayout.setVisibility(8);
             }
             return;
         }
-        LogUtil.debug(bannerTag, " loadAdaptiveBanner : All Validation Approved..");
+        ErrorUtils.log(bannerTag, " loadAdaptiveBanner : All Validation Approved..");
         if (getInstance().isPurchaseAdFree()) {
             frameLayout.setVisibility(8);
             return;
         }
-        LogUtil.debug(bannerTag, " loadAdaptiveBanner : App is not Purchases!!");
+        ErrorUtils.log(bannerTag, " loadAdaptiveBanner : App is not Purchases!!");
         // Clearing the container first means a repeated call replaces the banner rather than
         // stacking a second one.
         frameLayout.removeAllViews();
@@ -461,9 +460,9 @@ public class AdManager {
         final View viewById = inflate.findViewById(ViewIds3.dividerTop);
         final View viewById2 = inflate.findViewById(ViewIds3.dividerBottom);
         final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(ViewIds3.layLoadingView);
-        LogUtil.debug(bannerTag, " getAdSize : ");
+        ErrorUtils.log(bannerTag, " getAdSize : ");
         AdSize currentOrientationAnchoredAdaptiveBannerAdSize = null;
-        if (AdUtils.isContextValid(activity)) {
+        if (ActivityUtil.isActivityValid(activity)) {
             final WindowManager windowManager = activity.getWindowManager();
             if (windowManager != null) {
                 final Display defaultDisplay = windowManager.getDefaultDisplay();
@@ -505,8 +504,8 @@ public class AdManager {
         adView.setAdListener(new AnimatedAdListener(bannerHandler, null, linearLayout, animate, adView, frameLayout));
     }
 
-    public void requestNewInterstitialAd(final InterstitialAdManager.AdClickSource adClickSource) {
-        LogUtil.debug(AdManager.TAG, " requestNewInterstitialAd : ");
+    public void requestNewInterstitialAd(final InterstitialAdManager.AdTrigger adClickSource) {
+        ErrorUtils.log(AdManager.TAG, " requestNewInterstitialAd : ");
         this.getInterstitialHandler().requestNewInterstitialAd(adClickSource);
     }
 
@@ -516,31 +515,31 @@ public class AdManager {
     }
 
     public AdManager setConsentTestID(final String consentTestId) {
-        LogUtil.debug(AdManager.TAG, " setConsentTestID : ");
+        ErrorUtils.log(AdManager.TAG, " setConsentTestID : ");
         this.consentTestId = consentTestId;
         return this;
     }
 
     public AdManager setForceEnableConsentForm(final boolean forceEnableConsentForm) {
-        LogUtil.debug(AdManager.TAG, " setForceEnableConsentForm : ");
+        ErrorUtils.log(AdManager.TAG, " setForceEnableConsentForm : ");
         this.forceEnableConsentForm = forceEnableConsentForm;
         return this;
     }
 
     public AdManager setPrivacyPolicyLink(final String privacyPolicyLink) {
-        LogUtil.debug(AdManager.TAG, " setPrivacyPolicyLink : ");
+        ErrorUtils.log(AdManager.TAG, " setPrivacyPolicyLink : ");
         this.privacyPolicyLink = privacyPolicyLink;
         return this;
     }
 
     public AdManager setPurchaseAdFree(final boolean purchaseAdFree) {
-        LogUtil.debug(AdManager.TAG, " setPurchaseAdFree : ");
+        ErrorUtils.log(AdManager.TAG, " setPurchaseAdFree : ");
         this.purchaseAdFree = purchaseAdFree;
         return this;
     }
 
     public AdManager setTestAdEnabled(final boolean testAdEnabled) {
-        LogUtil.debug(AdManager.TAG, " setTestAdEnable TestIdsUsed: " + testAdEnabled);
+        ErrorUtils.log(AdManager.TAG, " setTestAdEnable TestIdsUsed: " + testAdEnabled);
         this.testAdEnabled = testAdEnabled;
         return this;
     }
@@ -550,7 +549,7 @@ public class AdManager {
      * cached request is rebuilt with them.
      */
     public AdManager setTestDeviceList(final ArrayList<String> list) {
-        LogUtil.debug(AdManager.TAG, " setTestDeviceList : ");
+        ErrorUtils.log(AdManager.TAG, " setTestDeviceList : ");
         if (list != null && list.size() > 0) {
             this.testDeviceIds.addAll(list);
             this.adRequest = this.buildAdRequest();
@@ -559,54 +558,54 @@ public class AdManager {
     }
 
     /**
-     * Selects the preloaded ad for the click source. If that ad is loaded, onAdShown is called and
-     * the timer is restarted. Otherwise a new ad is requested when isRequiredNewInterstitial is
-     * set, and onNotLoadedGoAhead is called. Exactly one of the two listener methods runs, so
+     * Selects the preloaded ad for the click source. If that ad is loaded, showProgressDialog is
+     * called and the timer is restarted. Otherwise a new ad is requested when isRequiredNewInterstitial is
+     * set, and onAdFlowFinished is called. Exactly one of the two listener methods runs, so
      * adCloseListener must not be null.
      */
-    public void showInterstitialAd(final Activity activity, final InterstitialAdManager.AdCloseListener adCloseListener, final InterstitialAdManager.AdClickSource adClickSource, final boolean isRequiredNewInterstitial) {
-        LogUtil.debug(AdManager.TAG, " showInterstitialAd : ");
+    public void showInterstitialAd(final Activity activity, final InterstitialAdManager.InterstitialCallback adCloseListener, final InterstitialAdManager.AdTrigger adClickSource, final boolean isRequiredNewInterstitial) {
+        ErrorUtils.log(AdManager.TAG, " showInterstitialAd : ");
         final InterstitialAdManager interstitialHandler = this.getInterstitialHandler();
         final String handlerTag = InterstitialAdManager.TAG;
-        LogUtil.debug(handlerTag, " showInterstitialAd : ");
+        ErrorUtils.log(handlerTag, " showInterstitialAd : ");
         interstitialHandler.activity = activity;
-        LogUtil.debug(handlerTag, " setInterstitialAdHandlerListener : ");
+        ErrorUtils.log(handlerTag, " setInterstitialAdHandlerListener : ");
         interstitialHandler.listener = adCloseListener;
         interstitialHandler.adTrigger = adClickSource;
         interstitialHandler.requestPending = isRequiredNewInterstitial;
-        LogUtil.debug(handlerTag, " showInterstitialAd : isRequiredNewInterstitial:" + isRequiredNewInterstitial);
+        ErrorUtils.log(handlerTag, " showInterstitialAd : isRequiredNewInterstitial:" + isRequiredNewInterstitial);
         // A source not listed here keeps whichever ad was selected on the previous call.
         switch (adClickSource) {
             case CARD_CLICK: {
-                LogUtil.debug(handlerTag, " showInterstitialAd : CARD_CLICK");
+                ErrorUtils.log(handlerTag, " showInterstitialAd : CARD_CLICK");
                 interstitialHandler.interstitialAd = interstitialHandler.cardClickAd;
                 break;
             }
             case SAVE: {
-                LogUtil.debug(handlerTag, " showInterstitialAd : SAVE");
+                ErrorUtils.log(handlerTag, " showInterstitialAd : SAVE");
                 interstitialHandler.interstitialAd = interstitialHandler.saveAd;
                 break;
             }
             case INSIDE_EDITOR: {
-                LogUtil.debug(handlerTag, " showInterstitialAd : INSIDE_EDITOR");
+                ErrorUtils.log(handlerTag, " showInterstitialAd : INSIDE_EDITOR");
                 interstitialHandler.interstitialAd = interstitialHandler.insideEditorAd;
                 break;
             }
             case INTERSTITIAL_4: {
-                LogUtil.debug(handlerTag, " showInterstitialAd : INTERSTITIAL_4");
+                ErrorUtils.log(handlerTag, " showInterstitialAd : INTERSTITIAL_4");
                 interstitialHandler.interstitialAd = interstitialHandler.interstitial4Ad;
                 break;
             }
             case INTERSTITIAL_5: {
-                LogUtil.debug(handlerTag, " showInterstitialAd : INTERSTITIAL_5");
+                ErrorUtils.log(handlerTag, " showInterstitialAd : INTERSTITIAL_5");
                 interstitialHandler.interstitialAd = interstitialHandler.interstitial5Ad;
                 break;
             }
         }
         if (interstitialHandler.interstitialAd != null && interstitialHandler.isAdLoaded(interstitialHandler.interstitialAd)) {
-            LogUtil.debug(handlerTag, " showInterstitialAd : showProgressDialog");
-            adCloseListener.onAdShown();
-            LogUtil.debug(handlerTag, " startTimer : ");
+            ErrorUtils.log(handlerTag, " showInterstitialAd : showProgressDialog");
+            adCloseListener.showProgressDialog();
+            ErrorUtils.log(handlerTag, " startTimer : ");
             interstitialHandler.initTimer();
             final PausableCountDownTimer timer = interstitialHandler.timer;
             if (timer != null) {
@@ -619,7 +618,7 @@ public class AdManager {
                         timer.onFinish();
                     }
                     else {
-                        timer.remainingMillis = totalMillis;
+                        timer.remainingTime = totalMillis;
                     }
                     if (timer.startImmediately) {
                         timer.start();
@@ -628,13 +627,13 @@ public class AdManager {
             }
         }
         else {
-            LogUtil.debug(handlerTag, " showInterstitialAd : requestNewInterstitialAd CALL");
+            ErrorUtils.log(handlerTag, " showInterstitialAd : requestNewInterstitialAd CALL");
             if (interstitialHandler.requestPending) {
-                LogUtil.debug(handlerTag, " showInterstitialAd : isRequiredNewInterstitial = TRUE");
+                ErrorUtils.log(handlerTag, " showInterstitialAd : isRequiredNewInterstitial = TRUE");
                 interstitialHandler.requestNewInterstitialAd(adClickSource);
             }
-            LogUtil.debug(handlerTag, " showInterstitialAd : notLoadedYetGoAhead CALLBACK SEND");
-            adCloseListener.onNotLoadedGoAhead();
+            ErrorUtils.log(handlerTag, " showInterstitialAd : notLoadedYetGoAhead CALLBACK SEND");
+            adCloseListener.onAdFlowFinished();
         }
     }
 

@@ -137,19 +137,19 @@ public class AdsAppsFragment extends AdsBaseFragment {
         if (ActivityUtil.isActivityValid(activity)) {
             if (firstFiveList != null) {
                 if (middleItems != null) {
-                    firstFiveAdapter = new FirstFiveAdapter(activity, new ImageLoaderImpl(activity), middleItems);
+                    firstFiveAdapter = new FirstFiveAdapter(activity, new GlideImageLoader(activity), middleItems);
                     firstFiveList.setAdapter(firstFiveAdapter);
 
-                    firstFiveAdapter.itemClickListener = new FirstFiveItemClickListener(this);
+                    firstFiveAdapter.clickListener = new AdClickHandler2(this);
                 }
             }
 
             if (otherList != null) {
                 if (laterItems != null) {
-                    otherAdapter = new ItemAdapter2(activity, new ImageLoaderImpl(activity), laterItems);
+                    otherAdapter = new ItemAdapter2(activity, new GlideImageLoader(activity), laterItems);
                     otherList.setAdapter(otherAdapter);
 
-                    otherAdapter.itemClickListener = new OtherItemClickListener(this);
+                    otherAdapter.clickListener = new AdClickHandler2(this);
                 }
             }
         }
@@ -171,7 +171,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        LogUtils.debug(TAG, "onDestroyView: ");
+        ErrorUtils.log(TAG, "onDestroyView: ");
 
         // Adapters are detached and the lists emptied, but the lists stay non-null so a recreated
         // view can bind to them again. releaseResources drops them later.
@@ -185,7 +185,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
             firstFiveList.setAdapter(null);
 
         if (firstFiveAdapter != null) {
-            firstFiveAdapter.itemClickListener = null;
+            firstFiveAdapter.clickListener = null;
             firstFiveAdapter = null;
         }
 
@@ -193,7 +193,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
             otherList.setAdapter(null);
 
         if (otherAdapter != null) {
-            otherAdapter.itemClickListener = null;
+            otherAdapter.clickListener = null;
             otherAdapter = null;
         }
 
@@ -247,7 +247,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        LogUtils.debug(TAG, "onDestroy: ");
+        ErrorUtils.log(TAG, "onDestroy: ");
 
         // releaseResources runs from both onDestroy and onDetach, and its null checks make the
         // second call a no-op.
@@ -258,7 +258,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
     public void onDetach() {
         super.onDetach();
 
-        LogUtils.debug(TAG, "onDetach: ");
+        ErrorUtils.log(TAG, "onDetach: ");
 
         releaseResources();
     }
@@ -350,7 +350,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
                 frag.itemLayer.setVisibility(View.GONE);
             }
         } else {
-            LogUtils.info(TAG, "showErrorView: ");
+            ErrorUtils.log(TAG, "showErrorView: ");
         }
     }
 
@@ -378,7 +378,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
         obj.setPlatform(Integer.valueOf(getResources().getString(ProviderStringIds.plateform_id)));
 
         json = new Gson().toJson(obj, CategoryPlatform.class);
-        LogUtils.info(TAG, "API_TO_CALL: " + ApiConstants.ADVERTISE_LIST_URL + "\tRequest: \n" + json);
+        ErrorUtils.log(TAG, "API_TO_CALL: " + ApiConstants.ADVERTISE_LIST_URL + "\tRequest: \n" + json);
 
         JsonRequest<AdvertiseResponse> jsonReq = new JsonRequest<>(Request.Method.POST,
                 ApiConstants.ADVERTISE_LIST_URL, json,
@@ -418,7 +418,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
                             if (firstItems.size() > 0) {
                                 advertisePager.setVisibility(View.VISIBLE);
 
-                                advertiseAdapter = new AdvertisePagerAdapter(activity, firstItems, new ImageLoaderImpl(activity));
+                                advertiseAdapter = new AdvertisePagerAdapter(activity, firstItems, new GlideImageLoader(activity));
                                 advertisePager.setAdapter(advertiseAdapter);
 
                                 // If the runnable already exists, this only restarts its 2500 ms
@@ -427,7 +427,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
                             } else {
                                 advertisePager.setVisibility(View.GONE);
 
-                                LogUtils.info(TAG, "getAllAdvertise: ObAdsAdvertise Not Available");
+                                ErrorUtils.log(TAG, "getAllAdvertise: ObAdsAdvertise Not Available");
                             }
                         }
 
@@ -473,8 +473,8 @@ public class AdsAppsFragment extends AdsBaseFragment {
         });
 
         if (ActivityUtil.isActivityValid(activity) && isAdded()) {
-            jsonReq.headers.put("api_name", ApiConstants.ADVERTISE_LIST_URL);
-            jsonReq.headers.put("request_json", json);
+            jsonReq.params.put("api_name", ApiConstants.ADVERTISE_LIST_URL);
+            jsonReq.params.put("request_json", json);
 
             jsonReq.setShouldCache(true);
 
@@ -484,9 +484,9 @@ public class AdsAppsFragment extends AdsBaseFragment {
             VolleyHelper.getInstance(activity).getRequestQueue().getCache()
                     .invalidate(jsonReq.getCacheKey(), false);
 
-            // The timeout comes from NetworkConfig.TIMEOUT, with Volley's default retry count and
+            // The timeout comes from ApiConstants.TIMEOUT, with Volley's default retry count and
             // backoff multiplier.
-            jsonReq.setRetryPolicy(new DefaultRetryPolicy(NetworkConfig.TIMEOUT,
+            jsonReq.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -499,11 +499,11 @@ public class AdsAppsFragment extends AdsBaseFragment {
      * runnable. Any Throwable is only printed.
      */
     public final void startAdvertiseTimer() {
-        LogUtils.info(TAG, "initAdvertiseTimer: ");
+        ErrorUtils.log(TAG, "initAdvertiseTimer: ");
 
         try {
             if (advertiseRunnable != null && timer != null) {
-                LogUtils.debug(TAG, "return initAdvertiseTimer");
+                ErrorUtils.log(TAG, "return initAdvertiseTimer");
                 timer.cancel(advertiseRunnable);
                 timer.schedule(advertiseRunnable, 2500);
 

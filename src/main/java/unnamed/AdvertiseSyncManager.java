@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -11,6 +12,13 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.optimumbrew.obinhouseads.core.database.providers.ObAdsContentProvider;
 
@@ -26,28 +34,28 @@ public class AdvertiseSyncManager {
     public AdvertiseDao advertiseDao;
     public DatabaseUtils databaseUtils;
     public ImageLoader imageLoader;
-    public ArrayList<Advertise> advertiseList = new ArrayList<>();
+    public ArrayList<AdvertiseItem> advertiseList = new ArrayList<>();
 
     public AdvertiseSyncManager(Context context) {
         this.context = context;
         advertiseDao = new AdvertiseDao(this.context);
         databaseUtils = new DatabaseUtils(this.context);
-        imageLoader = new AdsImageLoader(context);
+        imageLoader = new GlideImageLoader(context);
     }
 
     /**
      * Caches the banner and logo for one ad, each only while its cache flag is 0, and sets the
      * flag to 1 and persists it once the load succeeds.
      */
-    public void cacheImages(final Advertise advertise) {
-        AdsLog.debug("ObAdsSyncAdvertise", "cacheImage()");
+    public void cacheImages(final AdvertiseItem advertise) {
+        ErrorUtils.log("ObAdsSyncAdvertise", "cacheImage()");
         if (imageLoader == null) {
-            imageLoader = new AdsImageLoader(context);
+            imageLoader = new GlideImageLoader(context);
         }
         if (advertise == null) {
             return;
         }
-        if (CommonUtils.isValidContext(context)) {
+        if (ActivityUtil.isActivityValid(context)) {
             String url = "";
             String icon;
             // Content type 2 caches the GIF banner; every other type caches the compressed banner
@@ -71,22 +79,22 @@ public class AdvertiseSyncManager {
 
             if (icon != null && !icon.isEmpty()) {
                 if (advertise.getIsBannerCache() == 0) {
-                    ((AdsImageLoader) imageLoader).loadImage(icon, new ab0() {
+                    ((GlideImageLoader) imageLoader).loadDrawable(icon, new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(Object resource, Object model, ob0 target, w20 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             return false;
                         }
 
                         @Override
-                        public boolean a(w40 e, Object model, ob0 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                             return false;
                         }
-                    }, new mb0() {
+                    }, new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(final Object resource, tb0 transition) {
-                            AdsLog.info("ObAdsSyncAdvertise", "Cache Banner Successfully.");
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            ErrorUtils.log("ObAdsSyncAdvertise", "Cache Banner Successfully.");
                             try {
                                 // The flag is set on the in-memory object before the async write,
                                 // so a second cacheImages call on the same object skips the
@@ -95,33 +103,33 @@ public class AdvertiseSyncManager {
                                 if (advertiseDao != null) {
                                     // The database write runs on a background thread, off the
                                     // thread that delivered the image.
-                                    AsyncTask.execute(new UpdateBannerCacheTask(advertiseDao, advertise));
+                                    AsyncTask.execute(new AdBannerCacheUpdater(advertiseDao, advertise));
                                 }
                             } catch (Throwable e) {
                                 e.printStackTrace();
                             }
                         }
-                    }, false, i20.IMMEDIATE);
+                    }, false, Priority.IMMEDIATE);
                 }
             }
             if (url != null && !url.isEmpty()) {
                 if (advertise.getIsLogoCache() == 0) {
-                    ((AdsImageLoader) imageLoader).loadImage(url, new ab0() {
+                    ((GlideImageLoader) imageLoader).loadDrawable(url, new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(Object resource, Object model, ob0 target, w20 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                             return false;
                         }
 
                         @Override
-                        public boolean a(w40 e, Object model, ob0 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                             return false;
                         }
-                    }, new mb0() {
+                    }, new SimpleTarget<Drawable>() {
                         @Override
-                        public void b(final Object resource, tb0 transition) {
-                            AdsLog.info("ObAdsSyncAdvertise", "Cache Logo Successfully.");
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            ErrorUtils.log("ObAdsSyncAdvertise", "Cache Logo Successfully.");
                             try {
                                 advertise.setIsLogoCache(1);
                                 if (advertiseDao != null) {
@@ -133,11 +141,11 @@ public class AdvertiseSyncManager {
                                 e.printStackTrace();
                             }
                         }
-                    }, false, i20.IMMEDIATE);
+                    }, false, Priority.IMMEDIATE);
                 }
             }
         } else {
-            AdsLog.info("ObAdsSyncAdvertise", "cacheImage: else part");
+            ErrorUtils.log("ObAdsSyncAdvertise", "cacheImage: else part");
         }
     }
 
@@ -150,7 +158,7 @@ public class AdvertiseSyncManager {
             return;
         }
         SyncRequest syncRequest = new SyncRequest();
-        syncRequest.setAppId(AdsSessionManager.getInstance().getAppId());
+        syncRequest.setAppId(PrefsManager.getInstance().getAppId());
         ArrayList<Integer> advertiseIdList = new ArrayList<>();
         Uri advertiseUri = ObAdsContentProvider.ADVERTISE_CONTENT_URI;
         ContentResolver contentResolver = advertiseDao.contentResolver;
@@ -165,31 +173,31 @@ public class AdvertiseSyncManager {
                 }
                 cursor.close();
             } else {
-                AdsLog.debug("ObAdsAdvertiseDAO", "advertise cursor is null");
+                ErrorUtils.log("ObAdsAdvertiseDAO", "advertise cursor is null");
             }
         }
-        AdsLog.info("ObAdsAdvertiseDAO", " Total Adv Id :" + advertiseIdList.size());
+        ErrorUtils.log("ObAdsAdvertiseDAO", " Total Adv Id :" + advertiseIdList.size());
         syncRequest.setAdvertiseIdList(advertiseIdList);
         // With no stored sync time, "0" is sent, and the server returns a full sync.
-        syncRequest.setLastSyncTime(AdsSessionManager.getInstance().preferences.getString("advertise_last_sync", "0"));
+        syncRequest.setLastSyncTime(PrefsManager.getInstance().preferences.getString("advertise_last_sync", "0"));
         // The platform id comes from a string resource and must parse as an integer, or this call
         // throws NumberFormatException.
-        syncRequest.setPlatform(Integer.valueOf(context.getString(AdsStrings.plateform_id)));
+        syncRequest.setPlatform(Integer.valueOf(context.getString(ProviderStringIds.plateform_id)));
 
         Gson gson = new Gson();
         String str = gson.toJson(syncRequest, SyncRequest.class);
 
-        AdsLog.info("ObAdsSyncAdvertise", "API_TO_CALL: " + ApiConstants.ADVERTISE_SYNC_URL + "\tRequest: \n" + str);
+        ErrorUtils.log("ObAdsSyncAdvertise", "API_TO_CALL: " + ApiConstants.ADVERTISE_SYNC_URL + "\tRequest: \n" + str);
 
-        JsonRequest<SyncResponse> customRequest = new JsonRequest<SyncResponse>(Request.Method.POST, ApiConstants.ADVERTISE_SYNC_URL, str, SyncResponse.class, null, new Response.Listener<SyncResponse>() {
+        JsonRequest<AdvertiseResponse> customRequest = new JsonRequest<AdvertiseResponse>(Request.Method.POST, ApiConstants.ADVERTISE_SYNC_URL, str, AdvertiseResponse.class, null, new Response.Listener<AdvertiseResponse>() {
 
             @Override
-            public void onResponse(final SyncResponse response) {
-                if (CommonUtils.isValidContext(context)) {
+            public void onResponse(final AdvertiseResponse response) {
+                if (ActivityUtil.isActivityValid(context)) {
                     if (response != null && response.getData() != null) {
-                        AdsSessionManager sessionManager = AdsSessionManager.getInstance();
+                        PrefsManager sessionManager = PrefsManager.getInstance();
                         String lastSyncTime = response.getData().getLastSyncTime();
-                        AdsLog.info("ObAdsSessionManager", "AdvertiseLastSyncDate changed to: " + lastSyncTime);
+                        ErrorUtils.log("ObPrefsManager", "AdvertiseLastSyncDate changed to: " + lastSyncTime);
                         // The new sync time is saved before any row is changed, so a failure part
                         // way through is not retried on the next sync.
                         sessionManager.editor.putString("advertise_last_sync", lastSyncTime);
@@ -201,22 +209,22 @@ public class AdvertiseSyncManager {
                                     // deleted only if a local row exists; unknown ids are only
                                     // logged.
                                     if (databaseUtils.rowExists(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null, "adv_id", (long) advId.intValue())) {
-                                        AdsLog.debug("ObAdsSyncAdvertise", advId + "Exist !!");
+                                        ErrorUtils.log("ObAdsSyncAdvertise", advId + "Exist !!");
                                         Uri uri = ObAdsContentProvider.ADVERTISE_CONTENT_URI;
                                         ContentResolver resolver = advertiseDao.contentResolver;
                                         if (resolver != null && uri != null) {
-                                            AdsLog.debug("ObAdsAdvertiseDAO", "deleted ObAdsAdvertise @ " + resolver.delete(uri, "adv_id IN (" + advId.intValue() + ")", null));
+                                            ErrorUtils.log("ObAdsAdvertiseDAO", "deleted ObAdsAdvertise @ " + resolver.delete(uri, "adv_id IN (" + advId.intValue() + ")", null));
                                         }
                                     } else {
-                                        AdsLog.debug("ObAdsSyncAdvertise", advId + "Not Exist !!");
+                                        ErrorUtils.log("ObAdsSyncAdvertise", advId + "Not Exist !!");
                                     }
                                 } else {
-                                    AdsLog.debug("ObAdsSyncAdvertise", "obAdsDatabaseUtils Or obAdsAdvertiseDAO getting null.");
+                                    ErrorUtils.log("ObAdsSyncAdvertise", "obAdsDatabaseUtils Or obAdsAdvertiseDAO getting null.");
                                 }
                             }
                         }
                         if (response.getData().getLinkList() != null && response.getData().getLinkList().size() > 0) {
-                            AdsLog.info("ObAdsSyncAdvertise", "ObAdsAdvertise List :" + response.getData().getLinkList().size());
+                            ErrorUtils.log("ObAdsSyncAdvertise", "ObAdsAdvertise List :" + response.getData().getLinkList().size());
                             // The shared list is replaced on each response, so it holds only the
                             // latest batch of links.
                             if (advertiseList != null) {
@@ -224,7 +232,7 @@ public class AdvertiseSyncManager {
                                 advertiseList.addAll(response.getData().getLinkList());
                             }
                             if (advertiseList != null) {
-                                for (Advertise advertise : advertiseList) {
+                                for (AdvertiseItem advertise : advertiseList) {
                                     if (databaseUtils != null && advertiseDao != null) {
                                         // Existing ads are updated in place and new ones are
                                         // inserted, so one adv_id gives one row.
@@ -254,17 +262,17 @@ public class AdvertiseSyncManager {
                                                 // updated_time moves to now, which sends this ad to
                                                 // the end of the next sync's ordered id list.
                                                 values.put("updated_time", DatabaseUtils.currentTimestamp());
-                                                AdsLog.debug("ObAdsAdvertiseDAO", "Update ObAdsAdvertise @ row - " + resolver.update(uri, values, "adv_id =?", new String[]{String.valueOf(advertise.getAdsId())}));
+                                                ErrorUtils.log("ObAdsAdvertiseDAO", "Update ObAdsAdvertise @ row - " + resolver.update(uri, values, "adv_id =?", new String[]{String.valueOf(advertise.getAdsId())}));
                                                 advertiseDao.contentResolver.notifyChange(ObAdsContentProvider.ADVERTISE_CONTENT_URI, null);
                                             }
                                         } else {
                                             try {
-                                                AdsLog.debug("ObAdsAdvertiseDAO", "insert obAdsAdvertise @ -  addAdvertise");
+                                                ErrorUtils.log("ObAdsAdvertiseDAO", "insert obAdsAdvertise @ -  addAdvertise");
                                                 Uri uri = ObAdsContentProvider.ADVERTISE_CONTENT_URI;
                                                 ContentResolver resolver = advertiseDao.contentResolver;
                                                 if (resolver != null && uri != null) {
                                                     Uri insertedUri = resolver.insert(uri, advertiseDao.toContentValues(advertise));
-                                                    AdsLog.debug("ObAdsAdvertiseDAO", "insert obAdsAdvertise @ - " + insertedUri);
+                                                    ErrorUtils.log("ObAdsAdvertiseDAO", "insert obAdsAdvertise @ - " + insertedUri);
                                                     advertiseDao.contentResolver.notifyChange(insertedUri, null);
                                                 }
                                             } catch (Throwable e) {
@@ -278,27 +286,27 @@ public class AdvertiseSyncManager {
                                 }
                             }
                         } else {
-                            AdsLog.debug("ObAdsSyncAdvertise", "ObAdsAdvertise Getting Null. ");
+                            ErrorUtils.log("ObAdsSyncAdvertise", "ObAdsAdvertise Getting Null. ");
                         }
                     } else {
-                        AdsLog.debug("ObAdsSyncAdvertise", "Response Getting Null. ");
+                        ErrorUtils.log("ObAdsSyncAdvertise", "Response Getting Null. ");
                     }
                 } else {
-                    AdsLog.debug("ObAdsSyncAdvertise", "Activity Getting Null. ");
+                    ErrorUtils.log("ObAdsSyncAdvertise", "Activity Getting Null. ");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                AdsLog.debug("ObAdsSyncAdvertise", "getAllWallpaper Response:" + error.getMessage());
+                ErrorUtils.log("ObAdsSyncAdvertise", "getAllWallpaper Response:" + error.getMessage());
             }
         });
 
         // The request is queued only for a valid context. With caching off, each sync reaches the
         // server, and retries use the shared timeout.
-        if (CommonUtils.isValidContext(context)) {
+        if (ActivityUtil.isActivityValid(context)) {
             customRequest.setShouldCache(false);
-            customRequest.setRetryPolicy(new DefaultRetryPolicy(AdsConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            customRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleyHelper.getInstance(context).getRequestQueue().add(customRequest);
         }
     }

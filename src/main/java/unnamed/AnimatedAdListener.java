@@ -43,7 +43,7 @@ public class AnimatedAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        Utils.log(BannerAdHandler.TAG, "onAdClosed()");
+        ErrorUtils.log(BannerAdHandler.TAG, "onAdClosed()");
         if (delegate != null) {
             delegate.onAdClosed();
         }
@@ -55,7 +55,7 @@ public class AnimatedAdListener extends AdListener {
         // Throws NullPointerException if AdManager.getInstance() returns null. The result is not
         // used otherwise.
         Objects.requireNonNull(AdManager.getInstance());
-        Utils.log(BannerAdHandler.TAG, "onAdFailedToLoad: ");
+        ErrorUtils.log(BannerAdHandler.TAG, "onAdFailedToLoad: ");
         // On failure the placeholder is made INVISIBLE, so it keeps its layout space.
         if (placeholder != null) {
             placeholder.setVisibility(View.INVISIBLE);
@@ -69,7 +69,7 @@ public class AnimatedAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         String tag = BannerAdHandler.TAG;
-        Utils.log(tag, "onAdLoaded()");
+        ErrorUtils.log(tag, "onAdLoaded()");
         {
             // The placeholder is hidden before the ad-free check, so this happens on both
             // branches.
@@ -80,11 +80,11 @@ public class AnimatedAdListener extends AdListener {
                 if (animate) {
                     // Plays one randomly chosen animation on the loaded banner
                     Objects.requireNonNull(owner);
-                    Utils.log(tag, " loadRandomAnimation : ");
+                    ErrorUtils.log(tag, " loadRandomAnimation : ");
                     // Any Throwable from the animation is caught here, so the delegate and super
                     // below are still notified.
                     try {
-                        Utils.log(tag, " randInt : ");
+                        ErrorUtils.log(tag, " randInt : ");
                         // nextInt(8) + 1 yields 1 to 8, one case each, so default never runs.
                         // Changing the bound means adding or removing cases.
                         switch (new Random().nextInt(8) + 1) {
@@ -132,7 +132,7 @@ public class AnimatedAdListener extends AdListener {
 
     @Override
     public void onAdOpened() {
-        Utils.log(BannerAdHandler.TAG, "onAdOpened()");
+        ErrorUtils.log(BannerAdHandler.TAG, "onAdOpened()");
         if (delegate != null) {
             delegate.onAdOpened();
         }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Gson maps the JSON keys category_id and platform to these fields. Either field stays null when
+ * Gson maps the JSON keys category_id, app_id and platform to these fields. A field stays null when
  * its key is absent.
  */
 public class CategoryPlatform implements Serializable {
@@ -14,6 +14,9 @@ public class CategoryPlatform implements Serializable {
     @SerializedName("category_id")
     @Expose
     private Integer categoryId;
+    @SerializedName("app_id")
+    @Expose
+    private Integer appId;
     @SerializedName("platform")
     @Expose
     private Integer platform;
@@ -28,6 +31,10 @@ public class CategoryPlatform implements Serializable {
 
     public void setCategoryId(Integer categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public void setAppId(Integer appId) {
+        this.appId = appId;
     }
 
     public void setPlatform(Integer platform) {

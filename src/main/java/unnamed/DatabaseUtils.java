@@ -50,17 +50,17 @@ public class DatabaseUtils {
         if (cursor != null) {
             // Check if any rows were returned
             if (cursor.getCount() > 0) {
-                LogUtils.debug("ObAdsDatabaseUtils", "row with " + rowIndex + " Exist");
+                ErrorUtils.log("ObAdsDatabaseUtils", "row with " + rowIndex + " Exist");
                 // The row already exists
                 cursor.close();
                 return true;
             } else {
-                LogUtils.debug("ObAdsDatabaseUtils", "row with " + rowIndex + " Not Exist");
+                ErrorUtils.log("ObAdsDatabaseUtils", "row with " + rowIndex + " Not Exist");
                 cursor.close();
                 return false;
             }
         } else {
-            LogUtils.error("ObAdsDatabaseUtils", "cursor is null");
+            ErrorUtils.log("ObAdsDatabaseUtils", "cursor is null");
             return false;
         }
     }

@@ -526,7 +526,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         // The banner loads only for users without ad-free status. onResume hides the container if
         // that status changes later.
         if (!AppPreferences.getInstance().isPurchased() && frameLayout != null && ActivityUtil.isActivityValid(activity)) {
-            AdManager.getInstance().loadBanner(frameLayout, activity, false, AdManager.BannerType.BOTH, null);
+            AdManager.getInstance().loadAdaptiveBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
         }
     }
 

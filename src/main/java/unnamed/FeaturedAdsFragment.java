@@ -139,14 +139,14 @@ public class FeaturedAdsFragment extends AdsBaseFragment
      */
     public final void loadAdvertises()
     {
-        LogUtils.debug(TAG, "getAllAdvertise: ");
+        ErrorUtils.log(TAG, "getAllAdvertise: ");
         if (advertiseDao != null)
         {
             // The list is cleared before refilling so repeated calls replace the ads instead of
             // appending duplicates.
             allAds.clear();
             allAds.addAll(advertiseDao.getAllAdvertises());
-            LogUtils.debug(TAG, "getAllAdvertise: adsList.size : " + allAds.size());
+            ErrorUtils.log(TAG, "getAllAdvertise: adsList.size : " + allAds.size());
 
             if (allAds.size() > 0)
             {
@@ -155,10 +155,10 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                     sliderContainer.setVisibility(View.VISIBLE);
                 }
 
-                advertiseAdapter = new AdvertisePagerAdapter(activity, allAds, new GlideImageLoader2(activity));
+                advertiseAdapter = new AdvertisePagerAdapter(activity, allAds, new GlideImageLoader(activity));
                 advertisePager.setAdapter(advertiseAdapter);
 
-                LogUtils.debug(TAG, "initAdvertiseTimer: ");
+                ErrorUtils.log(TAG, "initAdvertiseTimer: ");
                 try
                 {
 
@@ -166,7 +166,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                     // loads leave only one pending rotation, due 2500 ms later.
                     if (advertiseRunnable != null && handler != null)
                     {
-                        LogUtils.error(TAG, "return initAdvertiseTimer");
+                        ErrorUtils.log(TAG, "return initAdvertiseTimer");
                         handler.cancel(advertiseRunnable);
                         handler.schedule(advertiseRunnable, 2500);
                     }
@@ -189,7 +189,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
             }
             else
             {
-                LogUtils.debug(TAG, "cacheAdvertise: ");
+                ErrorUtils.log(TAG, "cacheAdvertise: ");
                 if (advertiseDao != null)
                 {
                     // Stored ads whose images are not cached get their images cached. With nothing
@@ -197,7 +197,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                     ArrayList<AdvertiseItem> nonCacheObAdsAdvertise = advertiseDao.getNonCachedAdvertises();
                     if (nonCacheObAdsAdvertise.size() > 0)
                     {
-                        LogUtils.debug(TAG, "cacheAdvertise: nonCacheObAdsAdvertise : " + nonCacheObAdsAdvertise);
+                        ErrorUtils.log(TAG, "cacheAdvertise: nonCacheObAdsAdvertise : " + nonCacheObAdsAdvertise);
                         for (AdvertiseItem advertiseItem : nonCacheObAdsAdvertise)
                         {
                             cacheDao.cacheImages(advertiseItem);
@@ -210,7 +210,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                 }
                 else
                 {
-                    LogUtils.debug(TAG, "obAdsAdvertiseDAO getting null");
+                    ErrorUtils.log(TAG, "obAdsAdvertiseDAO getting null");
                 }
 
                 if (sliderContainer != null)
@@ -218,7 +218,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                     sliderContainer.setVisibility(View.GONE);
                 }
 
-                LogUtils.debug(TAG, "getAllAdvertise: ObAdsAdvertise Not Available");
+                ErrorUtils.log(TAG, "getAllAdvertise: ObAdsAdvertise Not Available");
             }
         }
     }
@@ -245,17 +245,17 @@ public class FeaturedAdsFragment extends AdsBaseFragment
             }
         }
 
-        AdvertiseRequest request = new AdvertiseRequest();
+        CategoryPlatform request = new CategoryPlatform();
         request.setAppId(PrefsManager.getInstance().getAppId());
         // The platform resource string must be a plain integer, or Integer.valueOf throws
         // NumberFormatException.
         request.setPlatform(Integer.valueOf(getResources().getString(ProviderStringIds.plateform_id)));
 
         Gson gson = new Gson();
-        final String requestJson = gson.toJson(request, AdvertiseRequest.class);
+        final String requestJson = gson.toJson(request, CategoryPlatform.class);
 
 
-        LogUtils.debug(TAG, "API_TO_CALL: " + ApiConstants.FEATURED_ADVERTISE_URL + "\tRequest: \n" + requestJson);
+        ErrorUtils.log(TAG, "API_TO_CALL: " + ApiConstants.FEATURED_ADVERTISE_URL + "\tRequest: \n" + requestJson);
 
         JsonRequest<AdvertiseResponse> jsonRequest = new JsonRequest<>(
                 Request.Method.POST,
@@ -360,7 +360,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
-                        LogUtils.error(TAG, "doGuestLoginRequest Response:" + error.getMessage());
+                        ErrorUtils.log(TAG, "doGuestLoginRequest Response:" + error.getMessage());
 
                         if (progressBar != null)
                         {
@@ -399,7 +399,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
 
             // Uses the configured timeout with 1 retry and a backoff multiplier of 1.0, so the
             // retry gets the same timeout.
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(NetworkConfig.timeout.intValue(), 1, 1.0F));
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT.intValue(), 1, 1.0F));
             VolleyHelper.getInstance(activity).getRequestQueue().add(jsonRequest);
         }
     }
@@ -477,7 +477,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     {
         super.onDestroy();
 
-        LogUtils.error(TAG, "onDestroy: ");
+        ErrorUtils.log(TAG, "onDestroy: ");
         // onDetach calls releaseResources again afterwards.
         releaseResources();
     }
@@ -488,7 +488,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     {
         super.onDestroyView();
 
-        LogUtils.error(TAG, "onDestroyView: ");
+        ErrorUtils.log(TAG, "onDestroyView: ");
 
         // Adapters are detached and click listeners dropped so views and adapters do not keep each
         // other alive after the view is gone.
@@ -587,7 +587,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     {
         super.onDetach();
 
-        LogUtils.error(TAG, "onDetach: ");
+        ErrorUtils.log(TAG, "onDetach: ");
         releaseResources();
     }
     
@@ -607,16 +607,16 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     public void onResume()
     {
         super.onResume();
-        LogUtils.debug(TAG, "onResume: ");
+        ErrorUtils.log(TAG, "onResume: ");
 
         if (allAds != null && allAds.size() == 0)
         {
-            LogUtils.debug(TAG, "onResume: IF");
+            ErrorUtils.log(TAG, "onResume: IF");
             loadAdvertises();
         }
         else
         {
-            LogUtils.debug(TAG, "onResume: ELSE");
+            ErrorUtils.log(TAG, "onResume: ELSE");
         }
     }
 
@@ -624,7 +624,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        LogUtils.debug(TAG, "onViewCreated: ");
+        ErrorUtils.log(TAG, "onViewCreated: ");
         super.onViewCreated(view, savedInstanceState);
 
         if (hostCardView != null)
@@ -638,20 +638,20 @@ public class FeaturedAdsFragment extends AdsBaseFragment
         {
             if (firstFiveList != null)
             {
-                GlideImageLoader2 firstFiveBuilder = new GlideImageLoader2(activity);
+                GlideImageLoader firstFiveBuilder = new GlideImageLoader(activity);
                 // The adapters hold firstFiveAds and otherAds directly, so refilling those lists
                 // and calling notifyDataSetChanged updates the views.
                 firstFiveAdapter = new FirstFiveAdapter(activity, firstFiveBuilder, firstFiveAds);
                 firstFiveList.setAdapter(firstFiveAdapter);
-                firstFiveAdapter.clickListener = new FirstFiveClickListener(this);
+                firstFiveAdapter.clickListener = new AdClickHandler(this);
             }
 
             if (otherItemsList != null)
             {
-                GlideImageLoader2 otherItemBuilder = new GlideImageLoader2(activity);
+                GlideImageLoader otherItemBuilder = new GlideImageLoader(activity);
                 otherAdapter = new ItemAdapter2(activity, otherItemBuilder, otherAds);
                 otherItemsList.setAdapter(otherAdapter);
-                otherAdapter.clickListener = new OtherItemClickListener(this);
+                otherAdapter.clickListener = new AdClickHandler(this);
             }
         }
 

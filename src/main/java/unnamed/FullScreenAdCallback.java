@@ -19,13 +19,13 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         ErrorUtils.log(InterstitialAdManager.TAG, "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_card_click");
         this.owner.cardClickAd = null;
         this.owner.interstitialAd = null;
-        ErrorUtils.log(InterstitialAdManager.TAG, StringUtils.builder(" onAdDismissedFullScreenContent : isRequiredNewInterstitial:").append(this.owner.requestPending).toString());
+        ErrorUtils.log(InterstitialAdManager.TAG, new StringBuilder(" onAdDismissedFullScreenContent : isRequiredNewInterstitial:").append(this.owner.requestPending).toString());
         InterstitialAdManager interstitialAdManager = this.owner;
         // The flag is reset before the request is made, so this dismissal triggers only one
         // card-click request.
         if (interstitialAdManager.requestPending) {
             interstitialAdManager.requestPending = false;
-            interstitialAdManager.requestNewInterstitialAd(InterstitialAdManager.AdPlacement.CARD_CLICK);
+            interstitialAdManager.requestNewInterstitialAd(InterstitialAdManager.AdTrigger.CARD_CLICK);
         }
         ErrorUtils.log(InterstitialAdManager.TAG, "mInterstitialAd Closed");
         // The listener is told last, after the manager state has been reset; with no listener set,
@@ -37,7 +37,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
     }
 
     /**
-     * A failed show still lets the flow continue through onNotLoadedGoAhead; the ad references are
+     * A failed show still lets the flow continue through onAdFlowFinished; the ad references are
      * left as they were.
      */
     @Override
@@ -45,7 +45,7 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
         ErrorUtils.log(InterstitialAdManager.TAG, " onAdFailedToShowFullScreenContent : getInstance_Of_FullScreenContentCallback_card_click");
         InterstitialAdManager.InterstitialCallback interstitialCallback = this.owner.listener;
         if (interstitialCallback != null) {
-            interstitialCallback.onNotLoadedGoAhead();
+            interstitialCallback.onAdFlowFinished();
         }
     }
 }

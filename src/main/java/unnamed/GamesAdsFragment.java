@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Fragment listing game ads: the first five results feed the auto-scrolling banner pager, results
  * six to ten the horizontal list, and the rest the vertical list.
  */
-public class GamesAdsFragment extends BaseAdsFragment {
+public class GamesAdsFragment extends AdsBaseFragment {
 
     public static String TAG = "ObAdsGamesFragment";
 
@@ -42,8 +42,8 @@ public class GamesAdsFragment extends BaseAdsFragment {
     public RelativeLayout errorView;
     public ProgressBar errorProgress;
     public AdvertisePagerAdapter pagerAdapter;
-    public OtherItemsAdapter otherAdapter;
-    public FeaturedItemsAdapter firstAdapter;
+    public ItemAdapter2 otherAdapter;
+    public FirstFiveAdapter firstAdapter;
     /**
      * The three lists are filled in place by loadAllApps, so the adapters built in onViewCreated
      * keep seeing the same list objects and only need notifyDataSetChanged.
@@ -56,7 +56,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
      * current item.
      */
     public int currentPage = -1;
-    public TimerHandler handler = new TimerHandler();
+    public RunnableScheduler handler = new RunnableScheduler();
     public Runnable advertiseRunnable;
     /**
      * Set to 1 once the first tick is posted; reset to 0 only in releaseResources.
@@ -78,7 +78,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
         super.onPause();
         // Stops auto-scrolling while paused; onResume posts the runnable again.
         if (handler != null && advertiseRunnable != null) {
-            handler.removeCallbacks(advertiseRunnable);
+            handler.cancel(advertiseRunnable);
 
         }
     }
@@ -96,22 +96,22 @@ public class GamesAdsFragment extends BaseAdsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.ob_ads_fragment_apps, container, false);
-        cardView = view.findViewById(ViewIds.layoutFHostFront);
-        pager = view.findViewById(ViewIds.pagerAdvertise);
-        sliderLayout = view.findViewById(ViewIds.sliderView);
-        itemsLayout = view.findViewById(ViewIds.listItemLayer);
-        otherItemsList = view.findViewById(ViewIds.listOtherItemFeatured);
-        firstFiveList = view.findViewById(ViewIds.listFirstFiveItemFeatured);
-        errorProgress = view.findViewById(ViewIds.errorProgressBar);
-        errorView = view.findViewById(ViewIds.errorView);
-        emptyView = view.findViewById(ViewIds.emptyView);
-        swipeRefresh = view.findViewById(ViewIds.swipeRefresh);
+        View view = inflater.inflate(LayoutIds2.ob_ads_fragment_apps, container, false);
+        cardView = view.findViewById(ViewIds2.layoutFHostFront);
+        pager = view.findViewById(ViewIds2.pagerAdvertise);
+        sliderLayout = view.findViewById(ViewIds2.sliderView);
+        itemsLayout = view.findViewById(ViewIds2.listItemLayer);
+        otherItemsList = view.findViewById(ViewIds2.listOtherItemFeatured);
+        firstFiveList = view.findViewById(ViewIds2.listFirstFiveItemFeatured);
+        errorProgress = view.findViewById(ViewIds2.errorProgressBar);
+        errorView = view.findViewById(ViewIds2.errorView);
+        emptyView = view.findViewById(ViewIds2.emptyView);
+        swipeRefresh = view.findViewById(ViewIds2.swipeRefresh);
         // Swipe-to-refresh is disabled; the layout is used only for its refreshing spinner during
         // loads.
         swipeRefresh.setEnabled(false);
-        TextView textError = view.findViewById(ViewIds.labelError);
-        textError.setText(String.format(getString(StringIds.err_error_list), getString(StringIds.app_name)));
+        TextView textError = view.findViewById(ViewIds2.labelError);
+        textError.setText(String.format(getString(ProviderStringIds.err_error_list), getString(ProviderStringIds.app_name)));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         firstFiveList.setLayoutManager(layoutManager);
@@ -132,9 +132,9 @@ public class GamesAdsFragment extends BaseAdsFragment {
         if (cardView != null)
             cardView.setAspectRatio(2,1024,500);
 
-        swipeRefresh.setColorSchemeColors(ResourceUtil.getColor(activity, ColorIds.obAdsColorStart),
-                ResourceUtil.getColor(activity, ColorIds.colorAccent),
-                ResourceUtil.getColor(activity, ColorIds.obAdsColorEnd));
+        swipeRefresh.setColorSchemeColors(ResourceUtil.getColor(activity, ColorIds2.obAdsColorStart),
+                ResourceUtil.getColor(activity, ColorIds2.colorAccent),
+                ResourceUtil.getColor(activity, ColorIds2.obAdsColorEnd));
 
         // Adapters are created here, before any data arrives, over the still-empty shared lists.
         if (ActivityUtil.isActivityValid(activity)) {
@@ -142,17 +142,17 @@ public class GamesAdsFragment extends BaseAdsFragment {
             // Set items six to ten into the horizontal recyclerview
             if (firstFiveList != null && secondItems != null) {
 
-                firstAdapter = new FeaturedItemsAdapter(activity, new GlideImageLoader(activity), secondItems);
+                firstAdapter = new FirstFiveAdapter(activity, new GlideImageLoader(activity), secondItems);
                 firstFiveList.setAdapter(firstAdapter);
-                firstAdapter.listener = new FeaturedItemClickHandler(this);
+                firstAdapter.clickListener = new AdClickHandler(this);
             }
 
             // Set other image items list into recyclerview
             if (otherItemsList != null && otherItems != null){
 
-                otherAdapter = new OtherItemsAdapter(activity, new GlideImageLoader(activity),otherItems);
+                otherAdapter = new ItemAdapter2(activity, new GlideImageLoader(activity),otherItems);
                 otherItemsList.setAdapter(otherAdapter);
-                otherAdapter.listener = new AdClickHandler(this);
+                otherAdapter.clickListener = new AdClickHandler(this);
             }
         }
 
@@ -182,7 +182,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
      */
     public final void loadAllApps(final boolean showProgress) {
 
-        LogUtils.infoLog(TAG, "getAllNewApp: ");
+        ErrorUtils.log(TAG, "getAllNewApp: ");
 
         if (showProgress) {
             if (null != errorProgress) {
@@ -194,18 +194,18 @@ public class GamesAdsFragment extends BaseAdsFragment {
             }
         }
 
-        AdvertiseRequest modelObject = new AdvertiseRequest();
+        CategoryPlatform modelObject = new CategoryPlatform();
         // Both IDs are stored as string resources and parsed here; a non-numeric value throws
         // NumberFormatException.
-        modelObject.setCategoryId(Integer.valueOf(getResources().getString(StringIds.category_game_id)));
-        modelObject.setPlatform(Integer.valueOf(getResources().getString(StringIds.plateform_id)));
+        modelObject.setCategoryId(Integer.valueOf(getResources().getString(ProviderStringIds.category_game_id)));
+        modelObject.setPlatform(Integer.valueOf(getResources().getString(ProviderStringIds.plateform_id)));
 
 
-        String requestJson = new Gson().toJson(modelObject, AdvertiseRequest.class);
+        String requestJson = new Gson().toJson(modelObject, CategoryPlatform.class);
 
         final String apiName = ApiConstants.ADVERTISE_LIST_URL;
 
-        LogUtils.infoLog(TAG, "API_TO_CALL: " + apiName + "\tRequest: \n" + requestJson);
+        ErrorUtils.log(TAG, "API_TO_CALL: " + apiName + "\tRequest: \n" + requestJson);
 
         // Method 1 is POST in Volley.
         JsonRequest<AdvertiseResponse> objectRequest = new JsonRequest<>(1, apiName, requestJson,
@@ -261,7 +261,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
 
                         } else {
                             pager.setVisibility(View.GONE);
-                            LogUtils.infoLog(TAG, "getAllAdvertise: ObAdsAdvertise Not Available");
+                            ErrorUtils.log(TAG, "getAllAdvertise: ObAdsAdvertise Not Available");
                         }
                     }
                     if (firstAdapter != null) {
@@ -291,7 +291,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                LogUtils.debugLog(TAG, "doGuestLoginRequest Response:" + error.getMessage());
+                ErrorUtils.log(TAG, "doGuestLoginRequest Response:" + error.getMessage());
 
                 if (errorProgress != null) {
                     errorProgress.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
             VolleyHelper.getInstance(activity).getRequestQueue().getCache().invalidate(objectRequest.getCacheKey(), false);
 
             objectRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    AdsConstants.REQUEST_TIMEOUT,
+                    ApiConstants.TIMEOUT,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -366,7 +366,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
                 fragment.itemsLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            LogUtils.infoLog(TAG, "showErrorView: ");
+            ErrorUtils.log(TAG, "showErrorView: ");
         }
     }
 
@@ -376,17 +376,17 @@ public class GamesAdsFragment extends BaseAdsFragment {
      */
     public final void startAdvertiseTimer() {
 
-        LogUtils.infoLog(TAG, "initAdvertiseTimer: ");
+        ErrorUtils.log(TAG, "initAdvertiseTimer: ");
 
         try {
 
             if (advertiseRunnable != null && handler != null) {
 
-                LogUtils.debugLog(TAG, "return initAdvertiseTimer");
+                ErrorUtils.log(TAG, "return initAdvertiseTimer");
 
                 // already created: stop and start again.
-                handler.removeCallbacks(advertiseRunnable);
-                handler.postDelayed(advertiseRunnable, 2500);
+                handler.cancel(advertiseRunnable);
+                handler.schedule(advertiseRunnable, 2500);
                 return;
             }
 
@@ -407,14 +407,14 @@ public class GamesAdsFragment extends BaseAdsFragment {
                         pager.setCurrentItem(currentPage, true);
                         // Reschedules itself only while the handler, pager and adapter exist;
                         // clearing any of them stops the loop.
-                        handler.postDelayed(this, 2500);
+                        handler.schedule(this, 2500);
                     }
                 }
             };
 
             // timerStarted guards against posting a second copy of the runnable on first creation.
             if (handler != null && timerStarted == 0) {
-                handler.postDelayed(advertiseRunnable, 2500);
+                handler.schedule(advertiseRunnable, 2500);
                 timerStarted = 1;
             }
 
@@ -435,7 +435,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        LogUtils.debugLog(TAG, "onDestroyView: ");
+        ErrorUtils.log(TAG, "onDestroyView: ");
 
         // this will release view pager
         if (pager != null) {
@@ -451,7 +451,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
         }
 
         if (firstAdapter != null) {
-            firstAdapter.listener = null;
+            firstAdapter.clickListener = null;
             firstAdapter = null;
         }
 
@@ -461,14 +461,14 @@ public class GamesAdsFragment extends BaseAdsFragment {
         }
 
         if (otherAdapter != null) {
-            otherAdapter.listener = null;
+            otherAdapter.clickListener = null;
             otherAdapter = null;
         }
 
 
         // Without this, a pending tick could touch the pager after the view is gone.
         if (advertiseRunnable != null && handler != null) {
-            handler.removeCallbacks(advertiseRunnable);
+            handler.cancel(advertiseRunnable);
         }
 
         if (null != sliderLayout) {
@@ -524,7 +524,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        LogUtils.debugLog(TAG, "onDestroy: ");
+        ErrorUtils.log(TAG, "onDestroy: ");
 
         // Both onDestroy and onDetach call this, so every step has to tolerate running twice.
         releaseResources();
@@ -535,7 +535,7 @@ public class GamesAdsFragment extends BaseAdsFragment {
     public void onDetach() {
         super.onDetach();
 
-        LogUtils.debugLog(TAG, "onDetach: ");
+        ErrorUtils.log(TAG, "onDetach: ");
 
         releaseResources();
     }

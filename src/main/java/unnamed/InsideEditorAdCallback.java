@@ -51,7 +51,7 @@ public class InsideEditorAdCallback extends FullScreenContentCallback {
                 owner.listener;
 
         if (tempListener != null) {
-            tempListener.onNotLoadedGoAhead();
+            tempListener.onAdFlowFinished();
         }
 
     }

@@ -16,7 +16,7 @@ public class InterstitialAdManager {
     public static final String TAG = "ms0";
     public Context context;
     public Activity activity;
-    public CountdownTimer timer;
+    public PausableCountDownTimer timer;
     public InterstitialAd interstitialAd = null;
 
     public enum AdTrigger {
@@ -75,12 +75,12 @@ public class InterstitialAdManager {
      * after it is shown or it will never be requested again.
      */
     public final boolean isAdLoaded(InterstitialAd interstitialAd) {
-        AppLog.verbose(TAG,"isAdLoaded: ");
+        ErrorUtils.log(TAG,"isAdLoaded: ");
         if(interstitialAd != null) {
-            AppLog.verbose(TAG,"isAdLoaded: isLoadedInterstitialAd: TRUE");
+            ErrorUtils.log(TAG,"isAdLoaded: isLoadedInterstitialAd: TRUE");
             return true;
         } else {
-            AppLog.verbose(TAG,"isAdLoaded: isLoadedInterstitialAd: FALSE");
+            ErrorUtils.log(TAG,"isAdLoaded: isLoadedInterstitialAd: FALSE");
             return false;
         }
     }
@@ -93,15 +93,15 @@ public class InterstitialAdManager {
      */
     public void requestNewInterstitialAd(AdTrigger triggeredFrom) {
 
-        AppLog.verbose(TAG, " requestNewInterstitialAd : ");
+        ErrorUtils.log(TAG, " requestNewInterstitialAd : ");
 
-        AppLog.info(TAG, "Has purchased pro? " + AdManager.getInstance().hasPurchasedPro());
-        if (AdManager.getInstance().hasPurchasedPro()) return;
+        ErrorUtils.log(TAG, "Has purchased pro? " + AdManager.getInstance().isPurchaseAdFree());
+        if (AdManager.getInstance().isPurchaseAdFree()) return;
 
 
         switch (triggeredFrom) {
             case CARD_CLICK:
-                AppLog.verbose(TAG, "[--initInterstitialAdd--]:  CARD_CLICK ");
+                ErrorUtils.log(TAG, "[--initInterstitialAdd--]:  CARD_CLICK ");
                 if (!isAdLoaded(cardClickAd)
                         && !cardClickLoading) {
                     // Set before calling load so a second request during the async load is
@@ -111,7 +111,7 @@ public class InterstitialAdManager {
                     InterstitialAd.load(
                             context,
                             cardClickAdUnitId,
-                            AdManager.getInstance().createAdRequest(),
+                            AdManager.getInstance().getAdRequest(),
                             cardClickLoadCallback != null
                                     ? cardClickLoadCallback
                                     : (cardClickLoadCallback = new CardClickLoadCallback(this))
@@ -121,14 +121,14 @@ public class InterstitialAdManager {
                 break;
 
             case INSIDE_EDITOR:
-                AppLog.verbose(TAG, "[--initInterstitialAdd--]:  INSIDE_EDITOR ");
+                ErrorUtils.log(TAG, "[--initInterstitialAdd--]:  INSIDE_EDITOR ");
                 if (!isAdLoaded(insideEditorAd)
                         && !insideEditorLoading) {
                     insideEditorLoading = true;
                     InterstitialAd.load(
                             context,
                             insideEditorAdUnitId,
-                            AdManager.getInstance().createAdRequest(),
+                            AdManager.getInstance().getAdRequest(),
                             insideEditorLoadCallback != null
                                     ? insideEditorLoadCallback
                                     : (insideEditorLoadCallback = new InsideEditorLoadCallback(this))
@@ -138,14 +138,14 @@ public class InterstitialAdManager {
                 break;
 
             case SAVE:
-                AppLog.verbose(TAG, "[--initInterstitialAdd--]: SAVE ");
+                ErrorUtils.log(TAG, "[--initInterstitialAdd--]: SAVE ");
                 if (!isAdLoaded(saveAd)
                         && !saveLoading) {
                     saveLoading = true;
                     InterstitialAd.load(
                             context,
                             saveAdUnitId,
-                            AdManager.getInstance().createAdRequest(),
+                            AdManager.getInstance().getAdRequest(),
                             saveLoadCallback != null
                                     ? saveLoadCallback
                                     : (saveLoadCallback = new SaveLoadCallback(this))
@@ -155,14 +155,14 @@ public class InterstitialAdManager {
                 break;
 
             case INTERSTITIAL_4:
-                AppLog.verbose(TAG, "[--initInterstitialAdd--]:  INTERSTITIAL_4 ");
+                ErrorUtils.log(TAG, "[--initInterstitialAdd--]:  INTERSTITIAL_4 ");
                 if (!isAdLoaded(interstitial4Ad)
                         && !interstitial4Loading) {
                     interstitial4Loading = true;
                     InterstitialAd.load(
                             context,
                             interstitial4AdUnitId,
-                            AdManager.getInstance().createAdRequest(),
+                            AdManager.getInstance().getAdRequest(),
                             interstitial4LoadCallback != null
                                     ? interstitial4LoadCallback
                                     : (interstitial4LoadCallback = new Interstitial4LoadCallback(this))
@@ -172,14 +172,14 @@ public class InterstitialAdManager {
                 break;
 
             case INTERSTITIAL_5:
-                AppLog.verbose(TAG, "[--initInterstitialAdd--]:  INTERSTITIAL_5 ");
+                ErrorUtils.log(TAG, "[--initInterstitialAdd--]:  INTERSTITIAL_5 ");
                 if (!isAdLoaded(interstitial5Ad)
                         && !interstitial5Loading) {
                     interstitial5Loading = true;
                     InterstitialAd.load(
                             context,
                             interstitial5AdUnitId,
-                            AdManager.getInstance().createAdRequest(),
+                            AdManager.getInstance().getAdRequest(),
                             interstitial5LoadCallback != null
                                     ? interstitial5LoadCallback
                                     : (interstitial5LoadCallback = new Interstitial5LoadCallback(this))
@@ -202,23 +202,23 @@ public class InterstitialAdManager {
      */
     public final void initTimer() {
 
-        AppLog.verbose(TAG, " initTimer : ");
+        ErrorUtils.log(TAG, " initTimer : ");
 
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
         // Runs for 2000 ms with 1000 ms ticks, so onFinish comes about two seconds after start.
-        timer = new CountdownTimer(2000L, 1000L, true) {
+        timer = new PausableCountDownTimer(2000L, 1000L, true) {
 
             @Override
             public void onFinish() {
 
-                AppLog.verbose(TAG, " onFinish : ");
+                ErrorUtils.log(TAG, " onFinish : ");
 
                 // The listener hears that the countdown finished before showAd either shows the ad
-                // or reports onNotLoadedGoAhead.
-                if (listener != null) listener.onCountdownFinished();
+                // or reports onAdFlowFinished.
+                if (listener != null) listener.hideProgressDialog();
 
                 showAd();
             }
@@ -228,32 +228,32 @@ public class InterstitialAdManager {
 
 
     public interface InterstitialCallback {
-        void onNotLoadedGoAhead();
-        void onCountdownFinished();
+        void onAdFlowFinished();
+        void hideProgressDialog();
         void onAdFailedToLoad(LoadAdError loadAdError);
-        void onAdShown();
+        void showProgressDialog();
         void onAdClosed();
 
     }
 
     public InterstitialCallback listener;
     /**
-     * Either shows the ad and returns, or calls onNotLoadedGoAhead, so a listener gets exactly one
+     * Either shows the ad and returns, or calls onAdFlowFinished, so a listener gets exactly one
      * of the two outcomes here.
      */
     private void showAd() {
-        AppLog.verbose(TAG, " showAd : ");
+        ErrorUtils.log(TAG, " showAd : ");
 
         // Showing needs a live activity; a finished or destroyed one falls through to the go-ahead
         // path.
-        if(ActivityChecks.isActivityAlive(activity)) {
+        if(ActivityUtil.isActivityValid(activity)) {
 
 
             if (interstitialAd != null && adTrigger != null) {
 
                 if (isAdLoaded(interstitialAd)) {
                     interstitialAd.show(activity);
-                    AppLog.verbose(TAG, " showAd : interstitialAd : " + adTrigger.toString());
+                    ErrorUtils.log(TAG, " showAd : interstitialAd : " + adTrigger.toString());
                     return;
                 }
             }
@@ -261,8 +261,8 @@ public class InterstitialAdManager {
 
         // Ad could not be shown: let the caller continue
         if (listener != null) {
-            AppLog.verbose(TAG, " showAd : notLoadedYetGoAhead CALLBACK SEND");
-            listener.onNotLoadedGoAhead();
+            ErrorUtils.log(TAG, " showAd : notLoadedYetGoAhead CALLBACK SEND");
+            listener.onAdFlowFinished();
         }
 
     }

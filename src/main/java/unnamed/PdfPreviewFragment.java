@@ -779,7 +779,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         //Set Checked to show and hide banner ads
         if (!preferences.isPurchased()) {
             if (frameLayout != null && ActivityUtil.isActivityValid(activity)) {
-                AdManager.getInstance().loadBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
+                AdManager.getInstance().loadAdaptiveBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
             }
         }
 

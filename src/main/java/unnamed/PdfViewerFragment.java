@@ -44,7 +44,7 @@ public class PdfViewerFragment extends BaseFragment {
         // Banner loads only for non-purchasing users, when the container exists and the activity
         // is still valid.
         if (!AppPreferences.getInstance().isPurchased() && this.frameLayout != null && ActivityUtil.isActivityValid(this.activity)) {
-            AdManager.getInstance().loadBannerAd(this.frameLayout, this.activity, false, AdManager.AdPosition.TOP, null);
+            AdManager.getInstance().loadAdaptiveBanner(this.frameLayout, this.activity, false, AdManager.AdPosition.TOP, null);
         }
         return inflate;
     }

@@ -271,7 +271,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         // Banner loads only for non-premium users and only while the activity is active.
         if (!AppPreferences.getInstance().isPurchased() && frameLayout != null && ActivityUtil.isActivityValid(activity)) {
             AdManager manager = AdManager.getInstance();
-            manager.loadBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
+            manager.loadAdaptiveBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +133,7 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
         listAllApp = (RecyclerView) view.findViewById(R.id.listAllApp);
         errorView = (RelativeLayout) view.findViewById(R.id.errorView);
         emptyView = (RelativeLayout) view.findViewById(R.id.emptyView);
-        ((TextView) view.findViewById(R.id.labelError)).setText(String.format(getString(R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
+        ((TextView) view.findViewById(R.id.labelError)).setText(String.format(getString(R.string.err_error_list), getString(R.string.app_name)));
         return view;
     }
 
@@ -142,9 +143,9 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         listAllApp.setLayoutManager(layoutManager);
 
-        HostActivity context = getActivity();
+        FragmentActivity context = getActivity();
         if (context != null) {
-            ImageLoaderImpl imageLoader = new ImageLoaderImpl(getActivity().getApplicationContext());
+            GlideImageLoader imageLoader = new GlideImageLoader(getActivity().getApplicationContext());
             colorAdapter = new GlideImageLoader2(context, imageLoader, appList);
             listAllApp.setAdapter(colorAdapter);
             appList.size();
@@ -185,7 +186,7 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
             @Override
             public void onErrorResponse(VolleyError error) {
                 String cause = error.getMessage();
-                HostActivity activity = getActivity();
+                FragmentActivity activity = getActivity();
                 if (activity != null && isAdded()) {
                     if (error instanceof ApiError) {
                         ApiError myVolleyError = (ApiError) error;

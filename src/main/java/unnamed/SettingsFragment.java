@@ -53,7 +53,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 openFragment(2);
                 break;
             case R.id.btnMoreApp:
-                MoreAppManager.getInstance().openMoreApps(baseActivity);
+                AdConfigManager.getInstance().openMoreApps(baseActivity);
                 break;
             case R.id.btnPremium:
                 openFragment(5);

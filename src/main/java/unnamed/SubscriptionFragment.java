@@ -4489,7 +4489,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         prefs.editor.putString("purchased_detail", "");
         prefs.editor.commit();
         AppPreferences.getInstance().setPurchased(false);
-        AdManager.getInstance().setPurchased(AppPreferences.getInstance().isPurchased());
+        AdManager.getInstance().setPurchaseAdFree(AppPreferences.getInstance().isPurchased());
 
         updatePurchaseType(isPurchaseTypeBoth);
 
@@ -4532,7 +4532,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
     public final void onPurchaseCompleted(Purchase purchase) {
         AppPreferences.getInstance().setPurchased(true);
-        AdManager.getInstance().setPurchased(AppPreferences.getInstance().isPurchased());
+        AdManager.getInstance().setPurchaseAdFree(AppPreferences.getInstance().isPurchased());
 
         hideInAppPurchaseViews();
         hideOneTimePurchaseViews();
@@ -4575,7 +4575,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
     public final void setPurchasedAndRefresh() {
         AppPreferences.getInstance().setPurchased(true);
-        AdManager.getInstance().setPurchased(AppPreferences.getInstance().isPurchased());
+        AdManager.getInstance().setPurchaseAdFree(AppPreferences.getInstance().isPurchased());
         refreshPlanUi();
     }
 

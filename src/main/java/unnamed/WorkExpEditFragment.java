@@ -343,7 +343,7 @@ public class WorkExpEditFragment extends BaseFragment {
         // The banner is requested only when ads are on, the container exists and the network is
         // up.
         if (!AppPreferences.getInstance().isPurchased() && frameLayout != null && ActivityUtil.isNetworkAvailable(activity)) {
-            AdManager.getInstance().showBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
+            AdManager.getInstance().loadAdaptiveBanner(frameLayout, activity, false, AdManager.AdPosition.BOTH, null);
         }
     }
 

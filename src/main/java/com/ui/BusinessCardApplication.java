@@ -2,6 +2,9 @@ package com.ui;
 
 import android.app.Application;
 
+import com.resumebuilder.cvmaker.R;
+
+import unnamed.AdManager;
 import unnamed.AppPreferences;
 
 public class BusinessCardApplication extends Application {
@@ -12,5 +15,12 @@ public class BusinessCardApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppPreferences.getInstance().init(this);
+        // Ads: AdMob (banner and the card-click, save and inside-editor interstitials), then the
+        // in-house ads session, which syncs the advertise table.
+        AdManager.getInstance().init(this);
+        AdManager.getInstance().setPurchaseAdFree(AppPreferences.getInstance().isPurchased())
+                .initBannerAds()
+                .initInterstitialHandler(AdManager.InterstitialSlot.THREE)
+                .initInHouseAds(getString(R.string.app_name), 0, true);
     }
 }

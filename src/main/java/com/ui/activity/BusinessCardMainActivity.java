@@ -32,12 +32,12 @@ import com.ui.view.MyCardViewNew;
 
 import java.util.ArrayList;
 
-import unnamed.AdEvents;
+import unnamed.InterstitialAdManager;
 import unnamed.AdManager;
-import unnamed.AdPagerAdapter;
-import unnamed.AdvertiseManager;
+import unnamed.AdvertisePagerAdapter;
+import unnamed.AdConfigManager;
 import unnamed.ApiConstants;
-import unnamed.AnimationType;
+import com.rd.animation.type.AnimationType;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.CardFragment;
@@ -50,7 +50,7 @@ import unnamed.ItemData;
 import unnamed.ResourceUtil;
 import unnamed.SyncStatusDao;
 
-public class BusinessCardMainActivity extends BaseActivity implements View.OnClickListener, AdEvents.Listener {
+public class BusinessCardMainActivity extends BaseActivity implements View.OnClickListener, InterstitialAdManager.InterstitialCallback {
 
     public static final int defaultTab = 0;
 
@@ -89,11 +89,11 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
         // Copies the manager's list so later changes to it do not reach the pager adapter built
         // below.
-        ArrayList advertiseList = new ArrayList<>( AdvertiseManager.getInstance().getAdvertiseList());
+        ArrayList advertiseList = new ArrayList<>( AdConfigManager.getInstance().getAdvertiseList());
 
         if(advertiseList.size()>0) {
 
-            AdPagerAdapter pagerAdapter = new AdPagerAdapter(this, advertiseList, new GlideImageLoader(this));
+            AdvertisePagerAdapter pagerAdapter = new AdvertisePagerAdapter(this, advertiseList, new GlideImageLoader(this));
             advertisePager.setAdapter(pagerAdapter);
             int count = advertisePager.getChildCount();
 
@@ -134,7 +134,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showProgress() {
+    public void showProgressDialog() {
         String message = getString(R.string.loading_ad);
         if(progressDialog==null){
             progressDialog = new ProgressDialog(BusinessCardMainActivity.this);
@@ -152,14 +152,14 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
         }
     }
     @Override
-    public void hideProgress(){
+    public void hideProgressDialog(){
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void onSaveRequested() {
+    public void onAdFlowFinished() {
         saveBusinessCard();
     }
 
@@ -379,9 +379,9 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             });
             if(!AppPreferences.getInstance().isPurchased()) {
                 if(bannerAdLayout!=null)
-                    AdManager.getInstance().showBanner(bannerAdLayout,BusinessCardMainActivity.this, false, AdManager.AdPosition.TOP,null);
+                    AdManager.getInstance().loadAdaptiveBanner(bannerAdLayout,BusinessCardMainActivity.this, false, AdManager.AdPosition.TOP,null);
                 if(AdManager.getInstance()!=null)
-                    AdManager.getInstance().logEvent(AdEvents.Type.CARD_CLICK);
+                    AdManager.getInstance().requestNewInterstitialAd(InterstitialAdManager.AdTrigger.CARD_CLICK);
             }
 
             //Setup The Pager.
@@ -454,7 +454,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
                 onBackPressed();
                 break;
             case R.id.btnMoreApp:
-                AdvertiseManager.getInstance().openMoreApps(BusinessCardMainActivity.this);
+                AdConfigManager.getInstance().openMoreApps(BusinessCardMainActivity.this);
                 break;
         }
     }

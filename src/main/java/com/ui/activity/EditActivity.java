@@ -359,7 +359,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
         if(!AppPreferences.getInstance().isPurchased() && bannerAdLayout!=null) {
             boolean isOnline = ActivityUtil.isNetworkAvailable(EditActivity.this);
             if(isOnline)
-                AdManager.getInstance().showBanner(bannerAdLayout,EditActivity.this, false, AdManager.AdPosition.BOTTOM,null);
+                AdManager.getInstance().loadAdaptiveBanner(bannerAdLayout,EditActivity.this, false, AdManager.AdPosition.BOTTOM,null);
         }
 
         editButton.setOnClickListener(this);

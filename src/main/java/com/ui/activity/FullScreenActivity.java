@@ -100,7 +100,7 @@ public class FullScreenActivity extends BaseActivity {
         // banner frame is left as the layout defines it.
         if (orientation == 1 && !AppPreferences.getInstance().isPurchased()) {
             if (bannerAdView != null && ActivityUtil.isActivityValid(this)) {
-                AdManager.getInstance().showBanner(bannerAdView, this, false, AdManager.AdPosition.TOP, null);
+                AdManager.getInstance().loadAdaptiveBanner(bannerAdView, this, false, AdManager.AdPosition.TOP, null);
             }
         }
 

@@ -56,9 +56,9 @@ import java.util.Locale;
 
 import unnamed.ActivityUtil;
 import unnamed.AdConfigManager;
-import unnamed.AdEvents;
+import unnamed.InterstitialAdManager;
 import unnamed.AdManager;
-import unnamed.AdTimerRunnable;
+import unnamed.AutoScrollTask;
 import unnamed.AdvertisePagerAdapter;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
@@ -78,7 +78,7 @@ import unnamed.FragmentManager;
 import unnamed.GlideImageLoader;
 import unnamed.InAppMessageListener;
 import unnamed.InAppMessageRunnable;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.ItemData;
 import unnamed.MyDesignsFragment;
 import unnamed.PagerFragmentAdapter;
@@ -91,7 +91,7 @@ import unnamed.ResourceUtil;
 import unnamed.TextUtil;
 
 public class NEWBusinessCardMainActivity extends BaseActivity
-		implements View.OnClickListener, AdEvents.Listener, BillingManager.BillingListener {
+		implements View.OnClickListener, InterstitialAdManager.InterstitialCallback, BillingManager.BillingListener {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -197,7 +197,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 		}
 
 		try {
-			AdManager.getInstance().initialize(this, new AdManager.Listener() {});
+			AdManager.getInstance().initConsent(this, new AdManager.ConsentCallback() {});
 
 			// views initialization
 			final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(com.resumebuilder.cvmaker.R.id.collapsingToolbarLayout);
@@ -263,11 +263,11 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 
 			if (!AppPreferences.getInstance().isPurchased()) {
 				if (bannerContainer != null && ActivityUtil.isActivityValid(this)) {
-					AdManager.getInstance().loadBanner(bannerContainer, this, false, AdManager.AdPosition.TOP, null);
+					AdManager.getInstance().loadAdaptiveBanner(bannerContainer, this, false, AdManager.AdPosition.TOP, null);
 				}
 
 				if (AdManager.getInstance() != null) {
-					AdManager.getInstance().loadInterstitial(AdEvents.Placement.CARD_CLICK);
+					AdManager.getInstance().requestNewInterstitialAd(InterstitialAdManager.AdTrigger.CARD_CLICK);
 				}
 			}
 
@@ -421,7 +421,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 				if (!AppPreferences.getInstance().isPurchased()) {
 					// Don't add delay if already added
 					if (handler == null || adRunnable == null) {
-						adRunnable = new AdTimerRunnable(this);
+						adRunnable = new AutoScrollTask(this);
 						if (adTimerStarted == 0) {
 							handler.postDelayed(adRunnable, 5000L);
 							adTimerStarted = 1;
@@ -437,7 +437,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			// Set view Pager to Indicator
 			if (adIndicator != null && adPager != null) {
 				adIndicator.setViewPager(adPager);
-				adIndicator.setAnimationType(IndicatorAnimation.SCALE);
+				adIndicator.setAnimationType(AnimationType.SCALE);
 			}
 		} else {
 			if (adContainer != null) {
@@ -1724,7 +1724,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			return;
 		}
 		if (ActivityUtil.isActivityValid(this)) {
-			AdManager.getInstance().showInterstitial(this, this, AdEvents.Placement.CARD_CLICK, true);
+			AdManager.getInstance().showInterstitialAd(this, this, InterstitialAdManager.AdTrigger.CARD_CLICK, true);
 		}
 	}
 

@@ -22,10 +22,10 @@ import com.resumebuilder.cvmaker.R;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtil;
-import unnamed.AdCache;
-import unnamed.AdListAdapter;
+import unnamed.AdConfigManager;
+import unnamed.ItemAdapter2;
 import unnamed.AdManager;
-import unnamed.AdTimer;
+import unnamed.InterstitialAdManager;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.CacheStrategy;
@@ -37,7 +37,7 @@ import unnamed.GlideImageLoader;
 import unnamed.ImageLoader;
 import unnamed.LoadError;
 import unnamed.PathUtils;
-import unnamed.PausableTimer;
+import unnamed.PausableCountDownTimer;
 import unnamed.RatingCallback;
 import unnamed.RatingDialog;
 import unnamed.RequestListener;
@@ -49,7 +49,7 @@ import unnamed.Target;
  * navigates. Back, home and tapping the preview all go through an optional interstitial ad first.
  * action records which of these was chosen.
  */
-public class ShareImgActivity extends BaseActivity implements View.OnClickListener, AdTimer.Listener {
+public class ShareImgActivity extends BaseActivity implements View.OnClickListener, InterstitialAdManager.InterstitialCallback {
 
     public ImageView backButton, homeButton, deleteButton, rateUsButton, shareButton, instagramButton,
             messengerButton, whatsappButton, facebookButton, emailButton, testImage;
@@ -140,13 +140,13 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         bannerAdView = findViewById(R.id.bannerAdView);// Load Banner Ad
         if (!AppPreferences.getInstance().isPurchased()) {
             if (bannerAdView != null && ActivityUtil.isActivityValid(this)) {
-                AdManager.getInstance().showBanner(bannerAdView, this, false, AdManager.AdPosition.TOP, null);
+                AdManager.getInstance().loadAdaptiveBanner(bannerAdView, this, false, AdManager.AdPosition.TOP, null);
             }
             // Preload interstitial ad
             if (AdManager.getInstance() != null) {
                 // The interstitial is preloaded here so it can be ready when showAdThenAction
                 // runs.
-                AdManager.getInstance().preloadInterstitial(AdTimer.Action.SAVE);
+                AdManager.getInstance().requestNewInterstitialAd(InterstitialAdManager.AdTrigger.SAVE);
             }
         }
 
@@ -171,11 +171,11 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         // Cancel the ad timer
         AdManager adManager = AdManager.getInstance();
         ErrorUtils.log(AdManager.TAG, " cancelTimer : ");
-        AdTimer adTimer = adManager.getAdTimer();
-        ErrorUtils.log(AdTimer.TAG, " cancelTimer : ");
-        // The timer lives on the singleton AdTimer and may be null if no interstitial countdown
+        InterstitialAdManager adTimer = adManager.getInterstitialHandler();
+        ErrorUtils.log(InterstitialAdManager.TAG, " cancelTimer : ");
+        // The timer lives on the shared InterstitialAdManager and may be null if no interstitial countdown
         // was started.
-        PausableTimer timer = adTimer.timer;
+        PausableCountDownTimer timer = adTimer.timer;
         if (timer != null) {
             timer.cancel();
             adTimer.timer = null;
@@ -188,9 +188,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         // Pause the ad timer
         AdManager adManager = AdManager.getInstance();
         ErrorUtils.log(AdManager.TAG, " pauseTimer : ");
-        AdTimer adTimer = adManager.getAdTimer();
-        ErrorUtils.log(AdTimer.TAG, " pauseTimer : ");
-        PausableTimer timer = adTimer.timer;
+        InterstitialAdManager adTimer = adManager.getInterstitialHandler();
+        ErrorUtils.log(InterstitialAdManager.TAG, " pauseTimer : ");
+        PausableCountDownTimer timer = adTimer.timer;
         // The remaining time is saved before cancelling, so onResume can continue the countdown
         // instead of restarting it. A timer that is already stopped is left alone.
         if (timer != null && !timer.isStopped()) {
@@ -205,9 +205,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         // Resume the ad timer
         AdManager adManager = AdManager.getInstance();
         ErrorUtils.log(AdManager.TAG, " resumeTimer : ");
-        AdTimer adTimer = adManager.getAdTimer();
-        ErrorUtils.log(AdTimer.TAG, " resumeTimer : ");
-        PausableTimer timer = adTimer.timer;
+        InterstitialAdManager adTimer = adManager.getInterstitialHandler();
+        ErrorUtils.log(InterstitialAdManager.TAG, " resumeTimer : ");
+        PausableCountDownTimer timer = adTimer.timer;
         if (timer != null) {
             timer.resume();
         }
@@ -220,12 +220,12 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         // The ad list is rebuilt on every resume from a copy of the cached ads. Ads cached while
         // this screen was in the background therefore appear.
         if (!AppPreferences.getInstance().isPurchased()) {
-            ArrayList listAds = new ArrayList<>(AdCache.getInstance().getAds());
+            ArrayList listAds = new ArrayList<>(AdConfigManager.getInstance().getAdvertiseList());
             if (listAds.size() > 0) {
-                AdListAdapter adapter = new AdListAdapter(
+                ItemAdapter2 adapter = new ItemAdapter2(
                         this,
-                        listAds,
-                        imageLoader);
+                        imageLoader,
+                        listAds);
                 adList.setAdapter(adapter);
                 advertiseLayout.setVisibility(View.VISIBLE);
             } else {
@@ -333,7 +333,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         if (ActivityUtil.isActivityValid(this)) {
             // The last argument is true only for viewing the image. Navigation happens later,
             // through onAdClosed or onAdFlowFinished, not here.
-            AdManager.getInstance().showInterstitial(this, this, AdTimer.Action.SAVE, action == 3);
+            AdManager.getInstance().showInterstitialAd(this, this, InterstitialAdManager.AdTrigger.SAVE, action == 3);
         }
     }
 

@@ -17,7 +17,7 @@ import com.resumebuilder.cvmaker.R;
 
 import unnamed.AppPreferences;
 import unnamed.BaseFragment;
-import unnamed.InterstitialAdManager;
+import unnamed.AdConfigManager;
 import unnamed.ActivityUtil;
 
 /**
@@ -143,7 +143,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
                 // Both checks keep the ad or finish from running after the fragment is detached or
                 // the host is gone.
                 if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
-                    InterstitialAdManager.getInstance().show(baseActivity);
+                    AdConfigManager.getInstance().openMoreApps(baseActivity);
                 }
             }
         });

@@ -96,7 +96,7 @@ public class MainEditorActivity extends BaseActivity {
         // usable.
         if (!AppPreferences.getInstance().isPurchased()) {
             if (bannerAdView != null && ActivityUtil.isActivityValid(this)) {
-                AdManager.getInstance().loadBannerAd(bannerAdView, this, false, AdManager.AdPosition.BOTH, null);
+                AdManager.getInstance().loadAdaptiveBanner(bannerAdView, this, false, AdManager.AdPosition.BOTH, null);
             }
         }
     }
