@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Applies a loaded composition to the owner's Lottie view.
@@ -17,7 +19,7 @@ public final class LottieCompositionListener implements LottieListener {
         // Skipped when the result is null or the dialog has no view.
         if (lottieView != null && composition != null) {
             lottieView.setComposition(composition);
-            dialog.lottieView.f();
+            dialog.lottieView.playAnimation();
         }
     }
 

@@ -30,25 +30,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.RenderMode;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.rd.PageIndicatorView;
+import com.rd.animation.type.AnimationType;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-public class RatingDialog extends BaseDialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
+public class RatingDialog extends AppCompatDialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
     public RatingConfig config;
     public ImageView dialogIcon;
     public RelativeLayout feedbackLayout;
@@ -350,13 +357,10 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
      */
     public final void playOpeningAnimation(String json) {
         if (this.ratingAnimation != null && RatingUtils.isContextValid(this.activity)) {
-            CompositionLoader.fromAsset(this.activity, json).addListener(new RatingCompositionListener(this));
+            LottieCompositionFactory.fromAsset(this.activity, json).addListener(new RatingCompositionListener(this));
             LottieAnimationView animationView = this.ratingAnimation;
             RatingCompositionLoadedListener loadedListener = new RatingCompositionLoadedListener(this);
-            if (animationView.x != null) {
-                animationView.setRenderMode(RenderMode.SOFTWARE);
-            }
-            animationView.u.add(loadedListener);
+            animationView.addLottieOnCompositionLoadedListener(loadedListener);
         }
     }
 
@@ -367,13 +371,10 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
     public final void playAnimation(String json) {
         if (this.lottieView != null && RatingUtils.isContextValid(this.activity)) {
             String cacheKey = "" + System.currentTimeMillis();
-            CompositionLoader.fromUrl(this.activity, json, cacheKey).addListener(new HeaderCompositionListener(this));
+            LottieCompositionFactory.fromAsset(this.activity, json, cacheKey).addListener(new LottieCompositionListener(this));
             LottieAnimationView animationView = this.lottieView;
-            HeaderCompositionLoadedListener loadedListener = new HeaderCompositionLoadedListener(this);
-            if (animationView.x != null) {
-                animationView.setRenderMode(RenderMode.SOFTWARE);
-            }
-            animationView.u.add(loadedListener);
+            SoftwareRenderListener loadedListener = new SoftwareRenderListener(this);
+            animationView.addLottieOnCompositionLoadedListener(loadedListener);
         }
     }
 
@@ -390,10 +391,10 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
         {
             // State 0 skips straight to the launch checks. Any other state must earn its way past
             // the checks below.
-            if (RatingPreferences.getInstance().getState() != 0) {
+            if (RatingPreferences.getInstance().getRateStatus() != 0) {
                 // Only state 2 with a stored feedback date can be let through by the 7-day
                 // interval. A missing or unparsable date falls through to the next check.
-                if (RatingPreferences.getInstance().getState() == 2 && !RatingPreferences.getInstance().preferences.getString("obrateusdialog_last_feedback_given_date", "").isEmpty()) {
+                if (RatingPreferences.getInstance().getRateStatus() == 2 && !RatingPreferences.getInstance().preferences.getString("obrateusdialog_last_feedback_given_date", "").isEmpty()) {
                     Date lastDate = RatingUtils.parseDate(RatingPreferences.getInstance().preferences.getString("obrateusdialog_last_feedback_given_date", ""));
                     Date lastDate2 = RatingUtils.addDays(7, lastDate);
                     // The interval counts as passed on the exact boundary too. For feedback given
@@ -405,14 +406,14 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 }
                 // Only state 1 with an unfinished rated count gets past this line. State 2 inside
                 // its 7 days, and state 1 that has reached its threshold, return false.
-                if (RatingPreferences.getInstance().getState() != 1 || RatingPreferences.getInstance().getRatedCount() == RatingPreferences.getInstance().getThreshold().intValue()) {
+                if (RatingPreferences.getInstance().getRateStatus() != 1 || RatingPreferences.getInstance().getAppVersion() == RatingPreferences.getInstance().getVersionCode().intValue()) {
                     return false;
                 }
             }
         }
         // Fewer than two recorded launches never shows the dialog, whatever the stored answer.
         if (RatingPreferences.getInstance().preferences.getInt("obrateusdialog_number_of_app_launches", 0) >= 2) {
-            Date lastDate3 = RatingUtils.parseDateTime(RatingPreferences.getInstance().lastLaunchDate);
+            Date lastDate3 = RatingUtils.parseDateTime(RatingPreferences.getInstance().currentSession);
             Date lastDate4;
             if (lastDate3 == null) {
                 lastDate4 = null;
@@ -453,7 +454,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
      * threshold. alwaysShow uses this in place of the date checks.
      */
     public final boolean hasRatingPending() {
-        return RatingPreferences.getInstance().getState() == 0 || (RatingPreferences.getInstance().getState() == 1 && RatingPreferences.getInstance().getRatedCount() != RatingPreferences.getInstance().getThreshold().intValue());
+        return RatingPreferences.getInstance().getRateStatus() == 0 || (RatingPreferences.getInstance().getRateStatus() == 1 && RatingPreferences.getInstance().getAppVersion() != RatingPreferences.getInstance().getVersionCode().intValue());
     }
 
     /**
@@ -563,12 +564,12 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
             // "No" stores answer 2. With an earlier feedback date, shouldShow then waits 7 days
             // before asking again.
             if (!this.config.dontAskAgain) {
-                RatingPreferences.getInstance().setAnswer(2);
+                RatingPreferences.getInstance().setRateStatus(2);
             }
             if (this.ratingType == RatingType.KONFETTI) {
                 if (this.konfettiView != null) {
                     // Stops the confetti that was started when the dialog opened.
-                    this.konfettiView.a.clear();
+                    this.konfettiView.getActiveSystems().clear();
                 }
                 if (!(this.lottieHeader == null || this.feedbackImage == null)) {
                     this.feedbackImage.setVisibility(8);
@@ -608,8 +609,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 playAnimation("ob_rate_us_header_feedback.json");
                 if (!(this.headerLayout == null || this.lottieHeader == null)) {
                     try {
-                        LayoutConstraints constraintSet = new LayoutConstraints();
-                        constraintSet.cloneFrom(this.headerLayout);
+                        ConstraintSet constraintSet = new ConstraintSet();
+                        constraintSet.clone(this.headerLayout);
                         // The header ratio is width:height. "1:.38" makes the header 38% as tall
                         // as it is wide, shrinking it for the feedback form.
                         constraintSet.setDimensionRatio(this.lottieHeader.getId(), "1:.38");
@@ -646,8 +647,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 playAnimation("ob_rate_us_header_feedback.json");
                 if (!(this.headerLayout == null || this.lottieHeader == null)) {
                     try {
-                        LayoutConstraints constraintSet2 = new LayoutConstraints();
-                        constraintSet2.cloneFrom(this.headerLayout);
+                        ConstraintSet constraintSet2 = new ConstraintSet();
+                        constraintSet2.clone(this.headerLayout);
                         constraintSet2.setDimensionRatio(this.lottieHeader.getId(), "1:.38");
                         constraintSet2.applyTo(this.headerLayout);
                         this.lottieHeader.invalidate();
@@ -679,8 +680,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 playAnimation("ob_rate_us_full_screen_feedback.json");
                 if (!(this.headerLayout == null || this.lottieHeader == null)) {
                     try {
-                        LayoutConstraints constraintSet3 = new LayoutConstraints();
-                        constraintSet3.cloneFrom(this.headerLayout);
+                        ConstraintSet constraintSet3 = new ConstraintSet();
+                        constraintSet3.clone(this.headerLayout);
                         // The full-screen feedback header keeps a taller ratio: 0.65 of its width.
                         constraintSet3.setDimensionRatio(this.lottieHeader.getId(), "1:.65");
                         constraintSet3.applyTo(this.headerLayout);
@@ -724,7 +725,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                     // 100 ms replace the normal rate subtitle.
                     if (this.config.alwaysShow) {
                         if (!(this.handler == null || this.konfettiView == null)) {
-                            this.handler.postDelayed(new KonfettiCelebrationRunnable(this), 100);
+                            this.handler.postDelayed(new ConfettiRunnable(this), 100);
                         }
                         if (this.config.purchaseSubTitle != null) {
                             this.subTitleText.setText(this.config.purchaseSubTitle);
@@ -758,8 +759,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 }
                 if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                     try {
-                        LayoutConstraints constraintSet4 = new LayoutConstraints();
-                        constraintSet4.cloneFrom(this.fullScreenLottieLayout);
+                        ConstraintSet constraintSet4 = new ConstraintSet();
+                        constraintSet4.clone(this.fullScreenLottieLayout);
                         constraintSet4.setDimensionRatio(this.lottieHeader.getId(), "1:.48");
                         constraintSet4.applyTo(this.fullScreenLottieLayout);
                         this.lottieHeader.invalidate();
@@ -801,8 +802,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 }
                 if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                     try {
-                        LayoutConstraints constraintSet5 = new LayoutConstraints();
-                        constraintSet5.cloneFrom(this.fullScreenLottieLayout);
+                        ConstraintSet constraintSet5 = new ConstraintSet();
+                        constraintSet5.clone(this.fullScreenLottieLayout);
                         constraintSet5.setDimensionRatio(this.lottieHeader.getId(), "1:.48");
                         constraintSet5.applyTo(this.fullScreenLottieLayout);
                         this.lottieHeader.invalidate();
@@ -843,8 +844,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 if (!(this.titleText == null || this.subTitleText == null || this.rateButton == null || this.feedbackEdit == null || this.sendFeedbackButton == null || this.buttonsLayout == null || this.subImage == null)) {
                     if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                         try {
-                            LayoutConstraints constraintSet6 = new LayoutConstraints();
-                            constraintSet6.cloneFrom(this.fullScreenLottieLayout);
+                            ConstraintSet constraintSet6 = new ConstraintSet();
+                            constraintSet6.clone(this.fullScreenLottieLayout);
                             constraintSet6.setDimensionRatio(this.lottieHeader.getId(), "1:.4");
                             constraintSet6.applyTo(this.fullScreenLottieLayout);
                             this.lottieHeader.invalidate();
@@ -904,12 +905,12 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
             // "Rate" stores answer 1 and saves the current threshold. That is the state
             // hasRatingPending and shouldShow test against the rated count.
             if (!this.config.dontAskAgain) {
-                RatingPreferences.getInstance().setAnswer(1);
-                RatingPreferences.getInstance().saveThreshold(RatingPreferences.getInstance().getThreshold());
+                RatingPreferences.getInstance().setRateStatus(1);
+                RatingPreferences.getInstance().setAppVersion(RatingPreferences.getInstance().getVersionCode());
             }
             // Threshold mode saves the threshold even when dontAskAgain skipped the block above.
             if (this.ratingType == RatingType.BASED_ON_THRESHOLD) {
-                RatingPreferences.getInstance().saveThreshold(RatingPreferences.getInstance().getThreshold());
+                RatingPreferences.getInstance().setAppVersion(RatingPreferences.getInstance().getVersionCode());
             }
             // Without a valid context the dialog stays open, since dismiss is inside this check.
             if (RatingUtils.isContextValid(this.activity)) {
@@ -942,16 +943,16 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 RatingConfig.RatingCallback ratingCallback = this.config.callback;
                 if (ratingCallback != null) {
                     ratingCallback.onFeedbackSubmitted(feedbackText);
-                    // Outside threshold mode, feedback is recorded through markFeedbackGiven,
+                    // Outside threshold mode, feedback is recorded through setLastFeedbackGivenDate,
                     // whose date later drives the 7-day wait. Threshold mode instead adds one to
                     // the stored rating count.
                     if (this.ratingType != RatingType.BASED_ON_THRESHOLD) {
                         if (!this.config.dontAskAgain) {
-                            RatingPreferences.getInstance().markFeedbackGiven();
+                            RatingPreferences.getInstance().setLastFeedbackGivenDate();
                         }
                     } else {
                         RatingPreferences ratingPreferences = RatingPreferences.getInstance();
-                        int ratingCount = ratingPreferences.getNumberOfRatings() + 1;
+                        int ratingCount = ratingPreferences.getRatingCount() + 1;
                         ratingPreferences.editor.putInt("obrateusdialog_number_of_rating", ratingCount);
                         ratingPreferences.editor.commit();
                     }
@@ -962,19 +963,19 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
             // Close, later, feedback cancel and "not now" all store answer 0. The prompt stays
             // eligible under the usual launch and day checks.
             if (!this.config.dontAskAgain) {
-                RatingPreferences.getInstance().setAnswer(0);
+                RatingPreferences.getInstance().setRateStatus(0);
             }
             logCloseClick();
             closeWithCallback();
         } else if (viewId == ViewIds.dialog_rateing_later) {
             if (!this.config.dontAskAgain) {
-                RatingPreferences.getInstance().setAnswer(0);
+                RatingPreferences.getInstance().setRateStatus(0);
             }
             logCloseClick();
             closeWithCallback();
         } else if (viewId == ViewIds.dialog_rating_button_feedback_cancel) {
             if (!this.config.dontAskAgain) {
-                RatingPreferences.getInstance().setAnswer(0);
+                RatingPreferences.getInstance().setRateStatus(0);
             }
             logCloseClick();
             closeWithCallback();
@@ -995,8 +996,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                     if (ratingCallback2 != null) {
                         ratingCallback2.onFeedbackSubmitted(feedbackText2);
                         if (!this.config.dontAskAgain) {
-                            RatingPreferences.getInstance().setAnswer(2);
-                            RatingPreferences.getInstance().markFeedbackGiven();
+                            RatingPreferences.getInstance().setRateStatus(2);
+                            RatingPreferences.getInstance().setLastFeedbackGivenDate();
                         }
                     }
                 }
@@ -1004,7 +1005,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
             }
         } else if (viewId == ViewIds.dialog_close_not_now) {
             if (!this.config.dontAskAgain) {
-                RatingPreferences.getInstance().setAnswer(0);
+                RatingPreferences.getInstance().setRateStatus(0);
             }
             logCloseClick();
             closeWithCallback();
@@ -1109,14 +1110,14 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 } else if (this.ratingType == RatingType.LOTTIE) {
                     if (this.lottieView != null) {
                         this.lottieView.setRenderMode(RenderMode.SOFTWARE);
-                        this.lottieView.d(true);
+                        this.lottieView.enableMergePathsForKitKatAndAbove(true);
                         this.lottieView.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
                     if (this.ratingAnimation != null) {
                         // The star animation loads its images from this assets folder.
                         this.ratingAnimation.setImageAssetsFolder("obrateusimages");
                         this.ratingAnimation.setRenderMode(RenderMode.SOFTWARE);
-                        this.ratingAnimation.d(true);
+                        this.ratingAnimation.enableMergePathsForKitKatAndAbove(true);
                         this.ratingAnimation.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
                     if (this.titleText != null) {
@@ -1131,13 +1132,13 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 } else if (this.ratingType == RatingType.BASED_ON_THRESHOLD) {
                     if (this.lottieView != null) {
                         this.lottieView.setRenderMode(RenderMode.SOFTWARE);
-                        this.lottieView.d(true);
+                        this.lottieView.enableMergePathsForKitKatAndAbove(true);
                         this.lottieView.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
                     if (this.ratingAnimation != null) {
                         this.ratingAnimation.setImageAssetsFolder("obrateusimages");
                         this.ratingAnimation.setRenderMode(RenderMode.SOFTWARE);
-                        this.ratingAnimation.d(true);
+                        this.ratingAnimation.enableMergePathsForKitKatAndAbove(true);
                         this.ratingAnimation.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
                     if (this.titleText != null) {
@@ -1188,7 +1189,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                     if (!(this.handler == null || this.konfettiView == null)) {
                         // Confetti starts 100 ms after creation so the view has been laid out
                         // first.
-                        this.handler.postDelayed(new KonfettiStartRunnable(this), 100);
+                        this.handler.postDelayed(new ConfettiRunnable(this), 100);
                     }
                     // The KONFETTI confirm step also requires fullScreenSubTitle, even though it
                     // does not display it.
@@ -1222,8 +1223,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                         }
                         if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                             try {
-                                LayoutConstraints constraintSet7 = new LayoutConstraints();
-                                constraintSet7.cloneFrom(this.fullScreenLottieLayout);
+                                ConstraintSet constraintSet7 = new ConstraintSet();
+                                constraintSet7.clone(this.fullScreenLottieLayout);
                                 constraintSet7.setDimensionRatio(this.lottieHeader.getId(), "1:.65");
                                 constraintSet7.applyTo(this.fullScreenLottieLayout);
                                 this.lottieHeader.invalidate();
@@ -1256,8 +1257,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                         }
                         if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                             try {
-                                LayoutConstraints constraintSet8 = new LayoutConstraints();
-                                constraintSet8.cloneFrom(this.fullScreenLottieLayout);
+                                ConstraintSet constraintSet8 = new ConstraintSet();
+                                constraintSet8.clone(this.fullScreenLottieLayout);
                                 constraintSet8.setDimensionRatio(this.lottieHeader.getId(), "1:.65");
                                 constraintSet8.applyTo(this.fullScreenLottieLayout);
                                 this.lottieHeader.invalidate();
@@ -1324,8 +1325,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                     AnalyticsTracker.getInstance().logEvent("ob_rate_above_base_from_" + this.config.source, b);
                 }
                 if (!this.config.dontAskAgain) {
-                    RatingPreferences.getInstance().setAnswer(1);
-                    RatingPreferences.getInstance().saveThreshold(RatingPreferences.getInstance().getThreshold());
+                    RatingPreferences.getInstance().setRateStatus(1);
+                    RatingPreferences.getInstance().setAppVersion(RatingPreferences.getInstance().getVersionCode());
                 }
                 if (this.config.marketUrl != null && !this.config.marketUrl.isEmpty()) {
                     try {
@@ -1392,7 +1393,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                     intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
                     // The OR with 0xff000000 forces a fully opaque toolbar color. For example,
                     // 0x00123456 becomes 0xff123456.
-                    Integer toolbarColor = ContextHelper.getColor(context, ColorIds.obrateus_color_custom_tab_color) | 0xff000000;
+                    Integer toolbarColor = ContextCompat.getColor(context, ColorIds.obrateus_color_custom_tab_color) | 0xff000000;
                     Bundle colorBundle = new Bundle();
                     if (toolbarColor != null) {
                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -1405,7 +1406,6 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                         intent.putExtras(sessionBundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    intent.putExtras(new TabColorScheme(null, null, null, null).toBundle());
                     intent.putExtras(colorBundle);
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2);
                     if (link.toString().startsWith("http://play.google.com/") || link.toString().startsWith("https://play.google.com/")) {
@@ -1419,7 +1419,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                         if (isVendingInstalled) {
                             intent.setPackage("com.android.vending");
                             intent.setData(Uri.parse(link.toString()));
-                            ContextHelper.ActivityStarter.startActivity(context, intent, null);
+                            ContextCompat.startActivity(context, intent, null);
                             break openLink;
                         }
                     }
@@ -1431,10 +1431,10 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                     if (isChromeInstalled) {
                         intent.setPackage("com.android.chrome");
                         intent.setData(Uri.parse(link.toString()));
-                        ContextHelper.ActivityStarter.startActivity(context, intent, null);
+                        ContextCompat.startActivity(context, intent, null);
                     } else {
                         intent.setData(Uri.parse(link.toString()));
-                        ContextHelper.ActivityStarter.startActivity(context, intent, null);
+                        ContextCompat.startActivity(context, intent, null);
                     }
                 }
             }
@@ -1442,7 +1442,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
             // reads that count.
             if (this.ratingType == RatingType.BASED_ON_THRESHOLD) {
                 RatingPreferences ratingPreferences = RatingPreferences.getInstance();
-                int ratingCount = ratingPreferences.getNumberOfRatings() + 1;
+                int ratingCount = ratingPreferences.getRatingCount() + 1;
                 ratingPreferences.editor.putInt("obrateusdialog_number_of_rating", ratingCount);
                 ratingPreferences.editor.commit();
             }
@@ -1491,12 +1491,12 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
             // and the one-day gap in shouldShow do not apply.
             if (this.config.alwaysShow) {
                 if (hasRatingPending()) {
-                    RatingPreferences.getInstance().recordShown();
+                    RatingPreferences.getInstance().setLastDialogShowDate();
                     logOpenClick();
                     show();
                 }
             } else if (shouldShow()) {
-                RatingPreferences.getInstance().recordShown();
+                RatingPreferences.getInstance().setLastDialogShowDate();
                 if (ratingType2 == RatingType.BOTTOM_RATEING) {
                     logBottomOpen();
                     showBottomSheet();
@@ -1511,14 +1511,14 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 // A partial rated count, one that is neither zero nor the threshold, clears the
                 // don't-ask flag and the rating, launch and show counters, then saves the
                 // threshold again.
-                if (RatingPreferences.getInstance().getRatedCount() != 0 && RatingPreferences.getInstance().getRatedCount() != RatingPreferences.getInstance().getThreshold().intValue()) {
+                if (RatingPreferences.getInstance().getAppVersion() != 0 && RatingPreferences.getInstance().getAppVersion() != RatingPreferences.getInstance().getVersionCode().intValue()) {
                     RatingPreferences resetPreferences = RatingPreferences.getInstance();
                     resetPreferences.editor.putBoolean("obrateusdialog_checked_dont_ask_again", false);
                     resetPreferences.editor.putInt("obrateusdialog_number_of_rating", 0);
-                    resetPreferences.editor.putInt("obrateusdialog_number_of_app_launch", 0);
+                    resetPreferences.editor.putInt("obrateusdialog_number_of_app_launches", 0);
                     resetPreferences.editor.putInt("obrateusdialog_show_dialog_count", 0);
                     resetPreferences.editor.commit();
-                    RatingPreferences.getInstance().saveThreshold(RatingPreferences.getInstance().getThreshold());
+                    RatingPreferences.getInstance().setAppVersion(RatingPreferences.getInstance().getVersionCode());
                 }
                 RatingPreferences.getInstance().getLaunchCount();
                 // This reads the launch count before it is incremented. Both branches below store
@@ -1527,11 +1527,11 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 if (launchCount % 0 == 0) {
                     RatingPreferences launchPreferences = RatingPreferences.getInstance();
                     int nextLaunchCount = launchPreferences.getLaunchCount() + 1;
-                    launchPreferences.editor.putInt("obrateusdialog_number_of_app_launch", nextLaunchCount);
+                    launchPreferences.editor.putInt("obrateusdialog_number_of_app_launches", nextLaunchCount);
                     launchPreferences.editor.commit();
                     // The dialog is shown only while no rating has been counted yet. Once one is
                     // stored, only the launch counter advances.
-                    if (RatingPreferences.getInstance().getNumberOfRatings() != 0) {
+                    if (RatingPreferences.getInstance().getRatingCount() != 0) {
                         return;
                     }
                     show();
@@ -1539,17 +1539,17 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 }
                 RatingPreferences launchPreferences2 = RatingPreferences.getInstance();
                 int nextLaunchCount2 = launchPreferences2.getLaunchCount() + 1;
-                launchPreferences2.editor.putInt("obrateusdialog_number_of_app_launch", nextLaunchCount2);
+                launchPreferences2.editor.putInt("obrateusdialog_number_of_app_launches", nextLaunchCount2);
                 launchPreferences2.editor.commit();
             } else if (this.config.dontAskAgain) {
                 show();
             } else if (this.config.alwaysShow) {
                 if (hasRatingPending()) {
-                    RatingPreferences.getInstance().recordShown();
+                    RatingPreferences.getInstance().setLastDialogShowDate();
                     show();
                 }
             } else if (shouldShow()) {
-                RatingPreferences.getInstance().recordShown();
+                RatingPreferences.getInstance().setLastDialogShowDate();
                 show();
             }
         }
@@ -1613,7 +1613,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 @Override
                 public void onClick(View view) {
                     if (!RatingDialog.this.config.dontAskAgain) {
-                        RatingPreferences.getInstance().setAnswer(0);
+                        RatingPreferences.getInstance().setRateStatus(0);
                     }
                     RatingDialog.finishRating(RatingDialog.this, dialog);
                     RatingDialog.this.selectedStar = 0;
@@ -1743,8 +1743,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                                 if (callback != null) {
                                     callback.onFeedbackSubmitted(feedbackText);
                                     if (!RatingDialog.this.config.dontAskAgain) {
-                                        RatingPreferences.getInstance().setAnswer(2);
-                                        RatingPreferences.getInstance().markFeedbackGiven();
+                                        RatingPreferences.getInstance().setRateStatus(2);
+                                        RatingPreferences.getInstance().setLastFeedbackGivenDate();
                                     }
                                 }
                                 RatingDialog.finishRating(RatingDialog.this, dialog);
@@ -1795,8 +1795,8 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                     // Thumbs-up stores answer 1, notifies the callback before opening the store,
                     // and then closes the sheet.
                     if (!RatingDialog.this.config.dontAskAgain) {
-                        RatingPreferences.getInstance().setAnswer(1);
-                        RatingPreferences.getInstance().saveThreshold(RatingPreferences.getInstance().getThreshold());
+                        RatingPreferences.getInstance().setRateStatus(1);
+                        RatingPreferences.getInstance().setAppVersion(RatingPreferences.getInstance().getVersionCode());
                     }
                     if (RatingDialog.this.config.callback != null) {
                         RatingDialog.this.config.callback.onRateClicked();
@@ -1815,7 +1815,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener, Ra
                 @Override
                 public void onClick(View view) {
                     if (!RatingDialog.this.config.dontAskAgain) {
-                        RatingPreferences.getInstance().setAnswer(0);
+                        RatingPreferences.getInstance().setRateStatus(0);
                     }
                     RatingDialog.finishRating(RatingDialog.this, dialog);
                 }

@@ -43,7 +43,7 @@ public class RatingPreferences {
         preferences = context.getSharedPreferences(context.getApplicationInfo().packageName + ".obrateusdialog", 0);
         editor = preferences.edit();
         // Replaces the key-like default with the current date in the session format.
-        currentSession = DateFormats.sessionFormat.format(new Date());
+        currentSession = RatingUtils.dateTimeFormat.format(new Date());
         // Each init call counts as one app launch, so init must run exactly once per launch or the
         // count drifts.
         int launch_count = preferences.getInt("obrateusdialog_number_of_app_launches", 0);
@@ -86,7 +86,7 @@ public class RatingPreferences {
      * @return Total number of launches of app.
      */
     public int getLaunchCount() {
-        int count = preferences.getInt("obrateusdialog_number_of_app_launch", 0);
+        int count = preferences.getInt("obrateusdialog_number_of_app_launches", 0);
         return count;
     }
 
@@ -125,8 +125,8 @@ public class RatingPreferences {
      */
     public void setLastDialogShowDate() {
         // The date is stored as text, so readers must parse it with the same
-        // DateFormats.dateFormat.
-        String currentDate = DateFormats.dateFormat.format(new Date());
+        // RatingUtils.dateFormat.
+        String currentDate = RatingUtils.dateFormat.format(new Date());
         editor.putString("obrateusdialog_last_dialog_show_date", currentDate);
         editor.commit();
     }
@@ -135,7 +135,7 @@ public class RatingPreferences {
      * This method is used to set the Date of last feedback given.
      */
     public void setLastFeedbackGivenDate() {
-        String currentDate = DateFormats.dateFormat.format(new Date());
+        String currentDate = RatingUtils.dateFormat.format(new Date());
         editor.putString("obrateusdialog_last_feedback_given_date", currentDate);
         editor.commit();
     }

@@ -25,8 +25,8 @@ public class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
                     // through three host-bound listeners.
                     manager.launchReviewFlow(host.activity, info)
                             .addOnCompleteListener(new ReviewFlowCompleteListener(host))
-                            .addOnSuccessListener(new ReviewFlowSuccessListener(host))
-                            .addOnFailureListener(new ReviewFlowFailureListener(host));
+                            .addOnSuccessListener(new VoidSuccessListener(host))
+                            .addOnFailureListener(new ReviewFailureListener(host));
                 }
             }
         } else {

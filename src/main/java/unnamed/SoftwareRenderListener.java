@@ -1,14 +1,18 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
+import com.airbnb.lottie.RenderMode;
+
 /**
- * Switches the rating dialog's animation view to software rendering once its composition has
+ * Switches the rating dialog's header animation view to software rendering once its composition has
  * loaded.
  */
-public final class SoftwareRenderListener implements CompositionLoadedListener {
+public final class SoftwareRenderListener implements LottieOnCompositionLoadedListener {
         public final RatingDialog dialog;
         @Override
         public final void onCompositionLoaded(LottieComposition lottieComposition) {
-           dialog.animationView.setRenderMode(RenderMode.SOFTWARE);
+           dialog.lottieView.setRenderMode(RenderMode.SOFTWARE);
         }
 
         public SoftwareRenderListener(RatingDialog ratingDialog) {

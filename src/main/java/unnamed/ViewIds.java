@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.resumebuilder.cvmaker.R;
+
 /**
  * Holds only static int constants, one per view id name, kept in ASCII order of the names, so
  * uppercase names sort before lowercase ones. A literal initializer is a compile-time constant, so

@@ -37,7 +37,7 @@ import unnamed.AdManager;
 import unnamed.AdPagerAdapter;
 import unnamed.AdvertiseManager;
 import unnamed.ApiConstants;
-import unnamed.AnimationType;
+import com.rd.animation.type.AnimationType;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.CardFragment;

@@ -78,7 +78,7 @@ import unnamed.FragmentManager;
 import unnamed.GlideImageLoader;
 import unnamed.InAppMessageListener;
 import unnamed.InAppMessageRunnable;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.ItemData;
 import unnamed.MyDesignsFragment;
 import unnamed.PagerFragmentAdapter;
@@ -437,7 +437,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			// Set view Pager to Indicator
 			if (adIndicator != null && adPager != null) {
 				adIndicator.setViewPager(adPager);
-				adIndicator.setAnimationType(IndicatorAnimation.SCALE);
+				adIndicator.setAnimationType(AnimationType.SCALE);
 			}
 		} else {
 			if (adContainer != null) {

@@ -238,7 +238,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
             // A rating prompt is requested on every resume. alwaysShow is false, so RatingDialog
             // decides whether it actually appears.
             if (ActivityUtil.isAlive(this)) {
-                RatingDialog.Builder builder = new RatingDialog.Builder(this);
+                RatingDialog.RatingConfig builder = new RatingDialog.RatingConfig(this);
                 builder.icon = ResourceUtil.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
                 // The app name is read through the R class of another package, com.karumi.dexter.
                 builder.appName = getString(com.karumi.dexter.R.string.app_name);

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.resumebuilder.cvmaker.R;
+
+/** color resource ids under the names the code uses; each equals its R field. */
+public final class ColorIds {
+    public static final int obrateus_color_custom_tab_color = R.color.obrateus_color_custom_tab_color;
+}
