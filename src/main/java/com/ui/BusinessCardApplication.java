@@ -3,6 +3,7 @@ package com.ui;
 import android.app.Application;
 
 import unnamed.AppPreferences;
+import unnamed.RatingPreferences;
 
 public class BusinessCardApplication extends Application {
     public static String pdfFolder;
@@ -12,5 +13,6 @@ public class BusinessCardApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppPreferences.getInstance().init(this);
+        RatingPreferences.getInstance().init(this);
     }
 }
