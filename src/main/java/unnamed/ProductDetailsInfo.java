@@ -94,7 +94,7 @@ public class ProductDetailsInfo implements Serializable {
 
     public void setAllValuesForInApp(ProductDetails productDetails) {
         if (productDetails != null) {
-            setProductId(productDetails.productId);
+            setProductId(productDetails.c);
             setDescription(productDetails.description);
             setTitle(productDetails.title);
             setName(productDetails.name);
@@ -105,7 +105,7 @@ public class ProductDetailsInfo implements Serializable {
             if (productDetails.getOneTimePricingPhase() != null) {
                 coreOneTimeOfferDetails.setFormattedPrice(productDetails.getOneTimePricingPhase().formattedPrice);
                 coreOneTimeOfferDetails.setPriceCurrencyCode(productDetails.getOneTimePricingPhase().priceCurrencyCode);
-                coreOneTimeOfferDetails.setPriceAmountMicros(productDetails.getOneTimePricingPhase().priceAmountMicros);
+                coreOneTimeOfferDetails.setPriceAmountMicros(productDetails.getOneTimePricingPhase().b);
             }
             setOneTimePurchaseOfferDetails(coreOneTimeOfferDetails);
         }
@@ -113,12 +113,12 @@ public class ProductDetailsInfo implements Serializable {
 
     public void setAllValuesForSubs(ProductDetails productDetails) {
         if (productDetails != null) {
-            setProductId(productDetails.productId);
+            setProductId(productDetails.c);
             setDescription(productDetails.description);
             setTitle(productDetails.title);
             setName(productDetails.name);
             setProductType(productDetails.productType);
-            List<ProductDetails.OfferDetails> offerDetailsList = productDetails.subscriptionOfferDetails;
+            List<ProductDetails.OfferDetails> offerDetailsList = productDetails.j;
             // Both lists are reused across offers, so each offer gets a copy of the phase list,
             // not the shared instance.
             ArrayList<CoreProductDetails> coreProductDetailsList = new ArrayList<>();
@@ -129,21 +129,21 @@ public class ProductDetailsInfo implements Serializable {
                 offerDetailsList.size();
                 coreOfferDetailsList.clear();
                 for (ProductDetails.OfferDetails offerDetails : offerDetailsList) {
-                    List<ProductDetails.PricingPhase> phaseList = offerDetails.pricingPhases.pricingPhaseList;
+                    List<ProductDetails.b> phaseList = offerDetails.b.a;
                     phaseList.size();
                     // Cleared per offer so phases from the previous offer don't carry over.
                     coreProductDetailsList.clear();
-                    for (ProductDetails.PricingPhase pricingPhase : phaseList) {
+                    for (ProductDetails.b pricingPhase : phaseList) {
                         // Null phases are skipped, so an offer may end up with fewer phases than
                         // the source.
                         if (pricingPhase != null) {
                             CoreProductDetails mCoreProductDetails = new CoreProductDetails();
                             mCoreProductDetails.setFormattedPrice(pricingPhase.formattedPrice);
                             mCoreProductDetails.setBillingPeriod(pricingPhase.billingPeriod);
-                            mCoreProductDetails.setPriceAmountMicros(pricingPhase.priceAmountMicros);
+                            mCoreProductDetails.setPriceAmountMicros(pricingPhase.b);
                             mCoreProductDetails.setPriceCurrencyCode(pricingPhase.priceCurrencyCode);
                             mCoreProductDetails.setRecurrenceMode(pricingPhase.recurrenceMode);
-                            mCoreProductDetails.setBillingCycleCount(pricingPhase.billingCycleCount);
+                            mCoreProductDetails.setBillingCycleCount(pricingPhase.e);
                             try {
                                 // If clone throws, the phase is dropped and only a stack trace is
                                 // printed.
@@ -155,7 +155,7 @@ public class ProductDetailsInfo implements Serializable {
                     }
 
                     CoreOfferDetails coreOfferDetails = new CoreOfferDetails();
-                    coreOfferDetails.setOfferIdToken(offerDetails.offerIdToken);
+                    coreOfferDetails.setOfferIdToken(offerDetails.a);
                     coreOfferDetails.setOfferTags(offerDetails.offerTags);
                     // The copy matters: the next offer clears coreProductDetailsList.
                     coreOfferDetails.setPricingPhases(new ArrayList<>(coreProductDetailsList));
