@@ -3,6 +3,7 @@ package com.ui;
 import android.app.Application;
 
 import unnamed.AppPreferences;
+import unnamed.RatingPreferences;
 
 public class BusinessCardApplication extends Application {
     public static String pdfFolder;
@@ -11,6 +12,7 @@ public class BusinessCardApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppPreferences.init(this);
+        AppPreferences.getInstance().init(this);
+        RatingPreferences.getInstance().init(this);
     }
 }

@@ -78,7 +78,7 @@ import unnamed.FragmentManager;
 import unnamed.GlideImageLoader;
 import unnamed.InAppMessageListener;
 import unnamed.InAppMessageRunnable;
-import unnamed.IndicatorAnimation;
+import com.rd.animation.type.AnimationType;
 import unnamed.ItemData;
 import unnamed.MyDesignsFragment;
 import unnamed.PagerFragmentAdapter;
@@ -360,7 +360,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			e.printStackTrace();
 		}
 
-		if (!AppPreferences.getInstance().sharedPreferences.getBoolean("is_notification_permission_asked", false)
+		if (!AppPreferences.getInstance().preferences.getBoolean("is_notification_permission_asked", false)
 				&& Build.VERSION.SDK_INT >= 33) {
 			AppPreferences preferences = AppPreferences.getInstance();
 			preferences.editor.putBoolean("is_notification_permission_asked", true);
@@ -437,7 +437,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			// Set view Pager to Indicator
 			if (adIndicator != null && adPager != null) {
 				adIndicator.setViewPager(adPager);
-				adIndicator.setAnimationType(IndicatorAnimation.SCALE);
+				adIndicator.setAnimationType(AnimationType.SCALE);
 			}
 		} else {
 			if (adContainer != null) {
