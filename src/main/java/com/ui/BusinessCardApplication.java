@@ -6,6 +6,7 @@ import com.resumebuilder.cvmaker.R;
 
 import unnamed.AdManager;
 import unnamed.AppPreferences;
+import unnamed.RatingPreferences;
 
 public class BusinessCardApplication extends Application {
     public static String pdfFolder;
@@ -15,6 +16,7 @@ public class BusinessCardApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppPreferences.getInstance().init(this);
+        RatingPreferences.getInstance().init(this);
         // Ads: AdMob (banner and the card-click, save and inside-editor interstitials), then the
         // in-house ads session, which syncs the advertise table.
         AdManager.getInstance().init(this);
