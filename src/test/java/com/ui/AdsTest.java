@@ -12,13 +12,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.optimumbrew.obinhouseads.core.database.providers.ObAdsContentProvider;
 import com.resumebuilder.cvmaker.R;
+import com.ui.backend.BackendServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import unnamed.AdConfigManager;
 import unnamed.AdManager;
+import unnamed.AdsAppsFragment;
 import unnamed.AdvertiseItem;
 import unnamed.FeaturedAdsFragment;
 import unnamed.InterstitialAdManager;
@@ -36,6 +40,17 @@ import unnamed.MoreAppsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+
+    /** Up before the application starts, so its start-up advertise sync reaches it. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
 
     /** No banner ever fills: the container keeps the banner view, its loading line goes away, the ad stays empty. */
     @Test
@@ -83,30 +98,47 @@ public class AdsTest {
         assertFalse(AdManager.getInstance().getInterstitialHandler().saveLoading);
     }
 
-    /** More apps opens the in-house screens; the featured slider pages through the advertise table. */
-    @Test
-    public void openMoreAppsShowsTheStoredAds() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        for (int id = 1; id <= 2; id++) {
-            AdvertiseItem ad = new AdvertiseItem();
-            ad.adsId = id;
-            ad.name = "App " + id;
-            ad.url = "https://example.com/app" + id;
-            activity.getContentResolver().insert(ObAdsContentProvider.ADVERTISE_CONTENT_URI,
-                    AdConfigManager.getInstance().advertiseDao.toContentValues(ad));
+    /** Runs the main looper until the condition holds, for at most 30 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
-        assertEquals(2, AdConfigManager.getInstance().getAdvertiseList().size());
+    }
 
+    /**
+     * The start-up sync fills the advertise table from the backend; more apps then shows it in the featured
+     * slider, and the featured and apps tabs list what the backend serves for them.
+     */
+    @Test
+    public void openMoreAppsListsTheBackendsAds() throws Exception {
+        await(() -> AdConfigManager.getInstance().getAdvertiseList().size() == 3);
+        assertEquals(3, AdConfigManager.getInstance().getAdvertiseList().size());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfigManager.getInstance().openMoreApps(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MoreAppsActivity.class.getName(), intent.getComponent().getClassName());
         MoreAppsActivity moreApps = Robolectric.buildActivity(MoreAppsActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = moreApps.getSupportFragmentManager().getFragments();
+        final FeaturedAdsFragment featured = (FeaturedAdsFragment) tabs.get(0);
+        final AdsAppsFragment apps = (AdsAppsFragment) tabs.get(1);
+        await(() -> featured.firstFiveAds.size() == 2 && apps.firstItems.size() == 2);
 
-        FeaturedAdsFragment featured = (FeaturedAdsFragment) moreApps.getSupportFragmentManager().getFragments().get(0);
-        ViewPager pager = featured.advertisePager;
-        assertEquals(2, pager.getAdapter().getCount());
-        TextView name = pager.getChildAt(0).findViewById(R.id.txtAppName);
-        assertTrue(name.getText().toString().startsWith("App "));
+        assertEquals(3, featured.advertisePager.getAdapter().getCount());
+        assertEquals(2, featured.firstFiveList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, featured.listContainer.getVisibility());
+        assertEquals("[Note Pad Lite, Photo Collage]", names(apps.firstItems));
+        assertEquals(View.VISIBLE, apps.advertisePager.getVisibility());
+        TextView name = apps.advertisePager.getChildAt(0).findViewById(R.id.txtAppName);
+        assertEquals("Note Pad Lite", name.getText().toString());
+    }
+
+    private static String names(List<AdvertiseItem> ads) {
+        List<String> names = new ArrayList<>();
+        for (AdvertiseItem ad : ads) {
+            names.add(ad.getName());
+        }
+        return names.toString();
     }
 }
