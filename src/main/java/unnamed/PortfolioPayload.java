@@ -54,6 +54,34 @@ public class PortfolioPayload implements Serializable {
         return sections;
     }
 
+    public ProfileModel getProfile() {
+        return profile;
+    }
+
+    public PersonalInfo getPersonalInformation() {
+        return personalInformation;
+    }
+
+    public List<WorkExperience> getWorkExperience() {
+        return workExperience;
+    }
+
+    public List<PortfolioModel> getPortfolio() {
+        return portfolio;
+    }
+
+    public List<LanguageModel> getLanguages() {
+        return languages;
+    }
+
+    public CareerHighlight getCareerHighlight() {
+        return careerHighlight;
+    }
+
+    public List<CustomSectionModel> getCustomSection() {
+        return customSection;
+    }
+
     public void setProfile(ProfileModel profile) {
         this.profile = profile;
     }

@@ -84,6 +84,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
             // Clears any earlier pending editor state before opening the editor with this payload.
             EditorSession.getInstance().editing = Boolean.FALSE;
 
+            if(!AppPreferences.getInstance().isPurchased()){
+                String watermarkUrl = ApiConstants.WATERMARK_URL;
+                cardData.setIsRemoveWatermark(0);
+            }else
+                cardData.setIsRemoveWatermark(1);
+
             // Open the editor
             Intent startEditActicity = new Intent(this, MainEditorActivity.class);
             Bundle bundle = new Bundle();
@@ -99,16 +105,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
             startEditActicity.putExtra("bundle", bundle);
             startActivity(startEditActicity);
 
-            // The activity finishes right after starting the editor. The watermark flag and saved
-            // JSON below are still written, so they are set after the payload was put into the
-            // bundle.
+            // The activity finishes right after starting the editor. The saved JSON below is still
+            // written.
             finish();
-
-            if(!AppPreferences.getInstance().isPurchased()){
-                String watermarkUrl = ApiConstants.WATERMARK_URL;
-                cardData.setIsRemoveWatermark(0);
-            }else
-                cardData.setIsRemoveWatermark(1);
 
             //Store Json String in preference
             Gson gson1 = new Gson();
@@ -348,7 +347,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
                 // padding.
                 if (cardType == 1) {
                     String imageUrl = sampleImage;
-                    ((GlideImageLoader) imageLoader).loadImage(frontCardImage, imageUrl, new ImageLoadListener(EditActivity.this));
+                    ((GlideImageLoader) imageLoader).loadUrlIntoView(frontCardImage, imageUrl, new ImageLoadListener(EditActivity.this));
                 } else {
                     frontCardImage.setPadding(5, 80, 5, 60);
                     frontCardImage.setImageResource(R.drawable.ic_pdf_large);

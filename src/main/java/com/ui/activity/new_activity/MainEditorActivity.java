@@ -90,7 +90,7 @@ public class MainEditorActivity extends BaseActivity {
         // The tab layout takes its tabs from the adapter, so it must be wired after setAdapter.
         tabLayout.setupWithViewPager(viewPager);
         viewPager.allowSwipe = Boolean.TRUE;
-        viewPager.b(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         // The banner is loaded only when not purchased and only while the activity is still
         // usable.
