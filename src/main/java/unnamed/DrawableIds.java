@@ -18,4 +18,5 @@ public final class DrawableIds {
     public static final int ob_rate_us_lottie_img_feedback = R.drawable.ob_rate_us_lottie_img_feedback;
     public static final int ob_rate_us_star_icon_fill = R.drawable.ob_rate_us_star_icon_fill;
     public static final int ob_rate_us_star_icon_unfill = R.drawable.ob_rate_us_star_icon_unfill;
+    public static final int ob_glide_app_img_loader = R.drawable.ob_glide_app_img_loader;
 }
