@@ -1,9 +1,14 @@
 package unnamed;
 
-import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class ImageLoadListener implements GlideRequestListener
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public class ImageLoadListener implements RequestListener<Drawable>
 {
     public final ImageAdapter.ImageHolder holder;
 
@@ -17,16 +22,15 @@ public class ImageLoadListener implements GlideRequestListener
      * after a load ends.
      */
     @Override
-    public boolean onLoadFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource)
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
     {
         holder.progressView.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object _resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource)
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
     {
-        Bitmap resource = (Bitmap) _resource;
         holder.progressView.setVisibility(View.GONE);
         return false;
     }

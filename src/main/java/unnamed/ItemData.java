@@ -31,4 +31,16 @@ public class ItemData {
     public String getSampleImg() {
         return sampleImg;
     }
+
+    public void setIsOffline(Integer isOffline) {
+        this.isOffline = isOffline;
+    }
+
+    public void setJsonId(Integer jsonId) {
+        this.jsonId = jsonId;
+    }
+
+    public void setSampleImg(String sampleImg) {
+        this.sampleImg = sampleImg;
+    }
 }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -42,7 +43,6 @@ import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.CardFragment;
 import unnamed.CategoryEntry;
-import unnamed.FragmentPagerBase;
 import unnamed.GlideImageLoader;
 import unnamed.HideAdRunnable;
 import unnamed.ImageListRequest;
@@ -190,7 +190,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
      * Fragments come from the outer fragments list, and titles and count come from categories. The
      * two lists must stay the same length and order.
      */
-    public class CardPagerAdapter extends FragmentPagerBase {
+    public class CardPagerAdapter extends FragmentPagerAdapter {
 
         public Fragment primaryFragment;
         /**

@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.Purchase;
@@ -74,14 +76,12 @@ import unnamed.CategoriesFragment;
 import unnamed.CoreProductDetails;
 import unnamed.ErrorUtils;
 import unnamed.FeaturedFragment;
-import unnamed.FragmentManager;
 import unnamed.GlideImageLoader;
 import unnamed.InAppMessageListener;
 import unnamed.InAppMessageRunnable;
 import com.rd.animation.type.AnimationType;
 import unnamed.ItemData;
 import unnamed.MyDesignsFragment;
-import unnamed.PagerFragmentAdapter;
 import unnamed.ProductDetails;
 import unnamed.ProductDetails2;
 import unnamed.QueryProductDetailsParams;
@@ -326,7 +326,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 				e.printStackTrace();
 			}
 
-			appName = getString(com.karumi.dexter.R.string.app_name);
+			appName = getString(com.resumebuilder.cvmaker.R.string.app_name);
 
 			// Keyboard listener: hide the banner while the keyboard is shown
 			View view = getCurrentFocus();
@@ -536,7 +536,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 					RatingDialog.RatingConfig rateConfig = new RatingDialog
 							.RatingConfig(NEWBusinessCardMainActivity.this);
 					rateConfig.icon = ResourceUtil.getDrawable(NEWBusinessCardMainActivity.this, com.resumebuilder.cvmaker.R.drawable.ob_rate_us_app_logo_with_shadow);
-					rateConfig.appName = getString(com.karumi.dexter.R.string.app_name);
+					rateConfig.appName = getString(com.resumebuilder.cvmaker.R.string.app_name);
 					rateConfig.alwaysShow = false;
 					rateConfig.dontAskAgain = false;
 					rateConfig.analyticsEnabled = Boolean.FALSE;
@@ -610,7 +610,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 		viewPager.setAdapter(pagerAdapter);
 	}
 
-	public class MainPagerAdapter extends PagerFragmentAdapter {
+	public class MainPagerAdapter extends FragmentPagerAdapter {
 		public Fragment primaryFragment;
 		public final ArrayList<Fragment> fragments = new ArrayList<>();
 		public final ArrayList<String> titles = new ArrayList<>();

@@ -21,12 +21,12 @@ import unnamed.DateHelper;
 import unnamed.ExitConfirmListener;
 import unnamed.GlideImageLoader;
 import unnamed.ImageLoader;
-import unnamed.ProceedRunnable;
+import unnamed.SplashNavigator;
 import unnamed.VersionProvider;
 
 /**
  * Launch screen. Rooted devices get an exit dialog and nothing else. Otherwise a countdown runs
- * and then ProceedRunnable continues, but only while the activity is resumed.
+ * and then SplashNavigator continues, but only while the activity is resumed.
  */
 public class SplashActivity extends BaseActivity implements View.OnClickListener {
     public static String TAG = "SplashActivity";
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         if (isResumed) {
                             // If the timer finishes while paused, the proceed step is deferred to
                             // onResume through timerFinished.
-                            new Handler().post(new ProceedRunnable(SplashActivity.this));
+                            new Handler().post(new SplashNavigator(SplashActivity.this));
                         }
                     }
                 }
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         loginPreferences.editor.putBoolean("is_login", true);
                         loginPreferences.editor.commit();
                         if (timerFinished && isResumed) {
-                            new Handler().post(new ProceedRunnable(SplashActivity.this));
+                            new Handler().post(new SplashNavigator(SplashActivity.this));
                         }
                     }
                 }
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             // This handles a timer that finished while the activity was in the background. Rooted
             // devices never proceed.
             if (timerFinished) {
-                new Handler().post(new ProceedRunnable(this));
+                new Handler().post(new SplashNavigator(this));
             }
         }
     }
