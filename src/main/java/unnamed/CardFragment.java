@@ -15,7 +15,6 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.google.gson.Gson;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BusinessCardMainActivity;
-import com.ui.activity.EditActivity;
 
 import java.util.ArrayList;
 
@@ -108,7 +107,8 @@ public class CardFragment extends Fragment implements ImageAdapter.Listener {
      * Opens the template in EditActivity: an offline one with its JSON, else by its json id.
      */
     public void saveCard(int isOffline, int jsonId, String json, String sampleImg) {
-        Intent intent = new Intent(getActivity(), EditActivity.class);
+        // EditActivity (declared in the manifest) by name: the editor chain is built separately.
+        Intent intent = new Intent().setClassName(getActivity(), "com.ui.activity.EditActivity");
         intent.putExtra("type", 1);
         if (isOffline == 1) {
             intent.putExtra("json_obj", json);

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.core.database.providers.BusinessCardContentProvider;
 import com.resumebuilder.cvmaker.R;
-import com.ui.activity.EditActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
 
 import java.util.ArrayList;
@@ -82,7 +81,8 @@ public class MyDesignsFragment extends Fragment implements AdapterView.OnItemCli
             return;
         }
         ReEditData design = designs.get(selectedPosition);
-        Intent intent = new Intent(getActivity(), EditActivity.class);
+        // EditActivity (declared in the manifest) by name: the editor chain is built separately.
+        Intent intent = new Intent().setClassName(getActivity(), "com.ui.activity.EditActivity");
         intent.putExtra("re_edit_id", designIds.get(selectedPosition).intValue());
         intent.putExtra("json_obj", design.getJsonData());
         intent.putExtra("type", design.getType().intValue());
