@@ -53,6 +53,14 @@ public class BillingManager {
     public long retryDelay;
     public final Handler handler;
     public boolean pendingRetry;
+    /**
+     * Set when the user asks to restore purchases; the screen clears it when it reports the
+     * outcome.
+     */
+    public boolean isRestorePurchaseRequested;
+    public boolean connectionRequested;
+    public boolean purchasesQueried;
+    public boolean productsLoaded;
 
     public List<Purchase> unacknowledgedPurchases;
     public int pendingAckCount;
@@ -147,15 +155,14 @@ public class BillingManager {
         BillingResult billingResult;
         BillingClientImpl impl = (BillingClientImpl) billingClient;
         if (!impl.b()) {
-            billingResult = BillingResults.j;
+            billingResult = BillingResults.SERVICE_DISCONNECTED;
             impl.k(billingResult, 2);
             return billingResult.a == 0;
         }
-        BillingResult defaultResult = BillingResults.a;
         if (impl.i) {
-            billingResult = BillingResults.i;
+            billingResult = BillingResults.OK;
         } else {
-            billingResult = BillingResults.l;
+            billingResult = BillingResults.FEATURE_NOT_SUPPORTED;
         }
 
         impl.k(billingResult, 9);
@@ -171,9 +178,8 @@ public class BillingManager {
     public void endConnection(){
         if (this.billingClient != null) {
             if (this.billingClient.b()) {
-                ((BillingClientImpl)this.billingClient).f.b(ErrorUtils.N0(12));
-
                 try {
+                    ((BillingClientImpl) this.billingClient).f.logEvent(Utils.createEvent(12));
                     ((BillingClientImpl) this.billingClient).d.a();
 
                     if (((BillingClientImpl) this.billingClient).h != null) {
@@ -237,9 +243,8 @@ public class BillingManager {
     public void loadStrings(Context context) {
         this.context=context;
         if (isContextAlive(context)) {
-            String paymentkey=context.getString(R.string.PaymentKey);
             this.progressMessage = context.getString(R.string.please_wait);
-            this.appName = context.getString(com.karumi.dexter.R.string.app_name);
+            this.appName = context.getString(R.string.app_name);
             this.inAppType = context.getString(R.string.INAPP);
             this.subsType = context.getString(R.string.SUBS);
             this.bothType = context.getString(R.string.BOTH);
@@ -297,7 +302,7 @@ public class BillingManager {
                         for (ProductDetails.OfferDetails offerDetails : offerDetailsList) {
                             if (offerDetails != null ) {
                                 if(offerDetails.b != null && offerDetails.b.a != null && offerDetails.b.a.size() > 0) {
-                                    for (ProductDetails.PriceInfo priceInfo : new ArrayList<>(offerDetails.b.a)) {
+                                    for (ProductDetails.b priceInfo : new ArrayList<>(offerDetails.b.a)) {
                                         if (priceInfo != null) {
                                             if (priceInfo.e == 0) {
                                                 offerToken = offerDetails.a;
@@ -400,13 +405,15 @@ public class BillingManager {
 
     /**
      * Clears the previous session through reset(), which also drops the old listener, before the
-     * new listener and activity are stored. It then replaces every list with a new synchronized
-     * list, so results from an earlier session are dropped.
+     * new listener and activity are stored, and loads the texts and query type from the
+     * activity's resources. It then replaces every list with a new synchronized list, so results
+     * from an earlier session are dropped.
      */
     public void init(BillingManager.BillingListener listener, Activity activity) {
         this.reset();
         this.listener = listener;
         this.activity = activity;
+        this.loadStrings(activity);
 
 
         this.productDetailsList  = Collections.synchronizedList(new ArrayList<>());
@@ -417,6 +424,25 @@ public class BillingManager {
         this.inAppPurchases  = Collections.synchronizedList(new ArrayList<>());
         this.subsPurchases  = Collections.synchronizedList(new ArrayList<>());
         this.allPurchases  = Collections.synchronizedList(new ArrayList<>());
+    }
+
+    /**
+     * Connects on the activity's UI thread; once connected, product details and purchases are
+     * queried for the listener.
+     */
+    public void startConnection(boolean showProgress) {
+        handler.post(new ConnectOnUiRunnable(this, showProgress, BillingStatus.NONE));
+    }
+
+    /**
+     * Stops reporting to the current listener, e.g. when its screen is destroyed.
+     */
+    public void removeListener() {
+        this.listener = null;
+    }
+
+    public void setProductsLoaded(boolean productsLoaded) {
+        this.productsLoaded = productsLoaded;
     }
 
     /**

@@ -6,9 +6,9 @@ package unnamed;
 public class ConnectOnUiRunnable implements Runnable {
     public final BillingManager billingManager;
     public final boolean reconnect;
-    public final RequestType requestType;
+    public final BillingManager.BillingStatus requestType;
 
-    public ConnectOnUiRunnable(final BillingManager billingManager, final boolean reconnect, final RequestType requestType) {
+    public ConnectOnUiRunnable(final BillingManager billingManager, final boolean reconnect, final BillingManager.BillingStatus requestType) {
         this.billingManager = billingManager;
         this.reconnect = reconnect;
         this.requestType = requestType;
@@ -16,9 +16,9 @@ public class ConnectOnUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Silently does nothing when the activity fails isValid, so no callback fires in that
+        // Silently does nothing when the activity is not alive, so no callback fires in that
         // case.
-        if (BillingManager.isValid(billingManager.activity)) {
+        if (BillingManager.isContextAlive(billingManager.activity)) {
             billingManager.activity.runOnUiThread(new StartConnectionRunnable(this));
         }
     }

@@ -28,19 +28,17 @@ public class StartConnectionRunnable implements Runnable {
     public void run() {
         BillingManager billingManager = connectOnUi.billingManager;
         boolean reconnect = connectOnUi.reconnect;
-        RequestType requestType = connectOnUi.requestType;
+        BillingManager.BillingStatus requestType = connectOnUi.requestType;
         int errorCode = 1;
         // Set before any early exit, so the request is recorded even when the client is already
         // ready, connecting or closed.
         billingManager.connectionRequested = true;
         if (reconnect) {
-            // With reconnect set, reset runs before the null check below, so a client cleared by
-            // reset is rebuilt here.
-            billingManager.reset();
+            billingManager.showProgressDialog();
         }
-        // A client is created only once per manager and only while the context passes isValid;
+        // A client is created only once per manager and only while the context is alive;
         // otherwise the existing client is reused.
-        if (billingManager.billingClient == null && BillingManager.isValid(billingManager.context)) {
+        if (billingManager.billingClient == null && BillingManager.isContextAlive(billingManager.context)) {
             Context context = billingManager.context;
             Dependencies dependencies = new Dependencies();
             ServiceCallbacks serviceCallbacks = new ServiceCallbacks(billingManager);
@@ -53,27 +51,27 @@ public class StartConnectionRunnable implements Runnable {
         ConnectionCallback connectionCallback = new ConnectionCallback(billingManager, reconnect, requestType);
         // The cast assumes the client was built as BillingClientImpl above.
         BillingClientImpl billingClientImpl = (BillingClientImpl) billingClient;
-        if (billingClientImpl.isReady()) {
+        if (billingClientImpl.b()) {
             zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClientImpl.logger.logEvent(Utils.createEvent(6));
+            billingClientImpl.f.logEvent(Utils.createEvent(6));
             connectionCallback.onResult(BillingResults.OK);
-        } else if (billingClientImpl.connectionState == 1) {
+        } else if (billingClientImpl.a == 1) {
             zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
-            EventLogger eventLogger = billingClientImpl.logger;
+            EventLogger eventLogger = billingClientImpl.f;
             BillingResult billingResult = BillingResults.ALREADY_CONNECTING;
             eventLogger.log(Utils.createErrorEvent(37, 6, billingResult));
             connectionCallback.onResult(billingResult);
-        } else if (billingClientImpl.connectionState == 3) {
+        } else if (billingClientImpl.a == 3) {
             zzb.zzj("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            EventLogger eventLogger2 = billingClientImpl.logger;
+            EventLogger eventLogger2 = billingClientImpl.f;
             BillingResult billingResult2 = BillingResults.CLOSED;
             eventLogger2.log(Utils.createErrorEvent(38, 6, billingResult2));
             connectionCallback.onResult(billingResult2);
         } else {
             // Marked as connecting before registering or binding, so a nested request sees state
             // 1.
-            billingClientImpl.connectionState = 1;
-            BroadcastManager broadcastManager = billingClientImpl.broadcastManager;
+            billingClientImpl.a = 1;
+            BroadcastManager broadcastManager = billingClientImpl.d;
             Objects.requireNonNull(broadcastManager);
             IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
             filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
@@ -86,12 +84,12 @@ public class StartConnectionRunnable implements Runnable {
                 receiverRegistry.registered = true;
             }
             zzb.zzi("BillingClient", "Starting in-app billing setup.");
-            billingClientImpl.serviceConnection = new BillingServiceConnection(billingClientImpl, connectionCallback);
+            billingClientImpl.h = new BillingServiceConnection(billingClientImpl, connectionCallback);
             Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             intent.setPackage("com.android.vending");
             // Only the first resolved service is used, and only if it belongs to
             // com.android.vending.
-            List<ResolveInfo> queryIntentServices = billingClientImpl.context.getPackageManager().queryIntentServices(intent, 0);
+            List<ResolveInfo> queryIntentServices = billingClientImpl.e.getPackageManager().queryIntentServices(intent, 0);
             if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
                 ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
                 if (serviceInfo != null) {
@@ -103,10 +101,10 @@ public class StartConnectionRunnable implements Runnable {
                         // unchanged.
                         Intent intent2 = new Intent(intent);
                         intent2.setComponent(componentName);
-                        intent2.putExtra("playBillingLibraryVersion", billingClientImpl.billingLibraryVersion);
+                        intent2.putExtra("playBillingLibraryVersion", billingClientImpl.b);
                         // Flag 1 is Context.BIND_AUTO_CREATE. On success the method returns
                         // without a callback; the service connection reports later.
-                        if (billingClientImpl.context.bindService(intent2, billingClientImpl.serviceConnection, 1)) {
+                        if (billingClientImpl.e.bindService(intent2, billingClientImpl.h, 1)) {
                             zzb.zzi("BillingClient", "Service was bonded successfully.");
                             return;
                         }
@@ -124,9 +122,9 @@ public class StartConnectionRunnable implements Runnable {
                 errorCode = 41;
             }
             // Any failed path drops back to state 0 so a later request can try again.
-            billingClientImpl.connectionState = 0;
+            billingClientImpl.a = 0;
             zzb.zzi("BillingClient", "Billing service unavailable on device.");
-            EventLogger eventLogger3 = billingClientImpl.logger;
+            EventLogger eventLogger3 = billingClientImpl.f;
             BillingResult billingResult3 = BillingResults.SERVICE_UNAVAILABLE;
             eventLogger3.log(Utils.createErrorEvent(errorCode, 6, billingResult3));
             connectionCallback.onResult(billingResult3);
