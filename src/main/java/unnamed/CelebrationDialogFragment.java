@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentManager;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -19,6 +20,9 @@ import com.resumebuilder.cvmaker.R;
 import java.util.Objects;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Dialog shown after a purchase: zooms its card in, plays confetti once, and on close or OK
@@ -62,7 +66,7 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
                             @Override
                             public void onFeedbackSubmitted(String feedback) {
                                 String toEmail = "support@app.example";
-                                String subject = "FeedBack (" + getString(com.karumi.dexter.R.string.app_name) + ")";
+                                String subject = "FeedBack (" + getString(R.string.app_name) + ")";
                                 String message = feedback;
                                 ActivityUtil.sendEmail(getActivity(), toEmail, subject, message);
                             }
@@ -74,7 +78,7 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
                         };
                 RatingDialog.RatingConfig ratingConfig = new RatingDialog.RatingConfig(getActivity());
                 ratingConfig.icon = ResourceUtil.getDrawable(getActivity(), R.drawable.ob_rate_us_app_logo_with_shadow);
-                ratingConfig.appName = getString(com.karumi.dexter.R.string.app_name);
+                ratingConfig.appName = getString(R.string.app_name);
                 // Set to show every time this is called, not only after usage thresholds, and
                 // never marked as not to ask again.
                 ratingConfig.alwaysShow = true;
@@ -225,12 +229,12 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
                         confettiPlayed = true;
 
                         // Drops any earlier particle systems so only this stream is drawn.
-                        confettiView.systems.clear();   // reset
+                        confettiView.reset();
                         KonfettiView view = confettiView;
                         Objects.requireNonNull(view);
 
                         // ---------------- BUILDER ----------------
-                        KonfettiBuilder builder = new KonfettiBuilder(view);
+                        ParticleSystem builder = view.build();
 
                         int[] colors = {
                                 getResources().getColor(R.color.color_1),
@@ -239,22 +243,17 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
                                 getResources().getColor(R.color.color_4),
                         };
 
-                        builder.colors = colors;
+                        builder.addColors(colors);
 
                         // 0 to 359 degrees sends particles in every direction.
                         builder.setDirection(0.0, 359.0);
 
                         builder.setSpeed(1f, 5f);
-                        ParticleConfig config = builder.particleConfig;
-                        config.fadeOut = true;
-                        config.timeToLive = 1500L;
+                        builder.setFadeOutEnabled(true);
+                        builder.setTimeToLive(1500L);
 
-                        builder.addShapes(
-                                ConfettiParams.Shape.CIRCLE,
-                                ConfettiParams.Size.LARGE
-                        );
-
-                        builder.setEmitter(new EmitterConfig(10, 5f));
+                        builder.addShapes(Shape.Circle.INSTANCE);
+                        builder.addSizes(new Size(10, 5f));
 
                         // Emit band runs from 50 px left of the view to 50 px past its right edge,
                         // 50 px above the top; with a width of 1080 that is x from -50 to 1130 at
@@ -281,9 +280,7 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            BackStackRecord ft = new BackStackRecord(manager);
-            ft.doAddOp(0, this, tag, 1);
-            ft.commit();
+            manager.beginTransaction().add(this, tag).commit();
 
         } catch (Throwable th) {
             Throwable newThr = new Throwable("Can not perform this action after onSaveInstanceState : Issue Resolve");
