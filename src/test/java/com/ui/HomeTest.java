@@ -1,12 +1,21 @@
 package com.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +23,8 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.NEWBusinessCardMainActivity;
+import com.ui.activity.SplashActivity;
 import com.ui.backend.BackendServer;
 
 import org.junit.After;
@@ -23,16 +34,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppInitializer;
+import unnamed.AppPreferences;
 import unnamed.CardFragment;
+import unnamed.CategoriesFragment;
+import unnamed.FeaturedFragment;
 import unnamed.ImageAdapter;
 import unnamed.ItemData;
+import unnamed.MyDesignsFragment;
+import unnamed.RatingDialog;
+import unnamed.RatingPreferences;
+import unnamed.RatingUtils;
+import unnamed.ReEditDao;
+import unnamed.ReEditData;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -81,6 +106,136 @@ public class HomeTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return texts;
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Runs the main looper until the given time of its clock. */
+    private static void idleUntil(long uptimeMillis) {
+        idleFor(uptimeMillis - SystemClock.uptimeMillis());
+    }
+
+    @Test
+    public void splashCountsDownThenOpensHome() {
+        // First launch: 10 s, then is_login is set.
+        long start = SystemClock.uptimeMillis();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(start + 9500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        idleUntil(start + 10100);
+        assertEquals(NEWBusinessCardMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertTrue(AppPreferences.getInstance().preferences.getBoolean("is_login", false));
+
+        // A returning user waits 5 s.
+        start = SystemClock.uptimeMillis();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleUntil(start + 4500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        idleUntil(start + 5100);
+        assertEquals(NEWBusinessCardMainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rootedDeviceGetsOnlyTheExitDialog() {
+        ShadowBuild.setTags("release-keys,test-keys");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(splash.getString(R.string.closing_msg), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        idleFor(15000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeTabsShowTheSyncedTemplatesAndCategories() throws Exception {
+        syncCatalog();
+        NEWBusinessCardMainActivity home = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        assertEquals("FEATURED", tabs.getTabAt(0).getText().toString());
+
+        // FEATURED: the backend's featured templates; a tap (no ad fills) opens the editor.
+        RecyclerView featured = ((FeaturedFragment) home.pagerAdapter.fragments.get(0)).templateList;
+        assertEquals(List.of(101, 201), jsonIds(featured));
+        tap(featured, 1);
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.ui.activity.EditActivity", editor.getComponent().getClassName());
+        assertEquals(201, editor.getIntExtra("json_id", -1));
+
+        // CATEGORIES: the featured categories; a tap opens that category's screen.
+        home.mainPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView categories = ((CategoriesFragment) home.pagerAdapter.fragments.get(1)).categoryList;
+        assertEquals(List.of("Professional", "Creative", "Simple"), rows(categories));
+        click(categories, 1);
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(BusinessCardMainActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(2, category.getIntExtra("catalog_id", -1));
+    }
+
+    @Test
+    public void myDesignsListsTheSavedDesignsAndReopensOne() {
+        ActivityController<NEWBusinessCardMainActivity> controller = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup();
+        NEWBusinessCardMainActivity home = controller.get();
+        home.mainPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyDesignsFragment designs = (MyDesignsFragment) home.pagerAdapter.fragments.get(2);
+        assertEquals(View.VISIBLE, designs.emptyView.getVisibility());
+        assertEquals(home.getString(R.string.no_designs), designs.emptyView.getText().toString());
+
+        ReEditData data = new ReEditData();
+        data.setJsonData("{\"sections\":[]}");
+        data.setType(1);
+        data.setUrl("20240102_100000.png");
+        ReEditDao dao = new ReEditDao(app);
+        dao.contentResolver.insert(BusinessCardContentProvider.CONTENT_URI, dao.toContentValues(data));
+        controller.pause().resume();
+        assertEquals(List.of("20240102_100000.png"), rows(designs.designList));
+        assertEquals(View.GONE, designs.emptyView.getVisibility());
+
+        click(designs.designList, 0);
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.ui.activity.EditActivity", editor.getComponent().getClassName());
+        assertEquals(1, editor.getIntExtra("re_edit_id", -1));
+        assertEquals("{\"sections\":[]}", editor.getStringExtra("json_obj"));
+    }
+
+    @Test
+    public void backPressAsksForARatingOnceDueElseTellsToPressAgain() {
+        NEWBusinessCardMainActivity home = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        // First launch: no rating prompt yet.
+        home.onBackPressed();
+        assertEquals("press back again to exit app !", ShadowToast.getTextOfLatestToast());
+        assertTrue(!home.isFinishing());
+        idleFor(2100);
+
+        // From the second launch, five minutes in, back asks for a rating instead.
+        RatingPreferences.getInstance().editor.putInt("obrateusdialog_number_of_app_launches", 2).commit();
+        RatingPreferences.getInstance().currentSession = RatingUtils.dateTimeFormat.format(new Date(System.currentTimeMillis() - 600000));
+        home.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RatingDialog && dialog.isShowing());
+        assertTrue(!home.isFinishing());
     }
 
     @Test

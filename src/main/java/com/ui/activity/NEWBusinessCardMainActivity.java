@@ -65,6 +65,7 @@ import unnamed.AdvertisePagerAdapter;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
 import unnamed.BillingClient;
+import unnamed.BillingQueryParams;
 import unnamed.BillingClientImpl;
 import unnamed.BillingFlowCallback;
 import unnamed.BillingManager;
@@ -83,8 +84,7 @@ import com.rd.animation.type.AnimationType;
 import unnamed.ItemData;
 import unnamed.MyDesignsFragment;
 import unnamed.ProductDetails;
-import unnamed.ProductDetails2;
-import unnamed.QueryProductDetailsParams;
+import unnamed.ProductDetailsInfo;
 import unnamed.RatingCallback;
 import unnamed.RatingDialog;
 import unnamed.ResourceUtil;
@@ -96,7 +96,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 	public static final int DEFAULT_INDEX = 0;
 
 	public Type skuDetailsType;
-	public HashMap<String, ProductDetails2> skuDetailsMap;
+	public HashMap<String, ProductDetailsInfo> skuDetailsMap;
 	public Gson gson;
 
 	public TabLayout tabLayout;
@@ -508,7 +508,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 		return gson;
 	}
 
-	public final HashMap<String, ProductDetails2> getSkuDetailsMap() {
+	public final HashMap<String, ProductDetailsInfo> getSkuDetailsMap() {
 		if (skuDetailsMap == null) {
 			skuDetailsMap = new HashMap<>();
 		} else {
@@ -519,7 +519,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 
 	public final Type getSkuDetailsType() {
 		if (skuDetailsType == null) {
-			skuDetailsType = new TypeToken<HashMap<String, ProductDetails2>>() {}.getType();
+			skuDetailsType = new TypeToken<HashMap<String, ProductDetailsInfo>>() {}.getType();
 		}
 		return skuDetailsType;
 	}
@@ -646,54 +646,54 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 	public final void queryBillingProducts() {
 		billingStarted = true;
 
-		BillingManager.getInstance().attach(this, this);
+		BillingManager.getInstance().init(this, this);
 
-		ArrayList<QueryProductDetailsParams.Product> inapps = new ArrayList<>();
-		ArrayList<QueryProductDetailsParams.Product> subscribes = new ArrayList<>();
-		QueryProductDetailsParams.Product.Builder productBuilder;
+		ArrayList<BillingQueryParams.ProductParams> inapps = new ArrayList<>();
+		ArrayList<BillingQueryParams.ProductParams> subscribes = new ArrayList<>();
+		BillingQueryParams.ProductParams.ProductParamsBuilder productBuilder;
 
 		if (queryPurchaseType.equals(inAppType)) {
 			if (activeAdFreeId != null && !activeAdFreeId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeAdFreeId;
-				productBuilder.b = "inapp";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeAdFreeId;
+				productBuilder.productType = "inapp";
 				inapps.add(productBuilder.build());
 			}
 		} else if (queryPurchaseType.equals(subsType)) {
 			if (activeWeeklyId != null && !activeWeeklyId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeWeeklyId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeWeeklyId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (activeMonthlyId != null && !activeMonthlyId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeMonthlyId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeMonthlyId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (activeSixMonthId != null && !activeSixMonthId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeSixMonthId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeSixMonthId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (activeTwelveMonthId != null && !activeTwelveMonthId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeTwelveMonthId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeTwelveMonthId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (hasInactiveWeekly()) {
 				for (String inactiveWeeklyId : inactiveWeeklyIds) {
 					if (inactiveWeeklyId != null && !inactiveWeeklyId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveWeeklyId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveWeeklyId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
@@ -702,9 +702,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			if (hasInactiveMonthly()) {
 				for (String inactiveMonthlyId : inactiveMonthlyIds) {
 					if (inactiveMonthlyId != null && !inactiveMonthlyId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveMonthlyId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveMonthlyId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
@@ -713,9 +713,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			if (hasInactiveSixMonth()) {
 				for (String inactiveSixMonthId : inactiveSixMonthIds) {
 					if (inactiveSixMonthId != null && !inactiveSixMonthId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveSixMonthId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveSixMonthId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
@@ -724,55 +724,55 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			if (hasInactiveTwelveMonth()) {
 				for (String inactiveTwelveMonthId : inactiveTwelveMonthIds) {
 					if (inactiveTwelveMonthId != null && !inactiveTwelveMonthId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveTwelveMonthId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveTwelveMonthId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
 			}
 		} else if (queryPurchaseType.equals(bothType)) {
 			if (activeAdFreeId != null && !activeAdFreeId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeAdFreeId;
-				productBuilder.b = "inapp";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeAdFreeId;
+				productBuilder.productType = "inapp";
 				inapps.add(productBuilder.build());
 			}
 
 			if (activeWeeklyId != null && !activeWeeklyId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeWeeklyId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeWeeklyId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (activeMonthlyId != null && !activeMonthlyId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeMonthlyId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeMonthlyId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (activeSixMonthId != null && !activeSixMonthId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeSixMonthId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeSixMonthId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (activeTwelveMonthId != null && !activeTwelveMonthId.isEmpty()) {
-				productBuilder = new QueryProductDetailsParams.Product.Builder();
-				productBuilder.a = activeTwelveMonthId;
-				productBuilder.b = "subs";
+				productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+				productBuilder.productId = activeTwelveMonthId;
+				productBuilder.productType = "subs";
 				subscribes.add(productBuilder.build());
 			}
 
 			if (hasInactiveWeekly()) {
 				for (String inactiveWeeklyId : inactiveWeeklyIds) {
 					if (inactiveWeeklyId != null && !inactiveWeeklyId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveWeeklyId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveWeeklyId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
@@ -781,9 +781,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			if (hasInactiveMonthly()) {
 				for (String inactiveMonthlyId : inactiveMonthlyIds) {
 					if (inactiveMonthlyId != null && !inactiveMonthlyId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveMonthlyId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveMonthlyId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
@@ -792,9 +792,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			if (hasInactiveSixMonth()) {
 				for (String inactiveSixMonthId : inactiveSixMonthIds) {
 					if (inactiveSixMonthId != null && !inactiveSixMonthId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveSixMonthId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveSixMonthId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
@@ -803,16 +803,16 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			if (hasInactiveTwelveMonth()) {
 				for (String inactiveTwelveMonthId : inactiveTwelveMonthIds) {
 					if (inactiveTwelveMonthId != null && !inactiveTwelveMonthId.isEmpty()) {
-						productBuilder = new QueryProductDetailsParams.Product.Builder();
-						productBuilder.a = inactiveTwelveMonthId;
-						productBuilder.b = "subs";
+						productBuilder = new BillingQueryParams.ProductParams.ProductParamsBuilder();
+						productBuilder.productId = inactiveTwelveMonthId;
+						productBuilder.productType = "subs";
 						subscribes.add(productBuilder.build());
 					}
 				}
 			}
 		}
 
-		BillingManager.getInstance().setProductLists(inapps, subscribes);
+		BillingManager.getInstance().setProductParams(inapps, subscribes);
 		BillingManager.getInstance().startConnection(false);
 	}
 
@@ -1089,10 +1089,10 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 	public void onProductDetailsResponse(List<ProductDetails> list) {
 		list.size();
 
-		HashMap<String, ProductDetails2> weekPriceDetailsMap = new HashMap<>();
-		HashMap<String, ProductDetails2> monthPriceDetailsMap = new HashMap<>();
-		HashMap<String, ProductDetails2> sixMonthPriceDetailsMap = new HashMap<>();
-		HashMap<String, ProductDetails2> twelveMonthPriceDetailsMap = new HashMap<>();
+		HashMap<String, ProductDetailsInfo> weekPriceDetailsMap = new HashMap<>();
+		HashMap<String, ProductDetailsInfo> monthPriceDetailsMap = new HashMap<>();
+		HashMap<String, ProductDetailsInfo> sixMonthPriceDetailsMap = new HashMap<>();
+		HashMap<String, ProductDetailsInfo> twelveMonthPriceDetailsMap = new HashMap<>();
 
 		// last product whose stored cheaper price details were kept
 		ProductDetails lastProductDetails = null;
@@ -1129,12 +1129,12 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 					long productAvailablePrice = 0L;
 
 					if (activeAdFreeId.equals(sku)) {
-						ProductDetails2 skuDetails2 = new ProductDetails2();
+						ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 						skuDetails2.setAllValuesForInApp(elem);
 
 						// Save life time price details
 						AppPreferences preferences = AppPreferences.getInstance();
-						String json = getGson().toJson(skuDetails2, ProductDetails2.class);
+						String json = getGson().toJson(skuDetails2, ProductDetailsInfo.class);
 						preferences.editor.putString("active_life_time_price_details", json);
 						preferences.editor.commit();
 					} else {
@@ -1147,20 +1147,20 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 							try {
 								// save new details if this product is not the purchased one
 								if (purchaseSku.isEmpty() || !activeWeeklyId.equals(purchaseSku)) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
 									getGson().toJson(skuDetails2);
-									AppPreferences.getInstance().setActiveWeeklyPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveWeeklyPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
-								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveWeeklyPriceDetails(), ProductDetails2.class));
+								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveWeeklyPriceDetails(), ProductDetailsInfo.class));
 								// save new details if none are stored or the new price is not higher
 								if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
 
 									String toJson = " >>> onProductDetailsResponse <<< : coreProductDetails -> " + skuDetails2;
-									AppPreferences.getInstance().setActiveWeeklyPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveWeeklyPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
 							} catch (Throwable e) {
@@ -1175,19 +1175,19 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 
 							try {
 								if (purchaseSku.isEmpty() || !activeMonthlyId.equals(purchaseSku)) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
 									getGson().toJson(skuDetails2);
-									AppPreferences.getInstance().setActiveMonthlyPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveMonthlyPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
-								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveMonthlyPriceDetails(), ProductDetails2.class));
+								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveMonthlyPriceDetails(), ProductDetailsInfo.class));
 								if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
 
 									String toJson = " >>> onProductDetailsResponse <<< : coreProductDetails -> " + skuDetails2;
-									AppPreferences.getInstance().setActiveMonthlyPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveMonthlyPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
 							} catch (Throwable e) {
@@ -1200,16 +1200,16 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 
 							try {
 								if (purchaseSku.isEmpty() || !activeSixMonthId.equals(purchaseSku)) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
-									AppPreferences.getInstance().setActiveSixMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveSixMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
-								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveSixMonthPriceDetails(), ProductDetails2.class));
+								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveSixMonthPriceDetails(), ProductDetailsInfo.class));
 								if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
-									AppPreferences.getInstance().setActiveSixMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveSixMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
 							} catch (Throwable e) {
@@ -1222,16 +1222,16 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 
 							try {
 								if (purchaseSku.isEmpty() || !activeTwelveMonthId.equals(purchaseSku)) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
-									AppPreferences.getInstance().setActiveTwelveMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveTwelveMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
-								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveTwelveMonthPriceDetails(), ProductDetails2.class));
+								CoreProductDetails we = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveTwelveMonthPriceDetails(), ProductDetailsInfo.class));
 								if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-									ProductDetails2 skuDetails2 = new ProductDetails2();
+									ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 									skuDetails2.setAllValuesForSubs(elem);
-									AppPreferences.getInstance().setActiveTwelveMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetails2.class));
+									AppPreferences.getInstance().setActiveTwelveMonthPriceDetails(getGson().toJson(skuDetails2, ProductDetailsInfo.class));
 									continue;
 								}
 							} catch (Throwable e) {
@@ -1249,29 +1249,29 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 									}
 									try {
 										if (purchaseSku.isEmpty() || !inactiveWeeklyId.equals(purchaseSku)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											weekPriceDetailsMap.put(inactiveWeeklyId, skuDetails2);
 											break;
 										}
 										if (AppPreferences.getInstance().getInactiveWeeklyPriceDetails() == null
 												|| AppPreferences.getInstance().getInactiveWeeklyPriceDetails().isEmpty()) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											weekPriceDetailsMap.put(inactiveWeeklyId, skuDetails2);
 											break;
 										}
 										getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveWeeklyPriceDetails(), getSkuDetailsType()));
 										if (skuDetailsMap == null || skuDetailsMap.size() <= 0 || !skuDetailsMap.containsKey(inactiveWeeklyId)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											weekPriceDetailsMap.put(inactiveWeeklyId, skuDetails2);
 											break;
 										}
-										ProductDetails2 fromJson = skuDetailsMap.get(inactiveWeeklyId);
+										ProductDetailsInfo fromJson = skuDetailsMap.get(inactiveWeeklyId);
 										CoreProductDetails we = ErrorUtils.getCoreProductDetails(fromJson);
 										if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											weekPriceDetailsMap.put(inactiveWeeklyId, skuDetails2);
 											break;
@@ -1298,22 +1298,22 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 									}
 									try {
 										if (purchaseSku.isEmpty() || !inactiveMonthlyId.equals(purchaseSku)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											monthPriceDetailsMap.put(inactiveMonthlyId, skuDetails2);
 											break;
 										}
 										getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveMonthlyPriceDetails(), getSkuDetailsType()));
 										if (skuDetailsMap == null || skuDetailsMap.size() <= 0 || !skuDetailsMap.containsKey(inactiveMonthlyId)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											monthPriceDetailsMap.put(inactiveMonthlyId, skuDetails2);
 											break;
 										}
-										ProductDetails2 fromJson = skuDetailsMap.get(inactiveMonthlyId);
+										ProductDetailsInfo fromJson = skuDetailsMap.get(inactiveMonthlyId);
 										CoreProductDetails we = ErrorUtils.getCoreProductDetails(fromJson);
 										if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											monthPriceDetailsMap.put(inactiveMonthlyId, skuDetails2);
 											break;
@@ -1340,29 +1340,29 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 									}
 									try {
 										if (purchaseSku.isEmpty() || !inactiveSixMonthId.equals(purchaseSku)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											sixMonthPriceDetailsMap.put(inactiveSixMonthId, skuDetails2);
 											break;
 										}
 										if (AppPreferences.getInstance().getInactiveSixMonthPriceDetails() == null
 												|| AppPreferences.getInstance().getInactiveSixMonthPriceDetails().isEmpty()) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											sixMonthPriceDetailsMap.put(inactiveSixMonthId, skuDetails2);
 											break;
 										}
 										getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveSixMonthPriceDetails(), getSkuDetailsType()));
 										if (skuDetailsMap == null || skuDetailsMap.size() <= 0 || !skuDetailsMap.containsKey(inactiveSixMonthId)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											sixMonthPriceDetailsMap.put(inactiveSixMonthId, skuDetails2);
 											break;
 										}
-										ProductDetails2 fromJson = skuDetailsMap.get(inactiveSixMonthId);
+										ProductDetailsInfo fromJson = skuDetailsMap.get(inactiveSixMonthId);
 										CoreProductDetails we = ErrorUtils.getCoreProductDetails(fromJson);
 										if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											sixMonthPriceDetailsMap.put(inactiveSixMonthId, skuDetails2);
 											break;
@@ -1389,29 +1389,29 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 									}
 									try {
 										if (purchaseSku.isEmpty() || !inactiveTwelveMonthId.equals(purchaseSku)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											twelveMonthPriceDetailsMap.put(inactiveTwelveMonthId, skuDetails2);
 											break;
 										}
 										if (AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails() == null
 												|| AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails().isEmpty()) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											twelveMonthPriceDetailsMap.put(inactiveTwelveMonthId, skuDetails2);
 											break;
 										}
 										getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails(), getSkuDetailsType()));
 										if (skuDetailsMap == null || skuDetailsMap.size() <= 0 || !skuDetailsMap.containsKey(inactiveTwelveMonthId)) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											twelveMonthPriceDetailsMap.put(inactiveTwelveMonthId, skuDetails2);
 											break;
 										}
-										ProductDetails2 fromJson = skuDetailsMap.get(inactiveTwelveMonthId);
+										ProductDetailsInfo fromJson = skuDetailsMap.get(inactiveTwelveMonthId);
 										CoreProductDetails we = ErrorUtils.getCoreProductDetails(fromJson);
 										if (we == null || we.getPriceAmountMicros() >= productAvailablePrice) {
-											ProductDetails2 skuDetails2 = new ProductDetails2();
+											ProductDetailsInfo skuDetails2 = new ProductDetailsInfo();
 											skuDetails2.setAllValuesForSubs(elem);
 											twelveMonthPriceDetailsMap.put(inactiveTwelveMonthId, skuDetails2);
 											break;
@@ -1476,7 +1476,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							BillingManager.getInstance().notifyProductsLoaded();
+							BillingManager.getInstance().showPriceChangeDialog();
 						}
 					});
 				}
@@ -1564,7 +1564,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 						}
 
 						if (hasPendingPurchase && pendingPurchase != null) {
-							BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+							BillingManager.getInstance().showManageSubscriptionDialog(pendingPurchase);
 						}
 
 						if (!hasPurchased) {
@@ -1581,9 +1581,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 
 						BillingManager billingManager = BillingManager.getInstance();
 						billingManager.purchasesQueried = true;
-						if (!billingManager.isConnected()) {
+						if (!billingManager.isReady()) {
 							billingManager.retryConnection(true, BillingManager.BillingStatus.NONE);
-						} else if (BillingManager.isActivityValid(billingManager.activity)) {
+						} else if (BillingManager.isContextAlive(billingManager.activity)) {
 							// show in-app messages
 							HashSet<Integer> categoryIds = new HashSet<>();
 							categoryIds.add(2);
@@ -1779,7 +1779,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 				if (id.equals(productId)) {
 					getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveWeeklyPriceDetails(), getSkuDetailsType()));
 					if (skuDetailsMap != null && skuDetailsMap.size() > 0 && skuDetailsMap.containsKey(id)) {
-						ProductDetails2 details = skuDetailsMap.get(id);
+						ProductDetailsInfo details = skuDetailsMap.get(id);
 						priceDetails = "Price Details of".concat(" INACTIVE_MONTH_1 : ").concat(getGson().toJson(details));
 					}
 					break;
@@ -1790,7 +1790,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 				if (id.equals(productId)) {
 					getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveMonthlyPriceDetails(), getSkuDetailsType()));
 					if (skuDetailsMap != null && skuDetailsMap.size() > 0 && skuDetailsMap.containsKey(id)) {
-						ProductDetails2 details = skuDetailsMap.get(id);
+						ProductDetailsInfo details = skuDetailsMap.get(id);
 						priceDetails = "Price Details of".concat(" INACTIVE_MONTH_1 : ").concat(getGson().toJson(details));
 					}
 					break;
@@ -1801,7 +1801,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 				if (id.equals(productId)) {
 					getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveSixMonthPriceDetails(), getSkuDetailsType()));
 					if (skuDetailsMap != null && skuDetailsMap.size() > 0 && skuDetailsMap.containsKey(id)) {
-						ProductDetails2 details = skuDetailsMap.get(id);
+						ProductDetailsInfo details = skuDetailsMap.get(id);
 						priceDetails = "Price Details of".concat(" INACTIVE_MONTH_6 : ").concat(getGson().toJson(details));
 					}
 					break;
@@ -1812,7 +1812,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 				if (id.equals(productId)) {
 					getSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails(), getSkuDetailsType()));
 					if (skuDetailsMap != null && skuDetailsMap.size() > 0 && skuDetailsMap.containsKey(id)) {
-						ProductDetails2 details = skuDetailsMap.get(id);
+						ProductDetailsInfo details = skuDetailsMap.get(id);
 						priceDetails = "Price Details of".concat(" INACTIVE_MONTH_12 : ").concat(getGson().toJson(details));
 					}
 					break;
