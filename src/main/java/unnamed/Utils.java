@@ -17,4 +17,18 @@ public class Utils {
             return 0;
         }
     }
+
+    /**
+     * The text of a billing connection event for EventLogger.
+     */
+    public static String createEvent(int eventType) {
+        return "event " + eventType;
+    }
+
+    /**
+     * The text of a failed billing step: the reason, the operation and the store's answer.
+     */
+    public static String createErrorEvent(int reason, int operation, BillingResult billingResult) {
+        return "error " + reason + " in operation " + operation + ": " + billingResult.a + " " + billingResult.b;
+    }
 }
