@@ -50,7 +50,7 @@ import java.util.Map;
 /**
  * Fragment for the premium plans screen, with one-time, twelve-, six- and one-month and weekly
  * options. It handles view clicks and callbacks from BillingManager, and builds on
- * PurchaseBaseFragment for the progress bar, snackbar and current purchase id.
+ * BaseFragment for the progress bar.
  *
  * Screen that lists the subscription plans and one-time purchase, marks the owned plan and reacts
  * to billing results. Every view field may be null, so each UI step checks its view first.
@@ -63,7 +63,7 @@ import java.util.Map;
  * a cached map keyed by product id. Whenever neither gives a price, the plan's matching
  * update...Prices() fallback is called instead.
  */
-public class SubscriptionFragment extends PurchaseBaseFragment implements View.OnClickListener, BillingManager.BillingListener {
+public class SubscriptionFragment extends BaseFragment implements View.OnClickListener, BillingManager.BillingListener {
     /**
      * This list is public and is emptied in onDestroyView, so after the view is recreated it holds
      * nothing until something fills it again.
@@ -359,7 +359,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     continue;
                 }
                 // 1 = PURCHASED, 2 = PENDING
-                if (purchase.getPurchaseState() == 1) {
+                if (purchase.b() == 1) {
                     // A purchased item whose sku list is empty still counts as purchased, so it
                     // suppresses the no-active-purchase handling without changing any plan id.
                     if (purchase.a().size() > 0) {
@@ -437,7 +437,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     // Set once per purchased item regardless of whether any sku matched a known
                     // id.
                     hasPurchased = true;
-                } else if (purchase.getPurchaseState() == 2) {
+                } else if (purchase.b() == 2) {
                     // If several purchases are pending, only the last one seen is handed to the
                     // billing manager.
                     pendingPurchase = purchase;
@@ -445,7 +445,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 }
             }
             if (hasPending && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showManageSubscriptionDialog(pendingPurchase);
             }
             // Runs even when a pending purchase was found, as long as no item was in the purchased
             // state.
@@ -480,13 +480,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
      */
     public final boolean isPurchaseNotActive() {
         String str = getCurrentLivePurchaseId();
-        if (BillingPrefs.getInstance().isPurchased()) {
-            if (BillingPrefs.getInstance().getPurchaseData() != null && !BillingPrefs.getInstance().getPurchaseData().isEmpty()) {
+        if (AppPreferences.getInstance().isPurchased()) {
+            if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
                 Purchase purchase = null;
                 try {
                     // Parse failures of any kind are swallowed and leave purchase null, which
                     // falls through to the false result below.
-                    purchase = getGson().fromJson(BillingPrefs.getInstance().getPurchaseData(), Purchase.class);
+                    purchase = getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), Purchase.class);
                 } catch (JsonSyntaxException jsonSyntaxException) {
                     jsonSyntaxException.printStackTrace();
                 } catch (Throwable th) {
@@ -691,7 +691,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 // Unlike isPurchaseNotActive, this reads the stored data without checking the
                 // purchased flag or emptiness first; any parse failure leaves purchase null and is
                 // handled by the final branch.
-                purchase = getGson().fromJson(BillingPrefs.getInstance().getPurchaseData(), Purchase.class);
+                purchase = getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), Purchase.class);
             } catch (JsonSyntaxException jsonSyntaxException) {
                 jsonSyntaxException.printStackTrace();
             } catch (Throwable th) {
@@ -823,10 +823,10 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             isCelebrationDialogShow = true;
             // The product type is always "subs", so this method is used for subscription plans
             // only.
-            BillingManager.getInstance().launchBillingFlow(baseActivity, "subs", 1, purchaseId, alreadyPurchaseId, purchaseToken);
+            BillingManager.getInstance().launchPurchaseFlow(baseActivity, "subs", 1, purchaseId, alreadyPurchaseId, purchaseToken);
         } else {
             isCelebrationDialogShow = true;
-            BillingManager.getInstance().launchBillingFlow(baseActivity, "subs", 1, purchaseId, "", purchaseToken);
+            BillingManager.getInstance().launchPurchaseFlow(baseActivity, "subs", 1, purchaseId, "", purchaseToken);
         }
     }
 
@@ -905,7 +905,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             imgOneTimeBgLabel.setImageDrawable(ResourceUtil.getDrawable(baseActivity, R.drawable.premium_offer_lable));
             rdOneTime.setImageResource(R.drawable.purchase_fill_round);
             selectLayOneTime.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_radius_yellow));
-            ViewExtensions.setTextColorRes(this, R.color.grey_brand, txtOneTimePurchaseHeaderText);
+            PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtOneTimePurchaseHeaderText);
         }
     }
 
@@ -1138,12 +1138,12 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
      */
     public final void updateSelectedPlanIcons() {
         String livePurchaseId = "";
-        if (BillingPrefs.getInstance().hasPurchaseData()) {
+        if (!AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
             Purchase purchase = null;
             // A corrupt or outdated stored JSON must not crash the screen; purchase stays null and
             // no plan is marked owned.
             try {
-                purchase = getGson().fromJson(BillingPrefs.getInstance().getPurchaseData(), Purchase.class);
+                purchase = getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), Purchase.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             } catch (Throwable e) {
@@ -1299,7 +1299,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
     public final void onPurchaseVerified(Purchase purchase, boolean isPurchaseValid) {
         // The purchase is saved before any UI work, so updateSelectedPlanIcons can read it back
         // even if the dialog or view update below fails.
-        BillingPrefs.getInstance().setPurchaseData(getGson().toJson(purchase, Purchase.class));
+        AppPreferences.getInstance().setPurchasedDetail(getGson().toJson(purchase, Purchase.class));
 
         if (isCelebrationDialogShow) {
             // When purchase.e() is true the dialog shows even if the purchase is not valid;
@@ -1316,8 +1316,8 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // The flag is cleared before the message is shown, so only the first completed purchase of
         // a restore reports success. The message may be empty, and showSnackbar then shows
         // nothing.
-        if (BillingManager.getInstance().restoreInProgress) {
-            BillingManager.getInstance().restoreInProgress = false;
+        if (BillingManager.getInstance().isRestorePurchaseRequested) {
+            BillingManager.getInstance().isRestorePurchaseRequested = false;
             showSnackbar(purchase_text_restored_successfully);
         }
         // A purchase that is not valid is still stored above, but the screen falls back to the
@@ -1468,13 +1468,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // The active ids are checked before the inactive lists, so an id found in both is reported
         // as active. An id that matches nothing keeps the bare "Price Details of" text.
         if (ACTIVE_WEEKLY_PURCHASE_ID.equals(productId)) {
-            offersDetails = "Price Details of".concat(" WEEK : ").concat(BillingPrefs.getInstance().getWeeklyPriceDetails());
+            offersDetails = "Price Details of".concat(" WEEK : ").concat(AppPreferences.getInstance().getActiveWeeklyPriceDetails());
         } else if (ACTIVE_MONTHLY_PURCHASE_ID.equals(productId)) {
-            offersDetails = "Price Details of".concat(" MONTH : ").concat(BillingPrefs.getInstance().getMonthlyPriceDetails());
+            offersDetails = "Price Details of".concat(" MONTH : ").concat(AppPreferences.getInstance().getActiveMonthlyPriceDetails());
         } else if (ACTIVE_SIX_MONTHLY_PURCHASE_ID.equals(productId)) {
-            offersDetails = "Price Details of".concat(" SIX_MONTH : ").concat(BillingPrefs.getInstance().getSixMonthPriceDetails());
+            offersDetails = "Price Details of".concat(" SIX_MONTH : ").concat(AppPreferences.getInstance().getActiveSixMonthPriceDetails());
         } else if (ACTIVE_TWELVE_MONTHLY_PURCHASE_ID.equals(productId)) {
-            offersDetails = "Price Details of".concat(" TWELVE_MONTH : ").concat(BillingPrefs.getInstance().getTwelveMonthPriceDetails());
+            offersDetails = "Price Details of".concat(" TWELVE_MONTH : ").concat(AppPreferences.getInstance().getActiveTwelveMonthPriceDetails());
         } else {
             // The labeled block lets the first matching inactive id end the whole search, not only
             // the inner loop.
@@ -1486,7 +1486,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                             // The stored inactive details are parsed again here; JSON that does
                             // not parse throws out of this method, so no report is sent. The map
                             // is cleared first, so it holds only this period's entries.
-                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(BillingPrefs.getInstance().getWeeklyInactiveDetails(), getSkuDetailsType());
+                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(AppPreferences.getInstance().getInactiveWeeklyPriceDetails(), getSkuDetailsType());
                             clearSkuDetailsMap().putAll(productIDToProductDetailsHashMap);
                             if (skuDetailsHashMap != null) {
                                 if (skuDetailsHashMap.size() > 0) {
@@ -1505,7 +1505,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 } else if (isMonthlyInactiveId(productId)) {
                     for (String skuId : SUBS_MONTHLY_INACTIVE_IDS_LIST) {
                         if (skuId.equals(productId)) {
-                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(BillingPrefs.getInstance().getMonthlyInactiveDetails(), getSkuDetailsType());
+                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(AppPreferences.getInstance().getInactiveMonthlyPriceDetails(), getSkuDetailsType());
                             clearSkuDetailsMap().putAll(productIDToProductDetailsHashMap);
                             if (skuDetailsHashMap != null) {
                                 if (skuDetailsHashMap.size() > 0) {
@@ -1521,7 +1521,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 } else if (isSixMonthsInactiveId(productId)) {
                     for (String skuId : SUBS_SIX_MONTHS_INACTIVE_IDS_LIST) {
                         if (skuId.equals(productId)) {
-                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(BillingPrefs.getInstance().getSixMonthsInactiveDetails(), getSkuDetailsType());
+                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(AppPreferences.getInstance().getInactiveSixMonthPriceDetails(), getSkuDetailsType());
                             clearSkuDetailsMap().putAll(productIDToProductDetailsHashMap);
                             if (skuDetailsHashMap != null) {
                                 if (skuDetailsHashMap.size() > 0) {
@@ -1537,7 +1537,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 } else if (isTwelveMonthsInactiveId(productId)) {
                     for (String skuId : SUBS_TWELVE_MONTHS_INACTIVE_IDS_LIST) {
                         if (skuId.equals(productId)) {
-                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(BillingPrefs.getInstance().getTwelveMonthsInactiveDetails(), getSkuDetailsType());
+                            HashMap<String, ProductDetailsInfo> productIDToProductDetailsHashMap = getGson().fromJson(AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails(), getSkuDetailsType());
                             clearSkuDetailsMap().putAll(productIDToProductDetailsHashMap);
                             if (skuDetailsHashMap != null) {
                                 if (skuDetailsHashMap.size() > 0) {
@@ -1591,17 +1591,17 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             rdWeek.setImageResource(R.drawable.purchase_circle);
         }
         if (!(txtOneMonthHeader == null || txtOneMonthsCurrency == null || txtOneMonthFullPrice == null || txtOneMonthsOffer == null || txtOneMonthActivePlan == null)) {
-            PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtOneMonthHeader);
-            PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtOneMonthsCurrency);
-            PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtOneMonthFullPrice);
+            PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtOneMonthHeader);
+            PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtOneMonthsCurrency);
+            PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtOneMonthFullPrice);
             // Raw visibility constants: 8 is View.GONE and 0 is View.VISIBLE.
             txtOneMonthActivePlan.setVisibility(8);
             txtOneMonthsOffer.setVisibility(0);
         }
         if (!(txtSixMonthHeader == null || txtSixMonthCurrency == null || txtSixMonthFullPrice == null || txtSixMonthsActivePlan == null || txtSixMonthOffer == null)) {
-            PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtSixMonthHeader);
-            PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtSixMonthCurrency);
-            PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtSixMonthFullPrice);
+            PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtSixMonthHeader);
+            PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtSixMonthCurrency);
+            PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtSixMonthFullPrice);
             txtSixMonthsActivePlan.setVisibility(8);
             txtSixMonthOffer.setVisibility(0);
         }
@@ -1609,9 +1609,9 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         if (txtTwelveMonthHeader == null || txtTwelveMonthCurrency == null || txtTwelveMonthFullPrice == null || txtTwelveMonthOffer == null || txtTwelveActivePlan == null) {
             return;
         }
-        PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtTwelveMonthHeader);
-        PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtTwelveMonthCurrency);
-        PercentTextBuilder.applyTextColor(this, R.color.grey_brand, txtTwelveMonthFullPrice);
+        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtTwelveMonthHeader);
+        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtTwelveMonthCurrency);
+        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtTwelveMonthFullPrice);
         txtTwelveActivePlan.setVisibility(8);
         txtTwelveMonthOffer.setVisibility(0);
     }
@@ -1889,8 +1889,8 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
         // The field keeps its "CardMaker" initializer only until this line runs. After onCreate,
-        // the display_name resource always wins.
-        appNAME = getString(R.string.display_name);
+        // the app_name resource always wins.
+        appNAME = getString(R.string.app_name);
 
         ACTIVE_PURCHASE_ID_AD_FREE = getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
         ACTIVE_WEEKLY_PURCHASE_ID = getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
@@ -2155,7 +2155,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // The progress bar is hidden before billing is released, so it cannot stay on screen after
         // the fragment is destroyed.
         hideProgressBar();
-        BillingManager.getInstance().release();
+        BillingManager.getInstance().removeListener();
         releaseResources();
     }
 
@@ -2460,7 +2460,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
                     // Setting the top byte forces the colour fully opaque whatever alpha the
                     // resource has. For example 0x00336699 becomes 0xff336699.
-                    Integer toolbarColor = ia.b(billingManager.activity, R.color.colorStart) | 0xff000000;
+                    Integer toolbarColor = ContextCompat.getColor(billingManager.activity, R.color.colorStart) | 0xff000000;
                     Bundle colorBundle = new Bundle();
                     if (toolbarColor != null) {
                         colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
@@ -2474,9 +2474,6 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                         intent.putExtras(sessionBundle);
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    // Extras are merged in order, so colorBundle, added after this bundle, wins
-                    // for any key both bundles contain.
-                    intent.putExtras(new a5(null, null, null, null).a());
                     intent.putExtras(colorBundle);
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 2);
                     // The Play Store app is targeted only when the URI is on play.google.com over
@@ -2495,17 +2492,17 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                             // setPackage, so the package choice and the URI always go out
                             // together.
                             intent.setData(uri);
-                            ia.a.b(activity, intent, null);
+                            ContextCompat.startActivity(activity, intent, null);
                         } else {
                             Activity activity = billingManager.activity;
                             intent.setData(uri);
-                            ia.a.b(activity, intent, null);
+                            ContextCompat.startActivity(activity, intent, null);
                         }
                     } else {
                         intent.setPackage("com.android.vending");
                         Activity activity = billingManager.activity;
                         intent.setData(uri);
-                        ia.a.b(activity, intent, null);
+                        ContextCompat.startActivity(activity, intent, null);
                     }
                 }
             } catch (Exception e) {
@@ -2515,7 +2512,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
     }
 
     @Override
-    public void onProductDetailsFailed(r00 result, String productId) {
+    public void onProductDetailsFailed(BillingResult result, String productId) {
         // Only a non-null result whose code is 2 produces feedback. Any other code, or a null
         // result, is ignored without notice. The snackbar is skipped if the host activity has
         // already gone.
@@ -2532,7 +2529,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
      * purchases are refreshed instead.
      */
     @Override
-    public void onProductDetailsResponse(List<u00> list) {
+    public void onProductDetailsResponse(List<ProductDetails> list) {
         list.size();
         String msg;
         String activeSubSkuId = "";
@@ -2541,7 +2538,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // activeSubSkuId stays empty. Every product is then stored as freshly received.
         Purchase purchase = null;
         try {
-            String purchaseJsonStr = AppPreferences.getInstance().getPurchaseJson();
+            String purchaseJsonStr = AppPreferences.getInstance().getPurchasedDetail();
             purchase = getGson().fromJson(purchaseJsonStr, Purchase.class);
 
         } catch (JsonSyntaxException e) {
@@ -2572,11 +2569,11 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         HashMap<String, ProductDetailsInfo> twelveMonthsHashMap = new HashMap<>();
 
         // product whose stored details were kept because its new price is higher
-        u00 productDetails1 = null;
+        ProductDetails productDetails1 = null;
 
         // An empty list skips the loop, the saves, the billing calls and the UI refresh entirely.
         if (list.size() > 0) {
-            for (u00 productDetails : list) {
+            for (ProductDetails productDetails : list) {
                 if (productDetails == null) continue;
                 String productId = productDetails.c;
                 // Reset to 0 for each product. If no price info is found it stays 0, and then a
@@ -2602,7 +2599,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     // WEEK
                     msg = " >>> onSkuDetailsResponse <<< : MONTH productDetails -> " + productDetails;
 
-                    u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                    ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                     if (priceInfo != null) {
                         priceAmountMicros = priceInfo.b;
                     }
@@ -2612,7 +2609,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                         // current purchase. Any other user gets the fresh details written
                         // directly.
                         if (!activeSubSkuId.isEmpty() && ACTIVE_WEEKLY_PURCHASE_ID.equals(activeSubSkuId)) {
-                            CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveWeeklyDetails(), ProductDetailsInfo.class));
+                            CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveWeeklyPriceDetails(), ProductDetailsInfo.class));
                             // Stored price strictly lower than the new one: the old details are
                             // kept and the write is skipped by continue. For example, a stored
                             // 4990000 against a new 5990000 micros keeps the stored details. Equal
@@ -2630,7 +2627,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                             // Store weekly details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveWeeklyDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveWeeklyPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         } else {
                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                             productDetails2.setAllValuesForSubs(productDetails);
@@ -2639,7 +2636,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                             // Store weekly details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveWeeklyDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveWeeklyPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         }
                     } catch (Throwable e) {
                         // A failure for one product is logged and the loop moves on to the next
@@ -2650,7 +2647,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     // MONTH
                     msg = " >>> onSkuDetailsResponse <<< : MONTH productDetails -> " + productDetails;
 
-                    u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                    ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                     if (priceInfo != null) {
                         priceAmountMicros = priceInfo.b;
                     }
@@ -2658,7 +2655,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     try {
                         // Same guard as the weekly branch, against the stored monthly details.
                         if (!activeSubSkuId.isEmpty() && ACTIVE_MONTHLY_PURCHASE_ID.equals(activeSubSkuId)) {
-                            CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveMonthlyDetails(), ProductDetailsInfo.class));
+                            CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveMonthlyPriceDetails(), ProductDetailsInfo.class));
                             if (coreProductDetails != null && coreProductDetails.getPriceAmountMicros() < priceAmountMicros) {
                                 productDetails1 = productDetails;
                                 continue;
@@ -2670,7 +2667,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                             // Store monthly details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveMonthlyDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveMonthlyPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         } else {
                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                             productDetails2.setAllValuesForSubs(productDetails);
@@ -2679,14 +2676,14 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                             // Store monthly details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveMonthlyDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveMonthlyPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         }
                     } catch (Throwable e) {
                         logInventoryCrash(productId, e);
                     }
                 } else if (ACTIVE_SIX_MONTHLY_PURCHASE_ID.equals(productId)) {
                     // SIX MONTHS
-                    u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                    ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                     if (priceInfo != null) {
                         priceAmountMicros = priceInfo.b;
                     }
@@ -2694,7 +2691,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     try {
                         // Same guard as the weekly branch, against the stored six-month details.
                         if (!activeSubSkuId.isEmpty() && ACTIVE_SIX_MONTHLY_PURCHASE_ID.equals(activeSubSkuId)) {
-                            CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveSixMonthsDetails(), ProductDetailsInfo.class));
+                            CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveSixMonthPriceDetails(), ProductDetailsInfo.class));
                             if (coreProductDetails != null && coreProductDetails.getPriceAmountMicros() < priceAmountMicros) {
                                 productDetails1 = productDetails;
                                 continue;
@@ -2704,21 +2701,21 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                             // Store six months details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveSixMonthsDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveSixMonthPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         } else {
                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                             productDetails2.setAllValuesForSubs(productDetails);
 
                             // Store six months details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveSixMonthsDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveSixMonthPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         }
                     } catch (Throwable e) {
                         logInventoryCrash(productId, e);
                     }
                 } else if (ACTIVE_TWELVE_MONTHLY_PURCHASE_ID.equals(productId)) {
                     // ONE YEAR
-                    u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                    ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                     if (priceInfo != null) {
                         priceAmountMicros = priceInfo.b;
                     }
@@ -2727,7 +2724,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                         // Same guard as the weekly branch, against the stored twelve-month
                         // details.
                         if (!activeSubSkuId.isEmpty() && ACTIVE_TWELVE_MONTHLY_PURCHASE_ID.equals(activeSubSkuId)) {
-                            CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveTwelveMonthsDetails(), ProductDetailsInfo.class));
+                            CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(getGson().fromJson(AppPreferences.getInstance().getActiveTwelveMonthPriceDetails(), ProductDetailsInfo.class));
                             if (coreProductDetails != null && coreProductDetails.getPriceAmountMicros() < priceAmountMicros) {
                                 productDetails1 = productDetails;
                                 continue;
@@ -2737,14 +2734,14 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                             // Store twelve months details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveTwelveMonthsDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveTwelveMonthPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         } else {
                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                             productDetails2.setAllValuesForSubs(productDetails);
 
                             // Store twelve months details in AppPreferences
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            appPreferences.setActiveTwelveMonthsDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
+                            appPreferences.setActiveTwelveMonthPriceDetails(getGson().toJson(productDetails2, ProductDetailsInfo.class));
                         }
                     } catch (Throwable e) {
                         logInventoryCrash(productId, e);
@@ -2753,7 +2750,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     // Each inactive group ends in continue, so a product id is handled by at most
                     // one group.
                     if (isWeeklyInactiveId(productId)) {
-                        u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                        ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                         if (priceInfo != null) {
                             priceAmountMicros = priceInfo.b;
                         }
@@ -2766,7 +2763,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                                     if (!activeSubSkuId.isEmpty() && inactiveWeeklyId.equals(activeSubSkuId)) {
                                         // With nothing saved yet for this period there is nothing
                                         // to compare against, so the fresh details are used.
-                                        if (AppPreferences.getInstance().getInactiveWeeklyDetails() == null || AppPreferences.getInstance().getInactiveWeeklyDetails().isEmpty()) {
+                                        if (AppPreferences.getInstance().getInactiveWeeklyPriceDetails() == null || AppPreferences.getInstance().getInactiveWeeklyPriceDetails().isEmpty()) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                                             productDetails2.setAllValuesForSubs(productDetails);
 
@@ -2776,7 +2773,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         // Loads every previously saved weekly inactive entry into
                                         // the cleared shared map for the lookup below.
-                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveWeeklyDetails(), getSkuDetailsType()));
+                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveWeeklyPriceDetails(), getSkuDetailsType()));
 
                                         if (skuDetailsHashMap == null || (skuDetailsHashMap.size() <= 0 || !skuDetailsHashMap.containsKey(inactiveWeeklyId))) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
@@ -2788,7 +2785,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         ProductDetailsInfo storedDetails = skuDetailsHashMap.get(inactiveWeeklyId);
 
-                                        CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(storedDetails);
+                                        CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(storedDetails);
                                         // The stored entry is put back into the map on purpose.
                                         // The whole weekly key is rewritten after the loop, and
                                         // without this put the kept price would be lost.
@@ -2821,7 +2818,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     }
 
                     if (isMonthlyInactiveId(productId)) {
-                        u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                        ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                         if (priceInfo != null) {
                             priceAmountMicros = priceInfo.b;
                         }
@@ -2832,7 +2829,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                                     // Same flow as the weekly inactive branch, using the saved
                                     // monthly entries.
                                     if (!activeSubSkuId.isEmpty() && inactiveMonthlyId.equals(activeSubSkuId)) {
-                                        if (AppPreferences.getInstance().getInactiveMonthlyDetails() == null || AppPreferences.getInstance().getInactiveMonthlyDetails().isEmpty()) {
+                                        if (AppPreferences.getInstance().getInactiveMonthlyPriceDetails() == null || AppPreferences.getInstance().getInactiveMonthlyPriceDetails().isEmpty()) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                                             productDetails2.setAllValuesForSubs(productDetails);
 
@@ -2842,7 +2839,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         // Loads the saved monthly inactive entries into the
                                         // cleared shared map.
-                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveMonthlyDetails(), getSkuDetailsType()));
+                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveMonthlyPriceDetails(), getSkuDetailsType()));
 
                                         if (skuDetailsHashMap == null || (skuDetailsHashMap.size() <= 0 || !skuDetailsHashMap.containsKey(inactiveMonthlyId))) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
@@ -2854,7 +2851,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         ProductDetailsInfo storedDetails = skuDetailsHashMap.get(inactiveMonthlyId);
 
-                                        CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(storedDetails);
+                                        CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(storedDetails);
                                         // Keeps the stored monthly entry when its price is lower,
                                         // so the rewrite below preserves it.
                                         if (coreProductDetails != null && coreProductDetails.getPriceAmountMicros() < priceAmountMicros) {
@@ -2886,7 +2883,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     }
 
                     if (isSixMonthsInactiveId(productId)) {
-                        u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                        ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                         if (priceInfo != null) {
                             priceAmountMicros = priceInfo.b;
                         }
@@ -2897,7 +2894,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                                     // Same flow as the weekly inactive branch, using the saved
                                     // six-month entries.
                                     if (!activeSubSkuId.isEmpty() && inactiveSixMonthlyId.equals(activeSubSkuId)) {
-                                        if (AppPreferences.getInstance().getInactiveSixMonthsDetails() == null || AppPreferences.getInstance().getInactiveSixMonthsDetails().isEmpty()) {
+                                        if (AppPreferences.getInstance().getInactiveSixMonthPriceDetails() == null || AppPreferences.getInstance().getInactiveSixMonthPriceDetails().isEmpty()) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                                             productDetails2.setAllValuesForSubs(productDetails);
 
@@ -2907,7 +2904,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         // Loads the saved six-month inactive entries into the
                                         // cleared shared map.
-                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveSixMonthsDetails(), getSkuDetailsType()));
+                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveSixMonthPriceDetails(), getSkuDetailsType()));
 
                                         if (skuDetailsHashMap == null || (skuDetailsHashMap.size() <= 0 || !skuDetailsHashMap.containsKey(inactiveSixMonthlyId))) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
@@ -2919,7 +2916,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         ProductDetailsInfo storedDetails = skuDetailsHashMap.get(inactiveSixMonthlyId);
 
-                                        CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(storedDetails);
+                                        CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(storedDetails);
                                         // Keeps the stored six-month entry when its price is
                                         // lower, so the rewrite below preserves it.
                                         if (coreProductDetails != null && coreProductDetails.getPriceAmountMicros() < priceAmountMicros) {
@@ -2952,7 +2949,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                     // This is the last group checked, so it needs no continue.
                     if (isTwelveMonthsInactiveId(productId)) {
-                        u00.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
+                        ProductDetails.b priceInfo = ErrorUtils.getPriceInfo(productDetails);
                         if (priceInfo != null) {
                             priceAmountMicros = priceInfo.b;
                         }
@@ -2963,7 +2960,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                                     // Same flow as the weekly inactive branch, using the saved
                                     // twelve-month entries.
                                     if (!activeSubSkuId.isEmpty() && inactiveTwelveMonthsId.equals(activeSubSkuId)) {
-                                        if (AppPreferences.getInstance().getInactiveTwelveMonthsDetails() == null || AppPreferences.getInstance().getInactiveTwelveMonthsDetails().isEmpty()) {
+                                        if (AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails() == null || AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails().isEmpty()) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
                                             productDetails2.setAllValuesForSubs(productDetails);
 
@@ -2973,7 +2970,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         // Loads the saved twelve-month inactive entries into the
                                         // cleared shared map.
-                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveTwelveMonthsDetails(), getSkuDetailsType()));
+                                        clearSkuDetailsMap().putAll(getGson().fromJson(AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails(), getSkuDetailsType()));
 
                                         if (skuDetailsHashMap == null || (skuDetailsHashMap.size() <= 0 || !skuDetailsHashMap.containsKey(inactiveTwelveMonthsId))) {
                                             ProductDetailsInfo productDetails2 = new ProductDetailsInfo();
@@ -2985,7 +2982,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                                         ProductDetailsInfo storedDetails = skuDetailsHashMap.get(inactiveTwelveMonthsId);
 
-                                        CoreProductDetails coreProductDetails = ErrorUtils.toCoreProductDetails(storedDetails);
+                                        CoreProductDetails coreProductDetails = ErrorUtils.getCoreProductDetails(storedDetails);
                                         // Keeps the stored twelve-month entry when its price is
                                         // lower, so the rewrite below preserves it.
                                         if (coreProductDetails != null && coreProductDetails.getPriceAmountMicros() < priceAmountMicros) {
@@ -3079,13 +3076,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                         @Override
                         public void run() {
                             // accessing the singleton instance and refresh purchases
-                            BillingManager.getInstance().refreshPurchases();
+                            BillingManager.getInstance().showPriceChangeDialog();
                         }
                     });
                 }
             } else {
                 // set the billingManager loading to true
-                BillingManager.getInstance().setLoading(true);
+                BillingManager.getInstance().setProductsLoaded(false);
             }
 
             // Runs after every preference write above, so the UI reads the details saved in this
@@ -3116,8 +3113,8 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         this.isCelebrationDialogShow = false;
         // A restore that was asked for is answered exactly once: the flag is cleared before the
         // snackbar so later failures stay silent.
-        if (BillingManager.getInstance().isRestoreRequested) {
-            BillingManager.getInstance().isRestoreRequested = false;
+        if (BillingManager.getInstance().isRestorePurchaseRequested) {
+            BillingManager.getInstance().isRestorePurchaseRequested = false;
             showSnackbar(purchase_restore_try_again);
         }
         String method = "";
@@ -3180,11 +3177,11 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                     // A missing or empty stored JSON means there is nothing to check against, so
                     // the outer else resets the purchased state.
-                    if (AppPreferences.getInstance().getPurchaseJson() != null && !AppPreferences.getInstance().getPurchaseJson().isEmpty()) {
+                    if (AppPreferences.getInstance().getPurchasedDetail() != null && !AppPreferences.getInstance().getPurchasedDetail().isEmpty()) {
                         // Parse failures are swallowed, so purchase stays null. PRODUCT_ID then
                         // stays empty and the state is reset below.
                         try {
-                            purchase = getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), Purchase.class);
+                            purchase = getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), Purchase.class);
                         } catch (JsonSyntaxException gsonException) {
                             gsonException.printStackTrace();
                         } catch (Throwable throwable) {
@@ -3354,19 +3351,19 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             BaseFragmentActivity activity = this.baseActivity;
             String logMessage = " >>> setBillingUpdatesListener <<< :  setup BillingUpdatesListener-> "
                     + String.valueOf(getClass());
-            if (billingManager.billingUpdatesListener != null) {
-                billingManager.billingUpdatesListener = null;
+            if (billingManager.listener != null) {
+                billingManager.listener = null;
             }
             if (billingManager.activity != null) {
                 billingManager.activity = null;
             }
             billingManager.activity = activity;
-            billingManager.billingUpdatesListener = this;
+            billingManager.listener = this;
         }
 
         // The connection is started here only when billing is not ready, which avoids reconnecting
         // on every resume.
-        if(!BillingManager.getInstance().isBillingReady)
+        if(!BillingManager.getInstance().isReady())
         {
             BillingManager.getInstance().startConnection(false);
         }
@@ -3423,7 +3420,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
                 Purchase purchase = null;
                 try {
-                    purchase = getGson().fromJson(AppPreferences.getInstance().getPurchaseJson(), Purchase.class);
+                    purchase = getGson().fromJson(AppPreferences.getInstance().getPurchasedDetail(), Purchase.class);
                 } catch (JsonSyntaxException gsonException) {
                     gsonException.printStackTrace();
                 } catch (Throwable throwable) {
@@ -3501,7 +3498,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
         // The billing client must be set up with this listener before the product lists are set
         // and queried below.
-        BillingManager.getInstance().setupBillingClient(this,baseActivity);
+        BillingManager.getInstance().init(this,baseActivity);
 
         ArrayList<BillingQueryParams.ProductParams> inAppproductList = new ArrayList<>();
         ArrayList<BillingQueryParams.ProductParams> subsproductList = new ArrayList<>();
@@ -3676,7 +3673,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
         // Both lists are handed over even when empty. The query is then sent with true as its
         // flag.
-        BillingManager.getInstance().setProductLists(inAppproductList, subsproductList);
+        BillingManager.getInstance().setProductParams(inAppproductList, subsproductList);
         BillingManager.getInstance().queryProductDetails(true);
 
     }
@@ -3711,10 +3708,10 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             // The condition ends in "&& false", so this branch never runs.
             if (AppPreferences.getInstance().getLifeTimeProductDetails() != null && false) {
             }
-            if (AppPreferences.getInstance().getMonthlyProductDetails() != null && !AppPreferences.getInstance().getMonthlyProductDetails().isEmpty()) {
+            if (AppPreferences.getInstance().getActiveMonthlyPriceDetails() != null && !AppPreferences.getInstance().getActiveMonthlyPriceDetails().isEmpty()) {
                 ProductDetailsInfo productDetailsSubs = null;
                 try {
-                    productDetailsSubs = getGson().fromJson(AppPreferences.getInstance().getMonthlyProductDetails(), ProductDetailsInfo.class);
+                    productDetailsSubs = getGson().fromJson(AppPreferences.getInstance().getActiveMonthlyPriceDetails(), ProductDetailsInfo.class);
                     // These strings are built and never used.
                     String str = " >>> updateInAppPriceByCurrency <<< " + ":monthlyProductDetails  -> " + productDetailsSubs;
                 } catch (Throwable th) {
@@ -3737,7 +3734,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                 }
                 String inActivePurchaseId = it.next();
                 if (getLivePurchaseId(1).equals(inActivePurchaseId)) {
-                    if (AppPreferences.getInstance().getMonthlyInactiveSkuDetails() != null && !AppPreferences.getInstance().getMonthlyInactiveSkuDetails().isEmpty()) {
+                    if (AppPreferences.getInstance().getInactiveMonthlyPriceDetails() != null && !AppPreferences.getInstance().getInactiveMonthlyPriceDetails().isEmpty()) {
                         try {
                             // The map is cleared before it is refilled, so entries from another
                             // plan's earlier lookup never leak into this one. If parsing fails,
@@ -3745,7 +3742,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                             Map skuDetailsMap = clearSkuDetailsMap();
 
                             skuDetailsMap.putAll((Map) getGson().fromJson(
-                                    AppPreferences.getInstance().getMonthlyInactiveSkuDetails(),
+                                    AppPreferences.getInstance().getInactiveMonthlyPriceDetails(),
                                     getSkuDetailsType()
                             ));
 
@@ -3846,13 +3843,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
      */
     public final void updateSubsPrices() {
         if (getLivePurchaseId(5).equals(ACTIVE_WEEKLY_PURCHASE_ID)) {
-            if (AppPreferences.getInstance().getWeeklyProductDetails() == null || AppPreferences.getInstance().getWeeklyProductDetails().isEmpty()) {
+            if (AppPreferences.getInstance().getActiveWeeklyPriceDetails() == null || AppPreferences.getInstance().getActiveWeeklyPriceDetails().isEmpty()) {
                 updateWeeklyActivePrices();
             } else {
                 ProductDetailsInfo productDetailsSubs = null;
                 try {
                     productDetailsSubs = getGson().fromJson(
-                            AppPreferences.getInstance().getWeeklyProductDetails(),
+                            AppPreferences.getInstance().getActiveWeeklyPriceDetails(),
                             ProductDetailsInfo.class);
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -3889,14 +3886,14 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             }
             // Nothing is updated unless the live id is one of the inactive ids
             if (inActiveWeeklyPurchaseId != null) {
-                if (AppPreferences.getInstance().getWeeklyInactiveSkuDetails() != null && !AppPreferences.getInstance().getWeeklyInactiveSkuDetails().isEmpty()) {
+                if (AppPreferences.getInstance().getInactiveWeeklyPriceDetails() != null && !AppPreferences.getInstance().getInactiveWeeklyPriceDetails().isEmpty()) {
                     try {
                         // The map is shared by all plans and cleared here, so it only ever holds
                         // the weekly inactive entries during this lookup.
                         Map skuDetailsMap = this.clearSkuDetailsMap();
 
                         skuDetailsMap.putAll((Map) getGson().fromJson(
-                                AppPreferences.getInstance().getWeeklyInactiveSkuDetails(),
+                                AppPreferences.getInstance().getInactiveWeeklyPriceDetails(),
                                 getSkuDetailsType()
                         ));
 
@@ -3936,12 +3933,12 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         // again before each plan, but the same getter is used each time.
         long offerPriceMicros3 = getSavedPriceMicros();
         if (getLivePurchaseId(1).equals(ACTIVE_MONTHLY_PURCHASE_ID)) {
-            if (AppPreferences.getInstance().getMonthlyProductDetails() == null || AppPreferences.getInstance().getMonthlyProductDetails().isEmpty()) {
+            if (AppPreferences.getInstance().getActiveMonthlyPriceDetails() == null || AppPreferences.getInstance().getActiveMonthlyPriceDetails().isEmpty()) {
                 updateOneMonthActivePrices();
             } else {
                 ProductDetailsInfo productDetailsSubs = null;
                 try {
-                    productDetailsSubs = getGson().fromJson(AppPreferences.getInstance().getMonthlyProductDetails(), ProductDetailsInfo.class);
+                    productDetailsSubs = getGson().fromJson(AppPreferences.getInstance().getActiveMonthlyPriceDetails(), ProductDetailsInfo.class);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
@@ -3991,13 +3988,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             }
             // Nothing is updated unless the live id is one of the inactive ids
             if (inActiveMonthlyPurchaseId != null) {
-                if (AppPreferences.getInstance().getMonthlyInactiveSkuDetails() != null && !AppPreferences.getInstance().getMonthlyInactiveSkuDetails().isEmpty()) {
+                if (AppPreferences.getInstance().getInactiveMonthlyPriceDetails() != null && !AppPreferences.getInstance().getInactiveMonthlyPriceDetails().isEmpty()) {
                     try {
                         // The map is cleared and refilled from the monthly inactive cache only.
                         Map skuDetailsMap = this.clearSkuDetailsMap();
 
                         skuDetailsMap.putAll((Map) getGson().fromJson(
-                                AppPreferences.getInstance().getMonthlyInactiveSkuDetails(),
+                                AppPreferences.getInstance().getInactiveMonthlyPriceDetails(),
                                 getSkuDetailsType()
                         ));
                     } catch (Throwable th2) {
@@ -4041,13 +4038,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
         long offerPriceMicros6 = getSavedPriceMicros();
         if (getLivePurchaseId(2).equals(ACTIVE_SIX_MONTHLY_PURCHASE_ID)) {
-            if (AppPreferences.getInstance().getSixMonthlyProductDetails() == null || AppPreferences.getInstance().getSixMonthlyProductDetails().isEmpty()) {
+            if (AppPreferences.getInstance().getActiveSixMonthPriceDetails() == null || AppPreferences.getInstance().getActiveSixMonthPriceDetails().isEmpty()) {
                 updateSixMonthActivePrices();
             } else {
                 ProductDetailsInfo productDetailsSubs = null;
                 try {
                     productDetailsSubs = getGson().fromJson(
-                            AppPreferences.getInstance().getSixMonthlyProductDetails(),
+                            AppPreferences.getInstance().getActiveSixMonthPriceDetails(),
                             ProductDetailsInfo.class);
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -4095,13 +4092,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             }
             // Nothing is updated unless the live id is one of the inactive ids
             if (inActiveSixMonthPurchaseId != null) {
-                if (AppPreferences.getInstance().getSixMonthsInactiveSkuDetails() != null && !AppPreferences.getInstance().getSixMonthsInactiveSkuDetails().isEmpty()) {
+                if (AppPreferences.getInstance().getInactiveSixMonthPriceDetails() != null && !AppPreferences.getInstance().getInactiveSixMonthPriceDetails().isEmpty()) {
                     try {
                         // The map is cleared and refilled from the six-month inactive cache only.
                         Map skuDetailsMap = this.clearSkuDetailsMap();
 
                         skuDetailsMap.putAll((Map) getGson().fromJson(
-                                AppPreferences.getInstance().getSixMonthsInactiveSkuDetails(),
+                                AppPreferences.getInstance().getInactiveSixMonthPriceDetails(),
                                 getSkuDetailsType()
                         ));
 
@@ -4145,13 +4142,13 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
         long offerPriceMicros12 = getSavedPriceMicros();
         if (getLivePurchaseId(3).equals(ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)) {
-            if (AppPreferences.getInstance().getTwelveMonthlyProductDetails() == null || AppPreferences.getInstance().getTwelveMonthlyProductDetails().isEmpty()) {
+            if (AppPreferences.getInstance().getActiveTwelveMonthPriceDetails() == null || AppPreferences.getInstance().getActiveTwelveMonthPriceDetails().isEmpty()) {
                 updateTwelveMonthActivePrices();
             } else {
                 ProductDetailsInfo productDetailsSubs = null;
                 try {
                     productDetailsSubs = getGson().fromJson(
-                            AppPreferences.getInstance().getTwelveMonthlyProductDetails(),
+                            AppPreferences.getInstance().getActiveTwelveMonthPriceDetails(),
                             ProductDetailsInfo.class);
                 } catch (Throwable th) {
                     th.printStackTrace();
@@ -4198,14 +4195,14 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             }
             // Nothing is updated unless the live id is one of the inactive ids
             if (inActiveTwelveMonthPurchaseId != null) {
-                if (AppPreferences.getInstance().getTwelveMonthsInactiveSkuDetails() != null && !AppPreferences.getInstance().getTwelveMonthsInactiveSkuDetails().isEmpty()) {
+                if (AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails() != null && !AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails().isEmpty()) {
                     try {
                         // The map is cleared and refilled from the twelve-month inactive cache
                         // only.
                         Map skuDetailsMap = this.clearSkuDetailsMap();
 
                         skuDetailsMap.putAll((Map) getGson().fromJson(
-                                AppPreferences.getInstance().getTwelveMonthsInactiveSkuDetails(),
+                                AppPreferences.getInstance().getInactiveTwelveMonthPriceDetails(),
                                 getSkuDetailsType()
                         ));
 
@@ -4271,11 +4268,11 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             } catch (Throwable e5) {
                 e5.printStackTrace();
             }
-            if (purchase != null && purchase.getProducts().size() > 0) {
-                StringBuilder sb = PercentTextBuilder.newBuilder(" >>> getAlreadyPurchasedId <<< : purchase.getProducts() -> ");
-                sb.append(purchase.getProducts());
+            if (purchase != null && purchase.a().size() > 0) {
+                StringBuilder sb = PercentTextBuilder.concat(" >>> getAlreadyPurchasedId <<< : purchase.a() -> ");
+                sb.append(purchase.a());
                 sb.toString();
-                for (String product : purchase.getProducts()) {
+                for (String product : purchase.a()) {
                     if (product != null && product.length() > 0) {
                         productId = product;
                         break;
@@ -4305,11 +4302,11 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                         rdOneMonth.setImageResource(R.drawable.purchase_fill_round);
                         selectLayOneMonths.setBackground(ResourceUtil.getDrawable(
                                 baseActivity, R.drawable.border_radius_yellow));
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtOneMonthHeader);
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtOneMonthsCurrency);
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtOneMonthFullPrice);
                     }
                 }
@@ -4330,11 +4327,11 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                         rdSixMonth.setImageResource(R.drawable.purchase_fill_round);
                         selectLaySixMonths.setBackground(ResourceUtil.getDrawable(baseActivity,
                                 R.drawable.border_radius_yellow));
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtSixMonthHeader);
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtSixMonthCurrency);
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtSixMonthFullPrice);
                     }
                 }
@@ -4357,11 +4354,11 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                         rdTwaleMonth.setImageResource(R.drawable.purchase_fill_round);
                         selectLayTwelveMonths.setBackground(ResourceUtil.getDrawable(baseActivity,
                                 R.drawable.border_radius_yellow));
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtTwelveMonthHeader);
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtTwelveMonthCurrency);
-                        PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                        PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                                 txtTwelveMonthFullPrice);
                     }
                 }
@@ -4379,11 +4376,11 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
                     rdWeek.setImageResource(R.drawable.purchase_fill_round);
                     selectLayWeek.setBackground(ResourceUtil.getDrawable(baseActivity,
                             R.drawable.border_radius_yellow));
-                    PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                    PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                             txtWeekHeader);
-                    PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                    PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                             txtWeekCurrency);
-                    PercentTextBuilder.setTextColor(this, R.color.grey_brand,
+                    PercentTextBuilder.setTextColorRes(this, R.color.grey_brand,
                             txtWeekFullPrice);
                 }
 
@@ -4414,7 +4411,7 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
             return;
         }
 
-        List<String> productIds = purchase.getProducts();
+        List<String> productIds = purchase.a();
         String currentProductId = "";
         if (productIds.size() > 0) {
             for (String idFromList : productIds) {
@@ -4499,8 +4496,8 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
         LIVE_SIX_MONTHLY_PURCHASE_ID = ACTIVE_SIX_MONTHLY_PURCHASE_ID;
         LIVE_TWELVE_MONTHLY_PURCHASE_ID = ACTIVE_TWELVE_MONTHLY_PURCHASE_ID;
 
-        if (BillingManager.getInstance().restoreRequested) {
-            BillingManager.getInstance().restoreRequested = false;
+        if (BillingManager.getInstance().isRestorePurchaseRequested) {
+            BillingManager.getInstance().isRestorePurchaseRequested = false;
             showSnackbar(purchase_text_nothing_to_restore);
         }
 
@@ -4618,20 +4615,20 @@ public class SubscriptionFragment extends PurchaseBaseFragment implements View.O
 
     public final long getSavedPriceMicros() {
         long j = 0L;
-        if (AppPreferences.getInstance().getProductDetailsJson() == null
-                || AppPreferences.getInstance().getProductDetailsJson().isEmpty()) {
+        if (AppPreferences.getInstance().getActiveWeeklyPriceDetails() == null
+                || AppPreferences.getInstance().getActiveWeeklyPriceDetails().isEmpty()) {
             return 0L;
         }
         ProductDetailsInfo skuDetails = null;
         try {
             skuDetails = getGson().fromJson(
-                    AppPreferences.getInstance().getProductDetailsJson(), ProductDetailsInfo.class);
+                    AppPreferences.getInstance().getActiveWeeklyPriceDetails(), ProductDetailsInfo.class);
         } catch (Throwable t) {
             t.printStackTrace();
         }
 
         if (skuDetails != null) {
-            CoreProductDetails coreDetails = ErrorUtils.toCoreDetails(skuDetails);
+            CoreProductDetails coreDetails = ErrorUtils.getCoreProductDetails(skuDetails);
             if (coreDetails != null) {
                 j = coreDetails.getPriceAmountMicros();
             }
