@@ -8,9 +8,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.resumebuilder.cvmaker.R;
+import com.ui.fragment.PrivacyPolicyFragment;
 
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
+import unnamed.SettingsFragment;
 
 /**
  * Hosts one BaseFragment under a toolbar. The int extra "EXTRA_FRAGMENT_SIGNUP" picks the screen and the Bundle
@@ -58,7 +60,11 @@ public class BaseFragmentActivity extends BaseActivity {
      */
     private BaseFragment createFragment(int number) {
         switch (number) {
-            // One case per screen in the build, e.g. case 1: return new SettingsFragment();
+            // One case per screen in the build.
+            case 1:
+                return new SettingsFragment();
+            case 6:
+                return new PrivacyPolicyFragment();
             default:
                 return null;
         }
