@@ -73,7 +73,7 @@ public class CustomSectionEditFragment extends BaseFragment {
         frameLayout = v.findViewById(R.id.bannerAdView);
 
         layout_bottom = v.findViewById(R.id.layout_bottom);
-        et_Description.setOnTouchListener(new CustomSectionDescriptionTouchListener(this));
+        et_Description.setOnTouchListener(new DescriptionTouchListener(this));
         try {
 
             if (customSectionModel != null) {
@@ -85,9 +85,9 @@ public class CustomSectionEditFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        layout_Save.setOnClickListener(new CustomSectionSaveClickListener(this));
-        layout_Cancel.setOnClickListener(new CustomSectionCancelClickListener(this));
-        layout_Delete.setOnClickListener(new CustomSectionDeleteClickListener(this));
+        layout_Save.setOnClickListener(new SaveClickListener(this));
+        layout_Cancel.setOnClickListener(new CancelClickListener(this));
+        layout_Delete.setOnClickListener(new DeleteClickListener(this));
 
         return v;
     }
@@ -138,7 +138,7 @@ public class CustomSectionEditFragment extends BaseFragment {
 
     public static void showDeleteDialog(CustomSectionEditFragment fragment) {
         ConfirmDialogBuilder builder = ConfirmDialogBuilder.create(fragment.getString(R.string.confirm), fragment.getString(R.string.delete_item_message), fragment.getString(R.string.yes), fragment.getString(R.string.no));
-        builder.listener = new CustomSectionDeleteListener(fragment);
+        builder.listener = new DeleteConfirmListener(fragment);
         Dialog dialog = builder.build(fragment.activity);
         if (dialog != null)
             dialog.show();

@@ -115,7 +115,7 @@ public class EditCareerHighlightFragment extends BaseFragment implements View.On
         frameLayout = root.findViewById(R.id.bannerAdView);
         layout_bottom = root.findViewById(R.id.layout_bottom);
 
-        et_Description.setOnTouchListener(new CareerHighlightTouchListener(this));
+        et_Description.setOnTouchListener(new DescriptionTouchListener(this));
 
         if (careerHighlightModel != null) {
             if (careerHighlightModel.getDescription() != null) {
@@ -157,6 +157,10 @@ public class EditCareerHighlightFragment extends BaseFragment implements View.On
         // An empty description gets an inline error instead of a result; text made only of spaces
         // still passes this check.
         if (!description.isEmpty()) {
+            // A resume without a career highlight opens this editor with no model.
+            if (careerHighlightModel == null) {
+                careerHighlightModel = new CareerHighlight();
+            }
             careerHighlightModel.setDescription(description);
 
             PortfolioPayload payload = new PortfolioPayload();

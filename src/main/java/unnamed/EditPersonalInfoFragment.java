@@ -101,6 +101,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements View.OnCli
         this.setToolbarTitle(getResources().getString(R.string.edit) + " " + getResources().getString(R.string.personal_info));
         if (getArguments() != null) {
             personalInfoModel = (PersonalInfo) getArguments().getSerializable("json_obj");
+            sectionName = getArguments().getString("SectionName");
         }
     }
 
@@ -133,7 +134,7 @@ public class EditPersonalInfoFragment extends BaseFragment implements View.OnCli
 
         layout_bottom = root.findViewById(R.id.layout_bottom);
 
-        spn_Marital_Status.setOnTouchListener(new MaritalStatusTouchListener(this));
+        spn_Marital_Status.setOnTouchListener(new SpinnerTouchListener(this));
 
         tv_Birthday.setOnClickListener(new BirthdayClickListener(this));
 

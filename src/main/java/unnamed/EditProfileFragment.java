@@ -86,6 +86,13 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
+    /**
+     * The permission dialog was cancelled: no image will be picked, so no spinner.
+     */
+    public static void onDialogCancelled(EditProfileFragment fragment) {
+        fragment.progressBar.setVisibility(View.GONE);
+    }
+
     public final void checkStoragePermissions() {
         if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
             List<String> permissionsList = new ArrayList<>();
@@ -122,7 +129,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                                             // must match whatever onActivityResult expects.
                                             imagePicker = new ImagePicker(baseActivity);
                                             imagePicker.callback = pickerCallback;
-                                            imagePicker.setFolder("Random");
+                                            imagePicker.setFolderName("Random");
                                             imagePicker.requestCode = 1234;
                                             imagePicker.maxWidth = 500;
                                             imagePicker.maxHeight = 500;
@@ -142,7 +149,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                                         progressBar.setVisibility(View.VISIBLE);
                                         imagePicker = new ImagePicker(baseActivity);
                                         imagePicker.callback = pickerCallback;
-                                        imagePicker.setFolder("Random");
+                                        imagePicker.setFolderName("Random");
                                         imagePicker.requestCode = 1234;
                                         imagePicker.maxWidth = 500;
                                         imagePicker.maxHeight = 500;
@@ -229,7 +236,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     public void run() {
                         if (chosenImage != null) {
                             //Call Pick Image Handler method
-                            String picturePath = chosenImage.path;
+                            String picturePath = chosenImage.originalPath;
 
 
                             // The extension is the text after the last dot, lowercased. A path
@@ -256,7 +263,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                                         // Only a file that passed both checks becomes imagePath,
                                         // the file later sent by uploadProfile.
                                         imagePath = picturePath;
-                                        String filePath = PathUtils.getFilePath(picturePath);
+                                        String filePath = PathUtils.toFileUri(picturePath);
 
                                         updateProfilePic(filePath);
                                     }
@@ -370,8 +377,10 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             // finishes the activity.
             showProgressBarWithoutHide();
 
-            if (profile == null || profile.length() <= 0)
+            if (profile == null || profile.length() <= 0) {
                 saveProfileAndFinish();
+                return;
+            }
 
             if (profile == null) {
                 profile = "";
@@ -392,7 +401,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             UploadData uploadData = response.getData();
                             if (uploadData != null) {
                                 profileModel.setProfileUrl(uploadData.getUrl());
-                                saveProfileAndFinish();
                             } else {
                                 profileModel.setProfileUrl("");
                                 imagePath = "";
@@ -571,7 +579,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         // A null or empty path shows the placeholder icon instead of loading.
         if (profile != null && !"".equals(profile)) {
             progressBar.setVisibility(View.VISIBLE);
-            ((GlideImageLoader) imageLoader).load(img_Profile, profile, new RequestListener() {
+            ((GlideImageLoader) imageLoader).loadUrlIntoView(img_Profile, profile, new RequestListener() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException loadException, Object o, Target loadTarget, boolean b) {
                     progressBar.setVisibility(View.GONE);

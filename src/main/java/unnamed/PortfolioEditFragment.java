@@ -24,11 +24,17 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 import com.resumebuilder.cvmaker.R;
@@ -84,10 +90,10 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
      */
     public static void showPermissionSettingsDialog(PortfolioEditFragment fragment) {
         if (ActivityUtil.isActivityValid(fragment.baseActivity)) {
-            AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(fragment.baseActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.baseActivity);
             builder.setTitle("Need Permissions !");
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-            builder.setPositiveButton("GOTO SETTINGS", new OpenSettingsClickListener(fragment));
+            builder.setPositiveButton("GOTO SETTINGS", new GotoSettingsListener(fragment));
             builder.setNegativeButton("Cancel", new DismissPermissionClickListener(fragment));
             builder.show();
         }
@@ -218,9 +224,9 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             img_Portfolio.setVisibility(View.GONE);
             ImageLoader loader = imageLoader;
             ImageView target = img_Portfolio;
-            ImageRequestListener<Drawable> listener = new ImageRequestListener<Drawable>() {
+            RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // On failure the spinner is left visible and the image stays hidden; only its
                     // drawable is swapped.
                     img_Portfolio.setImageResource(R.drawable.ic_image);
@@ -229,15 +235,15 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
 
                 @SuppressWarnings("unused")
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target,
-                                               DataSourceType dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                               DataSource dataSource, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
                     img_Portfolio.setVisibility(View.VISIBLE);
                     // Returning false lets the loader still set the drawable on the target itself.
                     return false;
                 }
             };
-            ((GlideImageLoader) loader).load(target, userImgPath, listener);
+            ((GlideImageLoader) loader).loadUrlIntoView(target, userImgPath, listener);
         } else {
             img_Portfolio.setImageResource(R.drawable.ic_image);
         }
@@ -290,7 +296,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                         imagePicker = new ImagePicker(this);
                         imagePicker.callback = this;
                     }
-                    imagePicker.submit(data);
+                    imagePicker.handleResult(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -356,7 +362,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
     public void pickImageSingle() {
         imagePicker = new ImagePicker(this);
         imagePicker.setFolderName("Random");
-        imagePicker.requestId = 1234;
+        imagePicker.requestCode = 1234;
         imagePicker.maxWidth = 500;
         imagePicker.maxHeight = 500;
         imagePicker.generateThumbnails = true;
@@ -436,8 +442,8 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                 JsonRequest<ConfigResponse> request = new JsonRequest<>(Request.Method.POST, ApiConstants.CREATE_SESSION_URL,
                         "{}",
                         ConfigResponse.class, null, new ConfigSuccessListener(this),
-                        new ConfigErrorListener(this));
-                HostActivity hostActivity = getActivity();
+                        new VolleyErrorListener(this));
+                FragmentActivity hostActivity = getActivity();
                 if (hostActivity != null) {
                     request.setShouldCache(false);
                     request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT,
@@ -472,20 +478,17 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                 new Response.Listener<UploadResponse>() {
                     @Override
                     public void onResponse(UploadResponse response) {
-                        HostActivity activity = getActivity();
+                        FragmentActivity activity = getActivity();
                         if (activity != null) {
                             if (response != null && response.getData() != null) {
                                 UploadData data = response.getData();
                                 if (data != null) {
                                     String path = data.getPath();
                                     portfolioModel.setImage(path);
-                                    returnResult();
                                 } else {
                                     portfolioModel.setImage("");
                                     PortfolioEditFragment.this.imagePath = "";
                                 }
-                                // Reached after the call just above on a successful response, so
-                                // returnResult runs twice on that path.
                                 returnResult();
                             } else {
                                 Toast.makeText(activity, "Failed to upload image!", Toast.LENGTH_SHORT).show();
@@ -505,7 +508,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                         hideProgressBar();
                     }
                 });
-        HostActivity hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity != null) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT,
@@ -522,7 +525,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             // imagePath unchanged.
             if (list.get(0).originalPath != null) {
                 this.imagePath = list.get(0).originalPath;
-                updateProfilePic(PathUtils.normalizePath(imagePath));
+                updateProfilePic(PathUtils.toFileUri(imagePath));
             }
         } catch (Exception e) {
             e.printStackTrace();

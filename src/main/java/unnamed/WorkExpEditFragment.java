@@ -237,7 +237,7 @@ public class WorkExpEditFragment extends BaseFragment {
         chk_Work_Here = view.findViewById(R.id.chk_Work_Here);
         frameLayout   = view.findViewById(R.id.bannerAdView);
         layout_bottom = view.findViewById(R.id.layout_bottom);
-        et_Description.setOnTouchListener(new DescriptionTouchListener2(this));
+        et_Description.setOnTouchListener(new DescriptionTouchListener(this));
         this.chk_Work_Here.setOnCheckedChangeListener(new WorkHereCheckedListener(this));
         tv_Start_Month.setOnClickListener(new StartMonthClickListener(this));
         tv_Start_Year.setOnClickListener(new StartYearClickListener(this));
@@ -287,9 +287,9 @@ public class WorkExpEditFragment extends BaseFragment {
         }
         // The click listeners are attached after the form is filled, whether or not filling
         // succeeded.
-        layout_Save.setOnClickListener(new SaveClickListener2(this));
-        layout_Cancel.setOnClickListener(new CancelClickListener2(this));
-        layout_Delete.setOnClickListener(new DeleteClickListener2(this));
+        layout_Save.setOnClickListener(new SaveClickListener(this));
+        layout_Cancel.setOnClickListener(new CancelClickListener(this));
+        layout_Delete.setOnClickListener(new DeleteClickListener(this));
 
         return view;
     }

@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,13 @@ import com.resumebuilder.cvmaker.R;
 
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
+import unnamed.CustomSectionEditFragment;
+import unnamed.EditCareerHighlightFragment;
+import unnamed.EditLanguageFragment;
+import unnamed.EditPersonalInfoFragment;
+import unnamed.EditProfileFragment;
+import unnamed.PortfolioEditFragment;
+import unnamed.WorkExpEditFragment;
 
 /**
  * Hosts one BaseFragment under a toolbar. The int extra "EXTRA_FRAGMENT_SIGNUP" picks the screen and the Bundle
@@ -59,8 +67,36 @@ public class BaseFragmentActivity extends BaseActivity {
     private BaseFragment createFragment(int number) {
         switch (number) {
             // One case per screen in the build, e.g. case 1: return new SettingsFragment();
+            // The section editors: the section's own id where it is free, else the id + 10.
+            case 7:
+                return new EditLanguageFragment();
+            case 10:
+                return new EditProfileFragment();
+            case 12:
+                return new EditPersonalInfoFragment();
+            case 13:
+                return new WorkExpEditFragment();
+            case 14:
+                return new PortfolioEditFragment();
+            case 16:
+                return new EditCareerHighlightFragment();
+            case 17:
+                return new CustomSectionEditFragment();
             default:
                 return null;
+        }
+    }
+
+    /**
+     * Hands results of what the activity itself started (the profile editor's image picker) to the
+     * fragment shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

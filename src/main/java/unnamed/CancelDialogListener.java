@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancels the dialog first, then tells the host EditProfileFragment.
  */
-public class CancelClickListener3 implements DialogInterface.OnClickListener {
+public class CancelDialogListener implements DialogInterface.OnClickListener {
     public final EditProfileFragment host;
 
-    public CancelClickListener3(EditProfileFragment host) {
+    public CancelDialogListener(EditProfileFragment host) {
         this.host = host;
     }
 
