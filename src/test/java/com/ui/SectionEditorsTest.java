@@ -262,7 +262,6 @@ public class SectionEditorsTest {
     /** An empty required field or a bad e-mail keeps the editor open with its own message. */
     @Test
     public void emptyRequiredFieldsAndBadEmailAreRefused() {
-        AppPreferences.getInstance().setSessionToken("token");
         open(10, new ProfileModel());
         type(R.id.et_Email, "ada@example.com");
         click(R.id.layout_Save);
