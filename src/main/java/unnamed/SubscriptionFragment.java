@@ -1889,8 +1889,8 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
         decimalFormat = new DecimalFormat();
         decimalFormat.setMaximumFractionDigits(2);
         // The field keeps its "CardMaker" initializer only until this line runs. After onCreate,
-        // the app_name resource always wins.
-        appNAME = getString(R.string.app_name);
+        // the display_name resource always wins.
+        appNAME = getString(R.string.display_name);
 
         ACTIVE_PURCHASE_ID_AD_FREE = getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE);
         ACTIVE_WEEKLY_PURCHASE_ID = getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID);
