@@ -4,6 +4,7 @@ import com.resumebuilder.cvmaker.R;
 
 /** drawable resource ids under the names the code uses; each equals its R field. */
 public final class DrawableIds {
+    public static final int ob_glide_app_img_loader = R.drawable.ob_glide_app_img_loader;
     public static final int ob_rate_us_app_logo_with_shadow = R.drawable.ob_rate_us_app_logo_with_shadow;
     public static final int ob_rate_us_full_screen_img_like = R.drawable.ob_rate_us_full_screen_img_like;
     public static final int ob_rate_us_full_screen_rate_sub_image = R.drawable.ob_rate_us_full_screen_rate_sub_image;
@@ -18,5 +19,4 @@ public final class DrawableIds {
     public static final int ob_rate_us_lottie_img_feedback = R.drawable.ob_rate_us_lottie_img_feedback;
     public static final int ob_rate_us_star_icon_fill = R.drawable.ob_rate_us_star_icon_fill;
     public static final int ob_rate_us_star_icon_unfill = R.drawable.ob_rate_us_star_icon_unfill;
-    public static final int ob_glide_app_img_loader = R.drawable.ob_glide_app_img_loader;
 }

@@ -26,7 +26,7 @@ public class Utils {
     }
 
     /**
-     * A failed billing step: the reason, the operation and the store's answer.
+     * The text of a failed billing step: the reason, the operation and the store's answer.
      */
     public static String createErrorEvent(int reason, int operation, BillingResult billingResult) {
         return "error " + reason + " in operation " + operation + ": " + billingResult.a + " " + billingResult.b;

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import com.core.database.providers.BusinessCardContentProvider;
+import com.resumebuilder.cvmaker.R;
 import com.ui.backend.BackendServer;
 
 import org.junit.After;
@@ -86,7 +87,7 @@ public class SyncTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(333));
         await(() -> !ShadowLog.getLogsForTag("ErrorUtils").isEmpty());
 
-        assertEquals("No internet connection. Please check your connection and try again.",
+        assertEquals("handleVolleyError: " + app.getString(R.string.err_no_internet),
                 ShadowLog.getLogsForTag("ErrorUtils").get(0).msg);
         assertEquals("", AppPreferences.getInstance().getSessionToken());
         assertEquals(0, column(BusinessCardContentProvider.CONTENT_URI_SYNC, "id", null).size());
