@@ -7,14 +7,20 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.ui.activity.EditActivity;
 
 public class ImageLoadListener implements RequestListener<Drawable>
 {
-    public final ImageAdapter.ImageHolder holder;
+    public final View progressView;
 
     public ImageLoadListener(ImageAdapter imageAdapter, ImageAdapter.ImageHolder holder)
     {
-        this.holder = holder;
+        this.progressView = holder.progressView;
+    }
+
+    public ImageLoadListener(EditActivity activity)
+    {
+        this.progressView = activity.progressBar;
     }
 
     /**
@@ -24,14 +30,14 @@ public class ImageLoadListener implements RequestListener<Drawable>
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
     {
-        holder.progressView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
     {
-        holder.progressView.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
         return false;
     }
 }

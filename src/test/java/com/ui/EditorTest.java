@@ -1,0 +1,219 @@
+package com.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.resumebuilder.cvmaker.R;
+import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.EditActivity;
+import com.ui.activity.new_activity.MainEditorActivity;
+import com.ui.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import unnamed.ApiConstants;
+import unnamed.AppPreferences;
+import unnamed.LanguageModel;
+import unnamed.PortfolioPayload;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    private static final List<String> SECTIONS = List.of("Profile", "Personal Information", "Work Experience", "Portfolio",
+            "Languages", "Career Highlight", "Custom Section");
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the views under root with the given id (0: every TextView), in layout order. */
+    private static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root instanceof TextView && (id == 0 || root.getId() == id)) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return texts;
+    }
+
+    private static View basicTab(MainEditorActivity editor) {
+        return editor.adapter.getFragment(0).getView();
+    }
+
+    /** Taps Edit and starts the editor with what EditActivity sent. */
+    private static MainEditorActivity edit(EditActivity activity) {
+        activity.findViewById(R.id.btnEdit).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainEditorActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        return Robolectric.buildActivity(MainEditorActivity.class, next).setup().get();
+    }
+
+    /** A design saved earlier (row 7) with the JSON of template 101, reopened as My Designs does. */
+    private static MainEditorActivity reopenSavedDesign() throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendServer.DATA_FILE)), "UTF-8"))
+                .getAsJsonObject();
+        String json = data.getAsJsonArray("templates").get(0).getAsJsonObject().get("card").toString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("re_edit_id", 7).putExtra("json_obj", json).putExtra("type", 0).putExtra("sample_img", "design.pdf");
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        // No request: the card is ready as soon as the screen is.
+        assertTrue(activity.editButton.isEnabled());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        return edit(activity);
+    }
+
+    @Test
+    public void templateFetchedByJsonIdOpensInTheEditorWithItsSections() throws Exception {
+        // No session yet: one is created, then the card is fetched. The stand-in renders the sample once first (its
+        // first render loads the PDF fonts, longer than Glide's read timeout).
+        String sample = ApiConstants.BASE_URL + "sample/101.png";
+        new URL(sample).openStream().close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class)
+                .putExtra("json_id", 101).putExtra("type", 1).putExtra("sample_img", sample);
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        await(() -> activity.editButton.isEnabled());
+        assertEquals(View.GONE, activity.disableView.getVisibility());
+        assertEquals(View.GONE, activity.retryLayout.getVisibility());
+        assertFalse(AppPreferences.getInstance().getSessionToken().isEmpty());
+        // The template's sample image from the backend shows in place of the placeholder.
+        await(() -> activity.frontCardImage.getDrawable() instanceof BitmapDrawable);
+        assertTrue(activity.frontCardImage.getDrawable() instanceof BitmapDrawable);
+
+        MainEditorActivity editor = edit(activity);
+        assertEquals(SECTIONS, texts(basicTab(editor), R.id.txtSectionName));
+        assertTrue(texts(basicTab(editor), 0).contains("Alex Morgan\nProject Manager\nalex.morgan@mail.test\n+1 555 0100\n12 Market Street, Springfield"));
+    }
+
+    @Test
+    public void failedLoadOffersRetryAndAStaleTokenIsReplacedAndRetried() throws Exception {
+        BackendServer.stop();
+        AppPreferences.getInstance().setSessionToken("stale-token");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("json_id", 201);
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        await(() -> activity.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.disableView.getVisibility());
+
+        // Back online: Retry sends the stale token, the 401 answer carries a new one, which is kept and retried with.
+        BackendServer.start();
+        activity.findViewById(R.id.btnReTry).performClick();
+        await(() -> activity.cardData != null);
+        assertNotEquals("stale-token", AppPreferences.getInstance().getSessionToken());
+        assertEquals(View.GONE, activity.disableView.getVisibility());
+        assertFalse(activity.cardData.getSections().isEmpty());
+    }
+
+    @Test
+    public void savedDesignReopensWithoutAFetch() throws Exception {
+        BackendServer.stop();
+        MainEditorActivity editor = reopenSavedDesign();
+        assertEquals(7, editor.editId);
+        assertEquals(SECTIONS, texts(basicTab(editor), R.id.txtSectionName));
+    }
+
+    @Test
+    public void sectionEditorResultsChangeTheBasicTab() throws Exception {
+        MainEditorActivity editor = reopenSavedDesign();
+        View basic = basicTab(editor);
+
+        // Tapping the first language opens its editor with that entry to update.
+        ArrayList<View> rows = new ArrayList<>();
+        basic.findViewsWithText(rows, "English\nNative", View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(BaseFragmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        Bundle args = started.getBundleExtra("bundle");
+        assertEquals("English", ((LanguageModel) args.getSerializable("json_obj")).getName());
+        assertEquals(1, args.getInt("Task"));
+        assertEquals(0, args.getInt("ItemPosition"));
+        assertEquals("Languages", args.getString("SectionName"));
+
+        // The language editor answers with result code 100 and only the edited entry.
+        LanguageModel french = new LanguageModel();
+        french.setName("French");
+        french.setLevel("Fluent");
+        PortfolioPayload payload = new PortfolioPayload();
+        payload.setLanguages(new ArrayList<>(List.of(french)));
+        Intent result = new Intent().putExtra("SectionId", 7).putExtra("MainJson", payload).putExtra("UpdatePosition", 0)
+                .putExtra("Task", 1).putExtra("SectionName", "Languages");
+        shadowOf(editor).receiveResult(started, 100, result);
+        // A delete of the only work experience.
+        Intent delete = new Intent().putExtra("SectionId", 3).putExtra("MainJson", new PortfolioPayload())
+                .putExtra("DeletePosition", 0).putExtra("GradientPosition", 2);
+        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, delete);
+
+        List<String> shown = texts(basicTab(editor), 0);
+        assertTrue(shown.contains("French\nFluent"));
+        assertFalse(shown.contains("English\nNative"));
+        assertTrue(shown.contains("Spanish\nIntermediate"));
+        assertFalse(String.join("|", shown).contains("Northwind Traders"));
+        assertTrue(AppPreferences.getInstance().preferences.getString("saved_json", "").contains("\"French\""));
+    }
+
+    @Test
+    public void previewButtonsStartThePdfAndImageExportWithTheResume() throws Exception {
+        MainEditorActivity editor = reopenSavedDesign();
+        editor.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View preview = editor.adapter.getFragment(1).getView();
+        assertTrue(((TextView) preview.findViewById(R.id.txtResume)).getText().toString().contains("Alex Morgan"));
+
+        int type = 0;
+        for (int button : new int[]{R.id.btnPdf, R.id.btnImage}) {
+            preview.findViewById(button).performClick();
+            Intent started = shadowOf(editor).getNextStartedActivity();
+            assertEquals(BaseFragmentActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(19, started.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+            Bundle args = started.getBundleExtra("bundle");
+            assertEquals(type++, args.getInt("type"));
+            assertEquals(7, args.getInt("Id"));
+            JsonObject json = JsonParser.parseString(args.getString("json_data")).getAsJsonObject();
+            assertEquals("Alex Morgan", json.getAsJsonObject("profile").get("full_name").getAsString());
+            assertEquals(7, json.getAsJsonArray("sections").size());
+        }
+    }
+}
