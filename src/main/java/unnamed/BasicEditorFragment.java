@@ -93,31 +93,31 @@ public class BasicEditorFragment extends Fragment {
 
     /**
      * Starts the section's editor from the activity, so that its result reaches MainEditorActivity. Task 1 edits the
-     * item at position, task 0 adds one.
+     * item at position, task 0 adds one. The editors write into the model they get, so a new item gets an empty one.
      */
     public void openEditor(PortfolioSection section, int sectionId, int task, int position, int gradient) {
         Serializable model;
         switch (sectionId) {
             case 0:
-                model = resume.getProfile();
+                model = resume.getProfile() != null ? resume.getProfile() : new ProfileModel();
                 break;
             case 12:
-                model = resume.getPersonalInformation();
+                model = resume.getPersonalInformation() != null ? resume.getPersonalInformation() : new PersonalInfo();
                 break;
             case 16:
-                model = resume.getCareerHighlight();
+                model = resume.getCareerHighlight() != null ? resume.getCareerHighlight() : new CareerHighlight();
                 break;
             case 3:
-                model = task == 1 ? resume.getWorkExperience().get(position) : null;
+                model = task == 1 ? resume.getWorkExperience().get(position) : new WorkExperience();
                 break;
             case 4:
-                model = task == 1 ? resume.getPortfolio().get(position) : null;
+                model = task == 1 ? resume.getPortfolio().get(position) : new PortfolioModel();
                 break;
             case 7:
-                model = task == 1 ? resume.getLanguages().get(position) : null;
+                model = task == 1 ? resume.getLanguages().get(position) : new LanguageModel();
                 break;
             default:
-                model = task == 1 ? resume.getCustomSection().get(position) : null;
+                model = task == 1 ? resume.getCustomSection().get(position) : new CustomSectionModel();
                 break;
         }
         Bundle bundle = new Bundle();

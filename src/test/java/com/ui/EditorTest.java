@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,10 +38,10 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import unnamed.ApiConstants;
 import unnamed.AppPreferences;
-import unnamed.LanguageModel;
 import unnamed.PortfolioPayload;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,13 +84,21 @@ public class EditorTest {
         return editor.adapter.getFragment(0).getView();
     }
 
+    /** A copy of a started intent, parcelled as Android hands it to the new activity. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Intent.CREATOR.createFromParcel(parcel);
+    }
+
     /** Taps Edit and starts the editor with what EditActivity sent. */
     private static MainEditorActivity edit(EditActivity activity) {
         activity.findViewById(R.id.btnEdit).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainEditorActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        return Robolectric.buildActivity(MainEditorActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainEditorActivity.class, parcelled(next)).setup().get();
     }
 
     /** A design saved earlier (row 7) with the JSON of template 101, reopened as My Designs does. */
@@ -154,48 +163,50 @@ public class EditorTest {
         assertEquals(SECTIONS, texts(basicTab(editor), R.id.txtSectionName));
     }
 
+    /** Runs the section editor that the Basic tab started, fills it in, saves, and hands its result back. */
+    private static void saveInEditor(MainEditorActivity editor, Consumer<Activity> fill) {
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class, parcelled(started)).setup().get();
+        fill.accept(host);
+        host.findViewById(R.id.layout_Save).performClick();
+        assertTrue(host.isFinishing());
+        shadowOf(editor).receiveResult(started, shadowOf(host).getResultCode(), shadowOf(host).getResultIntent());
+    }
+
     @Test
     public void sectionEditorResultsChangeTheBasicTab() throws Exception {
         MainEditorActivity editor = reopenSavedDesign();
-        View basic = basicTab(editor);
-
-        // Tapping the first language opens its editor with that entry to update.
+        // A tap on the first language opens its editor on that entry; that editor answers with result code 100.
         ArrayList<View> rows = new ArrayList<>();
-        basic.findViewsWithText(rows, "English\nNative", View.FIND_VIEWS_WITH_TEXT);
+        basicTab(editor).findViewsWithText(rows, "English\nNative", View.FIND_VIEWS_WITH_TEXT);
         rows.get(0).performClick();
-        Intent started = shadowOf(editor).getNextStartedActivity();
-        assertEquals(BaseFragmentActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(7, started.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
-        Bundle args = started.getBundleExtra("bundle");
-        assertEquals("English", ((LanguageModel) args.getSerializable("json_obj")).getName());
-        assertEquals(1, args.getInt("Task"));
-        assertEquals(0, args.getInt("ItemPosition"));
-        assertEquals("Languages", args.getString("SectionName"));
-
-        // The language editor answers with result code 100 and only the edited entry.
-        LanguageModel french = new LanguageModel();
-        french.setName("French");
-        french.setLevel("Fluent");
-        PortfolioPayload payload = new PortfolioPayload();
-        payload.setLanguages(new ArrayList<>(List.of(french)));
-        Intent result = new Intent().putExtra("SectionId", 7).putExtra("MainJson", payload).putExtra("UpdatePosition", 0)
-                .putExtra("Task", 1).putExtra("SectionName", "Languages");
-        shadowOf(editor).receiveResult(started, 100, result);
-        // A delete of the only work experience.
+        saveInEditor(editor, host -> ((TextView) host.findViewById(R.id.et_Name)).setText("German"));
+        // Add opens the custom section editor on a new entry.
+        ViewGroup sections = basicTab(editor).findViewById(R.id.sectionList);
+        sections.getChildAt(SECTIONS.indexOf("Custom Section")).findViewById(R.id.btnAdd).performClick();
+        saveInEditor(editor, host -> {
+            ((TextView) host.findViewById(R.id.et_Title)).setText("Awards");
+            ((TextView) host.findViewById(R.id.et_Description)).setText("Best PM 2021");
+        });
+        // The only work experience opened and deleted, as the editor's confirmation returns it.
+        sections = basicTab(editor).findViewById(R.id.sectionList);
+        ((ViewGroup) sections.getChildAt(SECTIONS.indexOf("Work Experience")).findViewById(R.id.layItems)).getChildAt(0).performClick();
         Intent delete = new Intent().putExtra("SectionId", 3).putExtra("MainJson", new PortfolioPayload())
                 .putExtra("DeletePosition", 0).putExtra("GradientPosition", 2);
-        shadowOf(editor).receiveResult(started, Activity.RESULT_OK, delete);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, delete);
 
         List<String> shown = texts(basicTab(editor), 0);
-        assertTrue(shown.contains("French\nFluent"));
+        assertTrue(shown.containsAll(List.of("German\nNative", "Spanish\nIntermediate", "Certifications\nPMP, 2020",
+                "Awards\nBest PM 2021")));
         assertFalse(shown.contains("English\nNative"));
-        assertTrue(shown.contains("Spanish\nIntermediate"));
         assertFalse(String.join("|", shown).contains("Northwind Traders"));
-        assertTrue(AppPreferences.getInstance().preferences.getString("saved_json", "").contains("\"French\""));
+        assertTrue(AppPreferences.getInstance().preferences.getString("saved_json", "").contains("\"Awards\""));
     }
 
     @Test
     public void previewButtonsStartThePdfAndImageExportWithTheResume() throws Exception {
+        // A buyer's resume goes to the export without the watermark.
+        AppPreferences.getInstance().setPurchased(true);
         MainEditorActivity editor = reopenSavedDesign();
         editor.tabLayout.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,6 +225,7 @@ public class EditorTest {
             JsonObject json = JsonParser.parseString(args.getString("json_data")).getAsJsonObject();
             assertEquals("Alex Morgan", json.getAsJsonObject("profile").get("full_name").getAsString());
             assertEquals(7, json.getAsJsonArray("sections").size());
+            assertEquals(1, json.get("is_remove_watermark").getAsInt());
         }
     }
 }
