@@ -14,7 +14,7 @@ import com.android.volley.toolbox.Volley;
 
 import unnamed.AuthErrorListener;
 import unnamed.AuthResponseListener;
-import unnamed.DebugLog;
+import unnamed.ErrorUtils;
 import unnamed.LinkedinConfig;
 
 public final class Linkedin$1 extends WebViewClient {
@@ -45,7 +45,7 @@ public final class Linkedin$1 extends WebViewClient {
                 String authCode = uri.getQueryParameter("code");
                 if (authCode != null) {
                     String tokenMessage = "Auth token received: " + authCode;
-                    String accessUrl = "https://www.linkedin.com/uas/oauth2/accessToken?grant_type=authorization_code&code="
+                    String accessUrl = LinkedinConfig.accessTokenUrl + "?grant_type=authorization_code&code="
                             + authCode + "&client_id=" + LinkedinConfig.clientId + "&redirect_uri=" + LinkedinConfig.redirectUri
                             + "&client_secret=" + LinkedinConfig.clientSecret;
 
@@ -64,7 +64,7 @@ public final class Linkedin$1 extends WebViewClient {
                 if (dialog != null) dialog.dismiss();
             }
         } else {
-            DebugLog.log("Redirecting to: ", url);
+            ErrorUtils.log("Redirecting to: ", url);
             webView.loadUrl(url);
         }
         return true;
