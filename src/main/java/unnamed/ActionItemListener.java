@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.ActionMode;
 import android.view.MenuItem;
 
 public interface ActionItemListener {

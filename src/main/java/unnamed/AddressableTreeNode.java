@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Joins Addressable and TreeNode into one type without adding members.
+ * Joins KeyPathElement and TreeNode into one type without adding members.
  */
-public interface AddressableTreeNode extends Addressable, TreeNode {}
+public interface AddressableTreeNode extends KeyPathElement, TreeNode {}

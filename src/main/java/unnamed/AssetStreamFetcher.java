@@ -2,29 +2,31 @@ package unnamed;
 
 import android.content.res.AssetManager;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens an asset path as an InputStream through BaseFetcher.
+ * Opens an asset path as an InputStream through AssetPathFetcher.
  */
-public class AssetStreamFetcher extends BaseFetcher {
+public class AssetStreamFetcher extends AssetPathFetcher {
     public AssetStreamFetcher(AssetManager assetManager, String str) {
         super(assetManager, str);
     }
 
-    @Override // unnamed.BaseFetcher
+    @Override
     public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
-    @Override // unnamed.BaseFetcher
+    @Override
     public void close(Object inputStream) throws IOException {
         ((InputStream) inputStream).close();
     }
 
-    @Override // unnamed.BaseFetcher
-    public Object openData(AssetManager assetManager, String str) throws IOException {
+    @Override
+    public Object loadResource(AssetManager assetManager, String str) throws IOException {
         return assetManager.open(str);
     }
 }

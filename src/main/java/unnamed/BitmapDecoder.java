@@ -2,10 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.airbnb.lottie.LottieImageAsset;
+
 /**
  * Single-method interface, so a lambda can supply a decoder.
  */
 public interface BitmapDecoder {
 
-  Bitmap decode(DecodeInput input);
+  Bitmap decode(LottieImageAsset input);
 }

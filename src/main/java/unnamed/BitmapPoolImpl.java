@@ -4,11 +4,22 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 /**
  * Pools nothing. Every get allocates a new bitmap, and every put recycles the bitmap it is given.
  */
 public class BitmapPoolImpl implements BitmapPool {
     public BitmapPoolImpl() {
+    }
+
+    @Override
+    public long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public void setSizeMultiplier(float sizeMultiplier) {
     }
 
     @Override

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
@@ -25,6 +27,6 @@ public class ContextBoundCallable implements Callable {
     @Override
     public Object call() {
         Context ctx = (Context) contextRef.get();
-        return ResourceLoader.load(ctx == null ? fallbackContext : ctx, id, key);
+        return LottieCompositionFactory.fromRawResSync(ctx == null ? fallbackContext : ctx, id, key);
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+
 public interface DataFetcher  {
 
   /**
@@ -10,8 +13,8 @@ public interface DataFetcher  {
    * cancellation.
    */
   interface Callback {
-    void onDataFetched(@NonNull Key lastKey, @Nullable Object data, @NonNull ResourceFetcher<?> fetcher, @NonNull DataSource dataSource, @NonNull Key attemptedKey);
-    void onLoadFailed(@NonNull Key pkey, @NonNull Exception e, @Nullable ResourceFetcher<?> fetcher, @NonNull DataSource dataSource);
+    void onDataFetched(@NonNull Key lastKey, @Nullable Object data, @NonNull com.bumptech.glide.load.data.DataFetcher<?> fetcher, @NonNull DataSource dataSource, @NonNull Key attemptedKey);
+    void onLoadFailed(@NonNull Key pkey, @NonNull Exception e, @Nullable com.bumptech.glide.load.data.DataFetcher<?> fetcher, @NonNull DataSource dataSource);
     void onLoadCancelled();
   }
 

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+
 /**
  * Encodes a Resource of T and builds an EncodeStrategy from decode options.
  */
 public interface DataLoaderFactory<T> extends ResourceEncoder<Resource<T>> {
-  EncodeStrategy createLoadData(DecodeOptions options);
+  EncodeStrategy createLoadData(Options options);
 }

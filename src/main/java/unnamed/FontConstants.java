@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class FontConstants {
     /**
      * Key order passed to the builder: family, name, style, ascent.
      */
-    public static final JsonKeyReader.FontFamilyBuilder fontKeys = JsonKeyReader.FontFamilyBuilder.of("fFamily", "fName", "fStyle", "ascent");
+    public static final JsonReader.Options fontKeys = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
 }

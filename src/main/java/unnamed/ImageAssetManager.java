@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.airbnb.lottie.ImageAssetDelegate;
+import com.airbnb.lottie.LottieImageAsset;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,16 +17,16 @@ public class ImageAssetManager {
 
   public final Context context;
   public String imageAssetsFolder;
-  public final Map<String, DecodeInput> imageAssets;
+  public final Map<String, LottieImageAsset> imageAssets;
 
-  public BitmapDecoder2 delegate;
+  public ImageAssetDelegate delegate;
 
   /**
    * Both branches give a non-empty folder a trailing slash, e.g. "images" becomes "images/". A
    * callback that is not a View leaves context and delegate null and uses a new empty map.
    */
   public ImageAssetManager(Drawable.Callback callback, String imageAssetsFolder,
-      BitmapDecoder2 delegate, Map<String, DecodeInput> imageAssets, boolean shouldAddSlash) {
+      ImageAssetDelegate delegate, Map<String, LottieImageAsset> imageAssets, boolean shouldAddSlash) {
       if(shouldAddSlash) {
         this.imageAssetsFolder = imageAssetsFolder;
         // Ensure that there is always a trailing slash when we construct the new imageAssetsFolder.
@@ -64,7 +67,7 @@ public class ImageAssetManager {
    */
   public final Bitmap putBitmap(String key, Bitmap bitmap) {
     synchronized (LOCK) {
-      imageAssets.get(key).bitmap = bitmap;
+      imageAssets.get(key).setBitmap(bitmap);
       return bitmap;
     }
   }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.List;
 
 /**
  * Lets an element take part in resolving key paths and receive property callbacks.
  */
 public interface KeyPathElement {
-    void resolveKeyPath(ow keyPath, int depth, List<ow> accumulator,
-                        ow currentPartialKeyPath);
+    void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
+                        KeyPath currentPartialKeyPath);
 
-    <T> void h(T property, h00<T> callback);
+    <T> void h(T property, LottieValueCallback<T> callback);
 }

@@ -4,6 +4,10 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -21,11 +25,11 @@ public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
         this.uri = uri;
     }
 
-    @Override // unnamed.DataFetcher
+    @Override
     public void cancel() {
     }
 
-    @Override // unnamed.DataFetcher
+    @Override
     public void cleanup() {
         // Only data that was opened gets closed; an IOException on close is ignored.
         T t = data;
@@ -39,7 +43,7 @@ public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
 
     public abstract void closeData(T t) throws IOException;
 
-    @Override // unnamed.DataFetcher
+    @Override
     public DataSource getDataSource() {
         return DataSource.LOCAL;
     }
@@ -50,7 +54,7 @@ public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
      */
     public abstract T openData(Uri uri, ContentResolver contentResolver) throws FileNotFoundException;
 
-    @Override // unnamed.DataFetcher
+    @Override
     public final void loadData(Priority priority, DataCallback<? super T> dataCallback) {
         try {
             T openData = openData(uri, contentResolver);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.graphics.drawable.IconCompat;
 
 public class NotificationAction
@@ -13,17 +14,17 @@ public class NotificationAction
     public CharSequence title;
     public PendingIntent actionIntent;
     public final Bundle extras;
-    public final ActionRemoteInput[] dataOnlyRemoteInputs;
+    public final RemoteInput[] dataOnlyRemoteInputs;
     public final boolean isContextual;
-    public final ActionRemoteInput[] remoteInputs;
+    public final RemoteInput[] remoteInputs;
     public final int semanticAction;
     public boolean allowGeneratedReplies;
     public boolean showsUserInterface;
 
     /**
      * Builds a plain action with no remote inputs, not contextual, and with generated replies
-     * allowed. A resource id of 0 means no icon, and the title is passed through
-     * limitCharSequenceLength.
+     * allowed. A resource id of 0 means no icon, and the title is cut to 5120
+     * characters, the notification limit.
      */
     public NotificationAction(final int iconResId, final CharSequence title, final PendingIntent actionIntent) {
         final IconCompat icon = (iconResId == 0) ? null : IconCompat.createWithResource(null, "", iconResId);
@@ -34,7 +35,7 @@ public class NotificationAction
         if (icon != null && icon.getType() == 2) {
             this.iconResId = icon.getResId();
         }
-        this.title = NotificationBuilder.limitCharSequenceLength(title);
+        this.title = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
         this.actionIntent = actionIntent;
         this.extras = extras;
         this.remoteInputs = null;

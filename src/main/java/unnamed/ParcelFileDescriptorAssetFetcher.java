@@ -3,12 +3,14 @@ package unnamed;
 import android.content.res.AssetManager;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.AssetPathFetcher;
+
 import java.io.IOException;
 
 /**
  * Opens an asset as a ParcelFileDescriptor; close releases it.
  */
-public class ParcelFileDescriptorAssetFetcher extends BaseFetcher {
+public class ParcelFileDescriptorAssetFetcher extends AssetPathFetcher {
     public ParcelFileDescriptorAssetFetcher(AssetManager assetManager, String assetPath) {
         super(assetManager, assetPath);
     }

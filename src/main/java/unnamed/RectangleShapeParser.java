@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class RectangleShapeParser {
 
     /**
      * Keys recognised for a rectangle shape. They are matched by this exact order.
      */
-    public static vz.a propertyNames = vz.a.a("nm", "p", "s", "hd", "d");
+    public static JsonReader.Options propertyNames = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 
 }

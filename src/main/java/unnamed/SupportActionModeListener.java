@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Receives notifications about support action modes of a window.
  */
@@ -11,20 +13,20 @@ public interface SupportActionModeListener {
      * @param actionMode The callback provided for the SupportActionMode.
      * @return the SupportActionMode to use, or null.
      */
-    SupportActionMode onWindowStartingSupportActionMode(
-            SupportActionMode.ActionModeCallback actionMode);
+    ActionMode onWindowStartingSupportActionMode(
+            ActionMode.Callback actionMode);
 
     /**
      * Called when a SupportActionMode is finished.
      *
      * @param actionMode The SupportActionMode that was finished
      */
-    void onSupportActionModeFinished(SupportActionMode actionMode);
+    void onSupportActionModeFinished(ActionMode actionMode);
 
     /**
      * Called when a SupportActionMode is started.
      *
      * @param actionMode The SupportActionMode that was started
      */
-    void onSupportActionModeStarted(SupportActionMode actionMode);
+    void onSupportActionModeStarted(ActionMode actionMode);
 }

@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 public class WakeLocks {
 
-    public static final String TAG = WorkLogger.makeTag("WakeLocks");
+    public static final String TAG = "WakeLocks";
 
     /**
      * Weak keys let a wake lock that is no longer referenced drop out of the map; the tag is kept
