@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -18,10 +23,10 @@ public class AnimatableSplitDimensionPathValue implements AnimatableValue<PointF
    }
 
    @Override
-   public Animation<PointF, PointF> createAnimation() {
+   public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
       // Every call builds two new axis animations, so the results of separate calls share no
       // state.
-      return new SplitDimensionPathAnimation(this.xValue.createAnimatableValue(), this.yValue.createAnimatableValue());
+      return new SplitDimensionPathKeyframeAnimation(this.xValue.createAnimation(), this.yValue.createAnimation());
    }
 
    @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class FloatAnimation extends BaseKeyframes<Float, Float> {
@@ -11,13 +15,13 @@ public class FloatAnimation extends BaseKeyframes<Float, Float> {
     }
 
     /**
-     * Each call builds a new sv over this animation's keyframes.
+     * Each call builds a new FloatKeyframeAnimation over this animation's keyframes.
      */
-    @Override public ValueTrack<Float, Float> createAnimatableValue() {
-        return new sv(keyframes);
+    @Override public BaseKeyframeAnimation<Float, Float> createAnimation() {
+        return new FloatKeyframeAnimation(keyframes);
     }
 
-    public FloatAnimation(List<f00<Float>> keyFrames) {
+    public FloatAnimation(List<Keyframe<Float>> keyFrames) {
         super(keyFrames);
     }
 }
