@@ -1,5 +1,6 @@
 package com.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +13,14 @@ import com.ui.fragment.PrivacyPolicyFragment;
 
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
+import unnamed.CustomSectionEditFragment;
+import unnamed.EditCareerHighlightFragment;
+import unnamed.EditLanguageFragment;
+import unnamed.EditPersonalInfoFragment;
+import unnamed.EditProfileFragment;
+import unnamed.PortfolioEditFragment;
 import unnamed.SettingsFragment;
+import unnamed.WorkExpEditFragment;
 
 /**
  * Hosts one BaseFragment under a toolbar. The int extra "EXTRA_FRAGMENT_SIGNUP" picks the screen and the Bundle
@@ -65,8 +73,36 @@ public class BaseFragmentActivity extends BaseActivity {
                 return new SettingsFragment();
             case 6:
                 return new PrivacyPolicyFragment();
+            // The section editors: the section's own id where it is free, else the id + 10.
+            case 7:
+                return new EditLanguageFragment();
+            case 10:
+                return new EditProfileFragment();
+            case 12:
+                return new EditPersonalInfoFragment();
+            case 13:
+                return new WorkExpEditFragment();
+            case 14:
+                return new PortfolioEditFragment();
+            case 16:
+                return new EditCareerHighlightFragment();
+            case 17:
+                return new CustomSectionEditFragment();
             default:
                 return null;
+        }
+    }
+
+    /**
+     * Hands results of what the activity itself started (the profile editor's image picker) to the
+     * fragment shown.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
