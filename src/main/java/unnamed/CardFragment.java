@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ui.activity.EditActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -107,8 +108,7 @@ public class CardFragment extends Fragment implements ImageAdapter.Listener {
      * Opens the template in EditActivity: an offline one with its JSON, else by its json id.
      */
     public void saveCard(int isOffline, int jsonId, String json, String sampleImg) {
-        // EditActivity (declared in the manifest) by name: the editor chain is built separately.
-        Intent intent = new Intent().setClassName(getActivity(), "com.ui.activity.EditActivity");
+        Intent intent = new Intent(getActivity(), EditActivity.class);
         intent.putExtra("type", 1);
         if (isOffline == 1) {
             intent.putExtra("json_obj", json);

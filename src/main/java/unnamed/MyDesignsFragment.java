@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ui.activity.EditActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -81,8 +82,7 @@ public class MyDesignsFragment extends Fragment implements AdapterView.OnItemCli
             return;
         }
         ReEditData design = designs.get(selectedPosition);
-        // EditActivity (declared in the manifest) by name: the editor chain is built separately.
-        Intent intent = new Intent().setClassName(getActivity(), "com.ui.activity.EditActivity");
+        Intent intent = new Intent(getActivity(), EditActivity.class);
         intent.putExtra("re_edit_id", designIds.get(selectedPosition).intValue());
         intent.putExtra("json_obj", design.getJsonData());
         intent.putExtra("type", design.getType().intValue());
