@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.karumi.dexter.R;
+import com.resumebuilder.cvmaker.R;
 import com.ui.activity.ShareImgActivity;
 
 public class FeedbackListener implements RatingDialog.RatingConfig.RatingCallback {

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -64,7 +65,7 @@ public class PathUtils {
             String selection = null;
             String[] selectionArgs = null;
             if (DocumentsContract.isDocumentUri(ctx.getApplicationContext(), uri)) {
-                int sdkInt = VersionInfo.sdkInt;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // External storage document ids have the form "volume:path". Only the part after
                 // the colon is used, appended to the primary external storage directory, so
                 // "primary:DCIM/a.jpg" becomes "<root>/DCIM/a.jpg".
@@ -324,5 +325,21 @@ public class PathUtils {
             return "file://" + imageUri;
         }
         return imageUri;
+    }
+
+    /**
+     * Asks the media scanner to index the saved file, so galleries and file pickers list it.
+     */
+    public static void scanMedia(Context context, Uri uri) {
+        if (ActivityUtil.isActivityValid(context)) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+        }
+    }
+
+    /**
+     * The last segment of a path: "/a/b/cv.pdf" gives "cv.pdf".
+     */
+    public static String getFileName(String path) {
+        return new File(path).getName();
     }
 }

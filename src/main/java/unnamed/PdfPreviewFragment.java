@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -25,14 +26,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -80,7 +85,6 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     private int type;
     private ProviderHelper databaseUtils;
     private ReEditDao reEditDAO;
-    private StorageHelper storage;
     private String formatedFileName;
     private String pdffile;
     private String pdfFileName;
@@ -154,7 +158,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     if (!ActivityUtil.isActivityValid(activity) || !isAdded()) {
                         return;
                     }
-                    AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Need Permissions !");
                     builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
                     builder.setPositiveButton("GOTO SETTINGS", new GotoSettingsListener(PdfPreviewFragment.this));
@@ -214,9 +218,9 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
             filePath = downloadFilePath;
         } else {
             if (this.type == 0) {
-                filePath = PathUtils.getStoragePath("/ResumeMaker/PDF") + pdfFileName;
+                filePath = PathUtils.getOrCreateDirectory("/ResumeMaker/PDF") + pdfFileName;
             } else {
-                filePath = PathUtils.getStoragePath("/ResumeMaker/IMAGES") + imgFileName;
+                filePath = PathUtils.getOrCreateDirectory("/ResumeMaker/IMAGES") + imgFileName;
             }
         }
 
@@ -313,15 +317,15 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 // Android 10+ the folder names come from the application class.
                 if (type == 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        path = PathUtils.createFile(activity, BusinessCardApplication.pdfFolder, formatedFileName, mimeType, "");
+                        path = PathUtils.createMediaFile(activity, BusinessCardApplication.pdfFolder, formatedFileName, mimeType, "");
                     } else {
-                        path = PathUtils.createFile(activity, "/ResumeMaker/PDF", formatedFileName, mimeType, "");
+                        path = PathUtils.createMediaFile(activity, "/ResumeMaker/PDF", formatedFileName, mimeType, "");
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        path = PathUtils.createFile(activity, BusinessCardApplication.imagesFolder, formatedFileName, mimeType, "");
+                        path = PathUtils.createMediaFile(activity, BusinessCardApplication.imagesFolder, formatedFileName, mimeType, "");
                     } else {
-                        path = PathUtils.createFile(activity, "/ResumeMaker/IMAGES", formatedFileName, mimeType, "");
+                        path = PathUtils.createMediaFile(activity, "/ResumeMaker/IMAGES", formatedFileName, mimeType, "");
                     }
                 }
 
@@ -461,7 +465,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      * downloaded into app-specific Downloads; below that it goes straight into the public PDF
      * folder.
      */
-    private Response.Listener<Object> enterNumberResponse() {
+    private Response.Listener<FileResponse> enterNumberResponse() {
         return response -> {
             FileResponse fileResponse = (FileResponse) response;
             try {
@@ -475,7 +479,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     final DownloadRequest downloadRequest = new DownloadRequest(str, downloadPath, formatedFileName + ".pdf");
                     new Downloader(downloadRequest).start(new PdfDownloadListener(PdfPreviewFragment.this, downloadPath, formatedFileName + ".pdf"));
                 } else {
-                    new PdfDownloadTask().execute(str, PathUtils.getStoragePath("/ResumeMaker/PDF") + pdfFileName);
+                    new PdfDownloadTask().execute(str, PathUtils.getOrCreateDirectory("/ResumeMaker/PDF") + pdfFileName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -483,7 +487,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         };
     }
 
-    private Response.Listener<Object> fileResponseListener() {
+    private Response.Listener<FileResponse> fileResponseListener() {
         return response -> {
             FileResponse fileResponse = (FileResponse) response;
             try {
@@ -506,7 +510,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                         final DownloadRequest downloadRequest = new DownloadRequest(urlImg, downloadImagePath, formatedFileName + ".png");
                         new Downloader(downloadRequest).start(new ImageDownloadListener(PdfPreviewFragment.this, downloadImagePath, formatedFileName + ".png"));
                     } else {
-                        new ImageDownloadTask().execute(urlImg, PathUtils.getStoragePath("/ResumeMaker/IMAGES") + imgFileName);
+                        new ImageDownloadTask().execute(urlImg, PathUtils.getOrCreateDirectory("/ResumeMaker/IMAGES") + imgFileName);
                     }
 
                 } else {
@@ -852,11 +856,11 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
                         RatingDialog.RatingConfig ratingConfig = new RatingDialog.RatingConfig(baseActivity);
                         ratingConfig.icon = ResourceUtil.getDrawable(baseActivity, R.drawable.ob_rate_us_app_logo_with_shadow);
-                        ratingConfig.appName = getString(com.karumi.dexter.R.string.app_name);
+                        ratingConfig.appName = getString(R.string.app_name);
                         ratingConfig.alwaysShow = false;
                         ratingConfig.dontAskAgain = true;
                         ratingConfig.marketUrl = "http://play.google.com/store/apps/details?id=" + baseActivity.getPackageName();
-                        ratingConfig.callback = new RatingCallback(PdfPreviewFragment.this);
+                        ratingConfig.callback = new RatingCallback(baseActivity);
                         RatingDialog ratingDialog = ratingConfig.build();
                         ratingDialog.showFor(RatingDialog.RatingType.LOTTIE);
                     }
@@ -885,25 +889,25 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     myPagePaint.setColor(Color.parseColor("#f3f3f3"));
                     PDFView view = pdfView;
                     FileInputStream firstPage = new FileInputStream(path);
-                    PDFView.b configurator = view.new b(new PdfStreamSource(firstPage), null);
-                    configurator.b = true;
-                    configurator.f = false;
-                    configurator.c = true;
-                    configurator.e = 0;
-                    configurator.d = new PageDrawer() {
-                        @Override
-                        public void onDraw(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
-                            // separator line between pages
-                            if (pdfView.getPageCount() > 1) {
-                                canvas.drawLine(0, pageHeight, pageWidth, pageHeight, myPagePaint);
-                            }
-                        }
-                    };
-                    configurator.g = false;
-                    configurator.h = null;
-                    configurator.i = true;
-                    configurator.j = 0;
-                    configurator.a();
+                    view.fromStream(firstPage)
+                            .enableSwipe(true)
+                            .swipeHorizontal(false)
+                            .enableDoubletap(true)
+                            .defaultPage(0)
+                            .onDraw(new OnDrawListener() {
+                                @Override
+                                public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+                                    // separator line between pages
+                                    if (pdfView.getPageCount() > 1) {
+                                        canvas.drawLine(0, pageHeight, pageWidth, pageHeight, myPagePaint);
+                                    }
+                                }
+                            })
+                            .enableAnnotationRendering(false)
+                            .password(null)
+                            .enableAntialiasing(true)
+                            .spacing(0)
+                            .load();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -960,7 +964,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
             layoutLoader.setVisibility(View.GONE);
             // This rebuilds the path passed to execute from rootPath, not from getStoragePath, and
             // opens that local copy.
-            downloadFilePath = PathUtils.rootPath + "/ResumeMaker/PDF" + pdfFileName;
+            downloadFilePath = PathUtils.storageRoot + "/ResumeMaker/PDF" + pdfFileName;
             openPdf1(downloadFilePath);
         }
     }
@@ -1003,11 +1007,11 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         public void onPostExecute(String s) {
             layout_Save.setEnabled(true);
             try {
-                ImageRequestBuilder request = ErrorUtils.getGlide(activity.getApplicationContext())
+                RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())
                         .asBitmap()
                         .load(s.trim())
                         .placeholder(R.drawable.app_img_loader);
-                request.into(new ImageLoadTarget(PdfPreviewFragment.this), null, request, ImageExecutors.DEFAULT);
+                request.into(new ImageLoadTarget(PdfPreviewFragment.this));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ public class PdfViewerFragment extends BaseFragment {
             // FILE stays null when arguments are absent or lack "img_path".
             this.FILE = arguments.getString("img_path");
         }
-        // Needs an attached EditorBaseFragmentActivity host, since setToolbarTitle dereferences
+        // Needs an attached BaseFragmentActivity host, since setToolbarTitle dereferences
         // it.
         setToolbarTitle(getResources().getString(R.string.view_pdf));
     }

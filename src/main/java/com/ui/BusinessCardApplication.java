@@ -15,6 +15,9 @@ public class BusinessCardApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Shared-storage folders (under Documents and Pictures) that exported resumes are saved in.
+        pdfFolder = "ResumeMaker/PDF";
+        imagesFolder = "ResumeMaker/IMAGES";
         AppPreferences.getInstance().init(this);
         RatingPreferences.getInstance().init(this);
         // Ads: AdMob (banner and the card-click, save and inside-editor interstitials), then the

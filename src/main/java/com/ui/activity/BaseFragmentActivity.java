@@ -11,6 +11,7 @@ import com.resumebuilder.cvmaker.R;
 
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
+import unnamed.PdfViewerFragment;
 
 /**
  * Hosts one BaseFragment under a toolbar. The int extra "EXTRA_FRAGMENT_SIGNUP" picks the screen and the Bundle
@@ -59,6 +60,8 @@ public class BaseFragmentActivity extends BaseActivity {
     private BaseFragment createFragment(int number) {
         switch (number) {
             // One case per screen in the build, e.g. case 1: return new SettingsFragment();
+            case 18:
+                return new PdfViewerFragment();
             default:
                 return null;
         }

@@ -5,12 +5,20 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.resumebuilder.cvmaker.R;
 
@@ -21,15 +29,8 @@ import unnamed.ActivityUtil;
 import unnamed.AdManager;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
-import unnamed.CacheStrategy;
 import unnamed.ErrorUtils;
-import unnamed.ImageRequest;
-import unnamed.ImageSource;
-import unnamed.LoadOptions;
 import unnamed.PathUtils;
-import unnamed.ResourceCallback;
-import unnamed.ThreadPool;
-import unnamed.Transition;
 
 /**
  * Shows one image full screen with pinch and double-tap zoom. It reads "img_path" and
@@ -48,7 +49,7 @@ public class FullScreenActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new LoadOptions();
+        new RequestOptions();
         // This list is built on every create and never read afterwards. Each entry is a
         // half-transparent colour, since the leading 80 is the alpha byte.
         ArrayList<ColorDrawable> colorList = new ArrayList<>();
@@ -107,25 +108,29 @@ public class FullScreenActivity extends BaseActivity {
         if (imagePath != null) {
             // The image is loaded from the application context rather than the activity. The
             // placeholder stays visible until the bitmap arrives.
-            final ImageRequest compl = ErrorUtils.with(this.getApplicationContext()).asBitmap()
-                    .load(PathUtils.toUri(imagePath))
-                    .diskCacheStrategy(CacheStrategy.PRIMARY)
+            final RequestBuilder<Bitmap> compl = Glide.with(this.getApplicationContext()).asBitmap()
+                    .load(PathUtils.toFileUri(imagePath))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.app_img_loader);
 
-            compl.into(new ResourceCallback() {
+            compl.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Object resource, Transition transition) {
-                    Bitmap bitmap = (Bitmap) resource;
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    Bitmap bitmap = resource;
                     fullImageView.setZoomEnabled(true);
                     fullImageView.setMaxScale(5);
                     fullImageView.setDoubleTapZoomScale(2);
                     // If the loader hands back a null bitmap, this throws. The progress bar then
                     // stays visible.
                     Objects.requireNonNull(bitmap, "Bitmap must not be null");
-                    fullImageView.setImage(new ImageSource(bitmap, false));
+                    fullImageView.setImage(ImageSource.bitmap(bitmap));
                     progressBar.setVisibility(View.GONE);
                 }
-            }, null, compl, ThreadPool.DEFAULT_EXECUTOR);
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
         }
 
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,12 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.LoadAdError;
 import com.resumebuilder.cvmaker.R;
 
@@ -28,21 +34,16 @@ import unnamed.AdManager;
 import unnamed.InterstitialAdManager;
 import unnamed.AppPreferences;
 import unnamed.BaseActivity;
-import unnamed.CacheStrategy;
 import unnamed.ConfirmDialogBuilder;
-import unnamed.DataSource;
 import unnamed.DeleteConfirmListener;
 import unnamed.ErrorUtils;
 import unnamed.GlideImageLoader;
 import unnamed.ImageLoader;
-import unnamed.LoadError;
 import unnamed.PathUtils;
 import unnamed.PausableCountDownTimer;
-import unnamed.RatingCallback;
+import unnamed.FeedbackListener;
 import unnamed.RatingDialog;
-import unnamed.RequestListener;
 import unnamed.ResourceUtil;
-import unnamed.Target;
 
 /**
  * This screen comes after saving. It previews the file, offers share targets, deletes the file and
@@ -96,8 +97,8 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                 // below absorbs, so testImage is left without an image.
                 if (Integer.parseInt(type) == 0) {
                     instagramButton.setVisibility(View.GONE);
-                    ((GlideImageLoader) imageLoader).loadInto(testImage, R.drawable.ic_pdf_large, new RequestListener() {
-                        @Override public boolean onResourceReady(Object model, Object target, Target glideTarget,
+                    ((GlideImageLoader) imageLoader).loadResourceIntoView(testImage, R.drawable.ic_pdf_large, new RequestListener<Drawable>() {
+                        @Override public boolean onResourceReady(Drawable model, Object target, Target<Drawable> glideTarget,
                                                                  DataSource dataSource, boolean isFirstResource) {
                             // The cast result is unused. Only hiding the progress bar matters
                             // here.
@@ -109,7 +110,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public boolean onLoadFailed(LoadError e, Object model, Target target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
@@ -118,8 +119,8 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                     // The bar is hidden before loading starts. From then on the placeholder serves
                     // as the loading indicator.
                     progressBar.setVisibility(View.GONE);
-                    ErrorUtils.with(this.getApplicationContext()).asBitmap().load(PathUtils.toUri(imagePath))
-                            .diskCacheStrategy(CacheStrategy.PRIMARY).placeholder(R.drawable.app_img_loader)
+                    Glide.with(this.getApplicationContext()).asBitmap().load(PathUtils.toFileUri(imagePath))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.app_img_loader)
                             .into(testImage);
                 }
             } else {
@@ -240,12 +241,11 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
             if (ActivityUtil.isActivityValid(this)) {
                 RatingDialog.RatingConfig builder = new RatingDialog.RatingConfig(this);
                 builder.icon = ResourceUtil.getDrawable(this, R.drawable.ob_rate_us_app_logo_with_shadow);
-                // The app name is read through the R class of another package, com.karumi.dexter.
-                builder.appName = getString(com.karumi.dexter.R.string.app_name);
+                builder.appName = getString(R.string.app_name);
                 builder.alwaysShow = false;
                 builder.dontAskAgain = false;
                 builder.marketUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                builder.callback = new RatingCallback(this);
+                builder.callback = new FeedbackListener(this);
                 builder.build().showFor(RatingDialog.RatingType.LOTTIE);
             }
         } catch (Throwable e) {
@@ -298,16 +298,16 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
             case R.id.btnShare:
                 // An empty package string shares to no particular app. Every share path assumes
                 // imagePath is set, and no branch handles the email or messenger buttons.
-                ActivityUtil.shareToPackage(this, PathUtils.toUri(imagePath), "");
+                ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "");
                 break;
             case R.id.btnInsta:
-                ActivityUtil.shareToPackage(this, PathUtils.toUri(imagePath), "com.instagram.android");
+                ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "com.instagram.android");
                 break;
             case R.id.btnFB:
-                ActivityUtil.shareToPackage(this, PathUtils.toUri(imagePath), "com.facebook.katana");
+                ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "com.facebook.katana");
                 break;
             case R.id.btnWP:
-                ActivityUtil.shareToPackage(this, PathUtils.toUri(imagePath), "com.whatsapp");
+                ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "com.whatsapp");
                 break;
             case R.id.imageViewTest:
                 action = 3;
