@@ -13,6 +13,8 @@ public class GotoSettingsListener implements DialogInterface.OnClickListener {
 
     public GotoSettingsListener(PortfolioEditFragment owner) { this.owner = owner; }
 
+    public GotoSettingsListener(PdfPreviewFragment owner) { this.owner = owner; }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
@@ -20,6 +22,8 @@ public class GotoSettingsListener implements DialogInterface.OnClickListener {
             EditProfileFragment.openAppSettings((EditProfileFragment) owner);
         } else if (owner instanceof PortfolioEditFragment) {
             PortfolioEditFragment.openAppSettings((PortfolioEditFragment) owner);
+        } else if (owner instanceof PdfPreviewFragment) {
+            ((PdfPreviewFragment) owner).openSettings();
         }
     }
 }

@@ -329,7 +329,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     }
                 }
 
-                // createFile may return either a content URI or a plain directory. A directory
+                // createMediaFile may return either a content URI or a plain directory. A directory
                 // gets the timestamped name plus the extension appended, and the absolute file
                 // path becomes the result.
                 if (path.startsWith("content://")) {
@@ -962,7 +962,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
             pdfView.setVisibility(View.VISIBLE);
             finalImg.setVisibility(View.GONE);
             layoutLoader.setVisibility(View.GONE);
-            // This rebuilds the path passed to execute from rootPath, not from getStoragePath, and
+            // This rebuilds the path passed to execute from storageRoot, not from getOrCreateDirectory, and
             // opens that local copy.
             downloadFilePath = PathUtils.storageRoot + "/ResumeMaker/PDF" + pdfFileName;
             openPdf1(downloadFilePath);

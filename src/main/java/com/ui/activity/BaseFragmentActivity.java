@@ -18,6 +18,7 @@ import unnamed.EditCareerHighlightFragment;
 import unnamed.EditLanguageFragment;
 import unnamed.EditPersonalInfoFragment;
 import unnamed.EditProfileFragment;
+import unnamed.PdfPreviewFragment;
 import unnamed.PdfViewerFragment;
 import unnamed.PortfolioEditFragment;
 import unnamed.SettingsFragment;
@@ -94,6 +95,8 @@ public class BaseFragmentActivity extends BaseActivity {
                 return new CustomSectionEditFragment();
             case 18:
                 return new PdfViewerFragment();
+            case 19:
+                return new PdfPreviewFragment();
             default:
                 return null;
         }

@@ -1,0 +1,223 @@
+package com.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.core.database.providers.BusinessCardContentProvider;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.gson.Gson;
+import com.resumebuilder.cvmaker.R;
+import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.FullScreenActivity;
+import com.ui.activity.ShareImgActivity;
+import com.ui.backend.BackendServer;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageInputStream;
+
+import unnamed.AppPreferences;
+import unnamed.PortfolioPayload;
+import unnamed.ProfileModel;
+
+/** Export of the typed resume (J12), then share / delete / view (J13–J15), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportTest {
+    private static final String NAME = "Ada Lovelace";
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        BackendServer.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 30 s. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String resumeJson() {
+        ProfileModel profile = new ProfileModel();
+        profile.setFullName(NAME);
+        profile.setEmail("ada@example.com");
+        PortfolioPayload payload = new PortfolioPayload();
+        payload.setProfile(profile);
+        return new Gson().toJson(payload);
+    }
+
+    /** The export screen as the Preview tab opens it: router 19 with json_data, type and the re-edit id. */
+    private static BaseFragmentActivity openExport(String json, int type) {
+        Bundle args = new Bundle();
+        args.putString("json_data", json);
+        args.putInt("type", type);
+        args.putInt("Id", -1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class)
+                .putExtra("EXTRA_FRAGMENT_SIGNUP", 19).putExtra("bundle", args);
+        return Robolectric.buildActivity(BaseFragmentActivity.class, intent).setup().get();
+    }
+
+    /** Taps Save once the file is in, and opens the share screen it starts. */
+    private static ShareImgActivity save(BaseFragmentActivity export) throws InterruptedException {
+        View save = export.findViewById(R.id.layout_Save);
+        await(save::isEnabled);
+        save.performClick();
+        Intent intent = shadowOf(export).getNextStartedActivity();
+        assertEquals(ShareImgActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ShareImgActivity.class, intent).setup().get();
+    }
+
+    private static String snackbarText(Activity activity) throws InterruptedException {
+        await(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    @Test
+    public void pdfIsRenderedSavedSharedViewedAndDeleted() throws Exception {
+        // A token the backend never issued: its 401 answer carries a new one, which the screen keeps and retries with.
+        AppPreferences.getInstance().setSessionToken("stale-token");
+        // Shared storage: a mounted primary volume; the MediaStore entry Save creates is captured.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "Shared", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).build());
+        ByteArrayOutputStream sharedCopy = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse("content://media/external_primary/file/1"), sharedCopy);
+
+        String json = resumeJson();
+        BaseFragmentActivity export = openExport(json, 0);
+        ShareImgActivity share = save(export);
+
+        // The PDF holds the typed data.
+        String path = share.getIntent().getStringExtra("img_path");
+        assertEquals("0", share.getIntent().getStringExtra("type"));
+        try (PDDocument pdf = PDDocument.load(new File(path))) {
+            assertTrue(new PDFTextStripper().getText(pdf).contains(NAME));
+        }
+        assertEquals(1, ((PDFView) export.findViewById(R.id.pdfView)).getPageCount());
+
+        // Saved as a copy in shared storage, and as a row of the saved designs.
+        ContentValues entry = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Documents/ResumeMaker/PDF", entry.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        assertArrayEquals(Files.readAllBytes(new File(path).toPath()), sharedCopy.toByteArray());
+        try (Cursor row = export.getContentResolver().query(BusinessCardContentProvider.CONTENT_URI,
+                new String[]{"json_data", "type", "url"}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(json, row.getString(0));
+            assertEquals(0, row.getInt(1));
+            assertEquals(new File(path).getName(), row.getString(2));
+        }
+
+        // Share sends the file through a send intent.
+        share.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Tapping the preview opens the PDF viewer (router 18), which loads the file.
+        share.findViewById(R.id.imageViewTest).performClick();
+        Intent view = shadowOf(share).getNextStartedActivity();
+        assertEquals(18, view.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        BaseFragmentActivity viewer = Robolectric.buildActivity(BaseFragmentActivity.class, view).setup().get();
+        PDFView pdfView = viewer.findViewById(R.id.pdfView);
+        await(() -> pdfView.getPageCount() == 1);
+
+        // Delete asks first; yes removes the file and closes the screen.
+        share.findViewById(R.id.btnDel).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(new File(path).exists());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(path).exists());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void imageIsRenderedAndShownFullScreen() throws Exception {
+        BaseFragmentActivity export = openExport(resumeJson(), 1);
+        SubsamplingScaleImageView preview = export.findViewById(R.id.finalImg);
+        await(preview::hasImage);
+        ShareImgActivity share = save(export);
+
+        String path = share.getIntent().getStringExtra("img_path");
+        assertTrue(path.endsWith(".png"));
+        // The PNG carries the rendered text in its "Description" tEXt chunk.
+        try (ImageInputStream in = ImageIO.createImageInputStream(new File(path))) {
+            ImageReader reader = ImageIO.getImageReaders(in).next();
+            reader.setInput(in);
+            NodeList entries = ((IIOMetadataNode) reader.getImageMetadata(0).getAsTree("javax_imageio_png_1.0"))
+                    .getElementsByTagName("tEXtEntry");
+            String description = "";
+            for (int i = 0; i < entries.getLength(); i++) {
+                Element entry = (Element) entries.item(i);
+                if (entry.getAttribute("keyword").equals("Description")) {
+                    description = entry.getAttribute("value");
+                }
+            }
+            assertTrue(description.contains(NAME));
+        }
+
+        share.findViewById(R.id.imageViewTest).performClick();
+        Intent intent = shadowOf(share).getNextStartedActivity();
+        assertEquals(FullScreenActivity.class.getName(), intent.getComponent().getClassName());
+        FullScreenActivity full = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
+        await(() -> full.fullImageView.hasImage());
+        assertEquals(View.GONE, full.progressBar.getVisibility());
+    }
+
+    @Test
+    public void renderErrorShowsTheBackendMessage() throws Exception {
+        BaseFragmentActivity export = openExport("not a resume", 0);
+        assertEquals("Unable to read the resume data.", snackbarText(export));
+        assertFalse(export.findViewById(R.id.layout_Save).isEnabled());
+    }
+}
