@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.w3c.dom.Element;
@@ -124,7 +125,7 @@ public class ExportTest {
     public void pdfIsRenderedSavedSharedViewedAndDeleted() throws Exception {
         // A token the backend never issued: its 401 answer carries a new one, which the screen keeps and retries with.
         AppPreferences.getInstance().setSessionToken("stale-token");
-        // Shared storage: a mounted primary volume; the MediaStore entry Save creates is captured.
+        // Shared storage: a mounted primary volume; the MediaStore entry Save creates (the first one, id 1) is captured.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 Environment.getExternalStorageDirectory(), "Shared", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
@@ -145,7 +146,12 @@ public class ExportTest {
         assertEquals(1, ((PDFView) export.findViewById(R.id.pdfView)).getPageCount());
 
         // Saved as a copy in shared storage, and as a row of the saved designs.
-        ContentValues entry = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        ContentValues entry = null;
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(app.getContentResolver()).getInsertStatements()) {
+            if (insert.getUri().getAuthority().equals(MediaStore.AUTHORITY)) {
+                entry = insert.getContentValues();
+            }
+        }
         assertEquals("Documents/ResumeMaker/PDF", entry.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertArrayEquals(Files.readAllBytes(new File(path).toPath()), sharedCopy.toByteArray());
         try (Cursor row = export.getContentResolver().query(BusinessCardContentProvider.CONTENT_URI,
