@@ -18,6 +18,8 @@ import unnamed.EditCareerHighlightFragment;
 import unnamed.EditLanguageFragment;
 import unnamed.EditPersonalInfoFragment;
 import unnamed.EditProfileFragment;
+import unnamed.PdfPreviewFragment;
+import unnamed.PdfViewerFragment;
 import unnamed.PortfolioEditFragment;
 import unnamed.SettingsFragment;
 import unnamed.SubscriptionFragment;
@@ -91,6 +93,10 @@ public class BaseFragmentActivity extends BaseActivity {
                 return new EditCareerHighlightFragment();
             case 17:
                 return new CustomSectionEditFragment();
+            case 18:
+                return new PdfViewerFragment();
+            case 19:
+                return new PdfPreviewFragment();
             default:
                 return null;
         }
