@@ -48,14 +48,7 @@ public class FirstFiveAdapter extends RecyclerView.Adapter<FirstFiveAdapter.AdHo
             holder.description.setText(advertise.getAppDescription());
         }
         ((GlideImageLoader) imageLoader).loadUrlIntoView(holder.logo, advertise.getAppLogoThumbnailImg(), null);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.onAdClick(advertise);
-                }
-            }
-        });
+        holder.itemView.setOnClickListener(new ItemClickListener3(this, advertise, position, holder));
     }
 
     @Override

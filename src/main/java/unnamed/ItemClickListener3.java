@@ -4,13 +4,13 @@ import android.view.View;
 
 public class ItemClickListener3 implements View.OnClickListener
 {
-    public final ItemAdapter2.ViewHolder holder;
-    public final ItemAdapter2 adapter;
+    public final FirstFiveAdapter.AdHolder holder;
+    public final FirstFiveAdapter adapter;
     public final AdvertiseItem item;
     public final int position;
 
-    public ItemClickListener3(ItemAdapter2 adapter, AdvertiseItem item, int position,
-                              ItemAdapter2.ViewHolder holder)
+    public ItemClickListener3(FirstFiveAdapter adapter, AdvertiseItem item, int position,
+                              FirstFiveAdapter.AdHolder holder)
     {
         this.adapter = adapter;
         this.item = item;
@@ -22,11 +22,11 @@ public class ItemClickListener3 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if(adapter.listener != null)
+        if(adapter.clickListener != null)
         {
             // Looks the item up by the position captured at bind time, not the stored item. Does
             // nothing when no listener is set.
-            adapter.listener.onItemClick(adapter.items.get(position));
+            adapter.clickListener.onAdClick(adapter.advertiseList.get(position));
         }
     }
 }
