@@ -18,6 +18,7 @@ import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BaseFragmentActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AdManager;
 import unnamed.AppPreferences;
 import unnamed.BillingClientImpl;
+import unnamed.BillingManager;
 import unnamed.CelebrationDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
+
+    /** A fresh launch has no billing manager; an earlier test's home screen, never destroyed, left its connected one. */
+    @Before
+    public void freshBillingManager() {
+        BillingManager.instance = null;
+    }
 
     @After
     public void emptyStore() {

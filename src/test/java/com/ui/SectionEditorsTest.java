@@ -23,10 +23,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.karumi.dexter.Dexter;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.backend.BackendServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -56,6 +59,14 @@ import unnamed.WorkExperience;
 @RunWith(RobolectricTestRunner.class)
 public class SectionEditorsTest {
     private Activity activity;
+
+    /** Forgets a permission request an earlier test left pending (its DexterActivity never runs here): Dexter ignores new ones. */
+    @Before
+    public void freshDexter() throws Exception {
+        Field instance = Dexter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private Activity open(int number, Serializable model) {
         Bundle bundle = new Bundle();
