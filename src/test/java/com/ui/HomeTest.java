@@ -1,6 +1,8 @@
 package com.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +20,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.core.database.providers.BusinessCardContentProvider;
 import com.google.android.material.tabs.TabLayout;
 import com.resumebuilder.cvmaker.R;
+import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
@@ -45,6 +49,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AdConfigManager;
 import unnamed.AppInitializer;
 import unnamed.AppPreferences;
 import unnamed.CardFragment;
@@ -52,6 +57,7 @@ import unnamed.CategoriesFragment;
 import unnamed.FeaturedFragment;
 import unnamed.ImageAdapter;
 import unnamed.ItemData;
+import unnamed.MoreAppsActivity;
 import unnamed.MyDesignsFragment;
 import unnamed.RatingDialog;
 import unnamed.RatingPreferences;
@@ -259,5 +265,36 @@ public class HomeTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ui.activity.EditActivity", editor.getComponent().getClassName());
         assertEquals(102, editor.getIntExtra("json_id", -1));
+    }
+
+    /** The advertise pager pages through the synced ads every 5 s; More opens more apps, Settings the settings screen. */
+    @Test
+    public void adPagerPagesTheSyncedAdsAndTheButtonsOpenTheirScreens() throws Exception {
+        await(() -> AdConfigManager.getInstance().getAdvertiseList().size() == 3);
+        NEWBusinessCardMainActivity home = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        ViewPager ads = home.findViewById(R.id.pagerAdvertise);
+        assertEquals(3, ads.getAdapter().getCount());
+        assertEquals(0, ads.getCurrentItem());
+        idleFor(5000);
+        assertEquals(1, ads.getCurrentItem());
+        idleFor(5000);
+        assertEquals(2, ads.getCurrentItem());
+
+        home.findViewById(R.id.btnMoreApp).performClick();
+        assertEquals(MoreAppsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.btnSetting).performClick();
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals(BaseFragmentActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(1, settings.getIntExtra("EXTRA_FRAGMENT_SIGNUP", -1));
+    }
+
+    /** Home's resume-time query goes through BillingManager to the store, which holds no purchase: ads stay on. */
+    @Test
+    public void resumeBillingQueryLeavesTheAppUnpaid() throws Exception {
+        NEWBusinessCardMainActivity home = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup().get();
+        await(() -> home.purchasesChecked);
+        assertTrue(home.purchasesChecked);
+        assertFalse(AppPreferences.getInstance().isPurchased());
+        assertNotEquals(View.GONE, home.findViewById(R.id.bannerAdView).getVisibility());
     }
 }
