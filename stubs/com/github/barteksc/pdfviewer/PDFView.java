@@ -1,4 +1,4 @@
-// Stand-in for AndroidPdfViewer's PDFView: no renderer; it reads the document, counts its pages, reports it loaded and shows blank pages.
+// Stand-in for AndroidPdfViewer's PDFView: no renderer; it reads the document, counts its pages and shows blank pages.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
-import com.github.barteksc.pdfviewer.listener.OnErrorListener;
-import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -132,8 +130,6 @@ public class PDFView extends View {
     public class Configurator {
         private final Source source;
         private OnDrawListener onDrawListener;
-        private OnLoadCompleteListener onLoadCompleteListener;
-        private OnErrorListener onErrorListener;
         private int spacing;
 
         private Configurator(Source source) {
@@ -180,16 +176,6 @@ public class PDFView extends View {
             return this;
         }
 
-        public Configurator onLoad(OnLoadCompleteListener onLoadCompleteListener) {
-            this.onLoadCompleteListener = onLoadCompleteListener;
-            return this;
-        }
-
-        public Configurator onError(OnErrorListener onErrorListener) {
-            this.onErrorListener = onErrorListener;
-            return this;
-        }
-
         /** Like the library, loads after the view's pending layout, on the main thread. */
         public void load() {
             PDFView.this.pageCount = 0;
@@ -207,17 +193,10 @@ public class PDFView extends View {
                         }
                         pageCount = countPages(bytes.toByteArray());
                     } catch (IOException e) {
-                        if (onErrorListener != null) {
-                            onErrorListener.onError(e);
-                        } else {
-                            Log.e("PDFView", "load pdf error", e);
-                        }
+                        Log.e("PDFView", "load pdf error", e);
                         return;
                     }
                     invalidate();
-                    if (onLoadCompleteListener != null) {
-                        onLoadCompleteListener.loadComplete(pageCount);
-                    }
                 }
             });
         }
