@@ -31,8 +31,8 @@ import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 import com.ui.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,13 +69,14 @@ import unnamed.ReEditData;
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startBackend() throws Exception {
+    /** Up before the application starts, so its start-up advertise sync reaches it. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         BackendServer.start();
     }
 
-    @After
-    public void stopBackend() {
+    @AfterClass
+    public static void stopBackend() {
         BackendServer.stop();
     }
 
