@@ -14,6 +14,8 @@ import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 import com.ui.backend.BackendServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,27 +56,33 @@ public class StartApp {
         System.out.println("screen: " + new File(screens, name + ".png"));
     }
 
+    /** Up before the application starts, so its start-up advertise sync reaches it. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
     @Test
     public void start() throws Exception {
         screens.mkdirs();
-        BackendServer.start();
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            run(4000);
-            screenshot(splash, "1_splash");
-            run(6500);
-            Intent home = shadowOf(splash).getNextStartedActivity();
-            System.out.println("splash started: " + home);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        run(4000);
+        screenshot(splash, "1_splash");
+        run(6500);
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        System.out.println("splash started: " + home);
 
-            NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class, home).setup().get();
-            String[] tabs = {"2_home_featured", "3_home_categories", "4_home_my_designs"};
-            for (int i = 0; i < tabs.length; i++) {
-                main.mainPager.setCurrentItem(i, false);
-                run(3000);
-                screenshot(main, tabs[i]);
-            }
-        } finally {
-            BackendServer.stop();
+        NEWBusinessCardMainActivity main = Robolectric.buildActivity(NEWBusinessCardMainActivity.class, home).setup().get();
+        String[] tabs = {"2_home_featured", "3_home_categories", "4_home_my_designs"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.mainPager.setCurrentItem(i, false);
+            run(3000);
+            screenshot(main, tabs[i]);
         }
     }
 }
