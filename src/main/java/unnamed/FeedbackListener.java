@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.resumebuilder.cvmaker.R;
-import com.ui.activity.ShareImgActivity;
 
 public class FeedbackListener implements RatingDialog.RatingConfig.RatingCallback {
-        public final ShareImgActivity activity;
+        public final Activity activity;
 
-    public FeedbackListener(ShareImgActivity activity) {
+    public FeedbackListener(Activity activity) {
         this.activity = activity;
     }
 

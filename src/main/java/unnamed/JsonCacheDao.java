@@ -28,6 +28,7 @@ public class JsonCacheDao {
         values.put("is_featured", item.getIsFeatured());
         values.put("is_free", item.getIsFree());
         values.put("json_id", item.getJsonId());
+        // A null json_data is stored as an empty string, not null.
         values.put("json_data", item.getJsonData() == null ? "" : item.getJsonData().toString());
         values.put("created_time", ProviderHelper.getCurrentTime());
         values.put("updated_time", ProviderHelper.getCurrentTime());

@@ -860,7 +860,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                         ratingConfig.alwaysShow = false;
                         ratingConfig.dontAskAgain = true;
                         ratingConfig.marketUrl = "http://play.google.com/store/apps/details?id=" + baseActivity.getPackageName();
-                        ratingConfig.callback = new RatingCallback(baseActivity);
+                        ratingConfig.callback = new FeedbackListener(baseActivity);
                         RatingDialog ratingDialog = ratingConfig.build();
                         ratingDialog.showFor(RatingDialog.RatingType.LOTTIE);
                     }

@@ -73,7 +73,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         // Built from the runtime package name, so the listing link follows the
                         // installed application ID.
                         config.marketUrl = "http://play.google.com/store/apps/details?id=" + baseActivity.getPackageName();
-                        config.callback = new RateUsCallback(this);
+                        config.callback = new FeedbackListener(baseActivity);
                         RatingDialog ratingDialog = config.build();
                         ratingDialog.showFor(RatingDialog.RatingType.LOTTIE);
                     }

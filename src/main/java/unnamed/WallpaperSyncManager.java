@@ -470,20 +470,7 @@ public class WallpaperSyncManager {
                                         // is_cache is taken from the server item. Either way, the
                                         // image is then queued for download again.
                                         if (providerHelper.isRecordExist(BusinessCardContentProvider.CONTENT_URI_JSON, null, "json_id", (long) item.getJsonId().intValue())) {
-                                            ContentValues values = new ContentValues();
-                                            values.put("catalog_id", item.getCatalogId());
-                                            values.put("catalog_name", item.getName());
-                                            values.put("sample_image", item.getSampleImage());
-                                            values.put("is_cache", item.getIsCache());
-                                            values.put("is_featured", item.getIsFeatured());
-                                            values.put("is_free", item.getIsFree());
-                                            values.put("json_id", item.getJsonId());
-                                            // A null json_data is stored as an empty string, not
-                                            // null.
-                                            values.put("json_data", item.getJsonData() == null ? "" : item.getJsonData().toString());
-                                            values.put("created_time", ProviderHelper.getCurrentTime());
-                                            values.put("updated_time", ProviderHelper.getCurrentTime());
-                                            jsonDao.resolver.update(BusinessCardContentProvider.CONTENT_URI_JSON, values, "json_id =?", new String[]{String.valueOf(item.getJsonId())});
+                                            jsonDao.resolver.update(BusinessCardContentProvider.CONTENT_URI_JSON, jsonDao.getContentValues(item), "json_id =?", new String[]{String.valueOf(item.getJsonId())});
                                             jsonDao.resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI_JSON, null);
                                         } else {
                                             try {

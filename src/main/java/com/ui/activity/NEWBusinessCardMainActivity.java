@@ -85,7 +85,7 @@ import unnamed.ItemData;
 import unnamed.MyDesignsFragment;
 import unnamed.ProductDetails;
 import unnamed.ProductDetailsInfo;
-import unnamed.RatingCallback;
+import unnamed.FeedbackListener;
 import unnamed.RatingDialog;
 import unnamed.ResourceUtil;
 import unnamed.TextUtil;
@@ -542,7 +542,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 					rateConfig.analyticsEnabled = Boolean.FALSE;
 					rateConfig.source = "";
 					rateConfig.marketUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
-					rateConfig.callback = new RatingCallback(NEWBusinessCardMainActivity.this);
+					rateConfig.callback = new FeedbackListener(NEWBusinessCardMainActivity.this);
 
 					RatingDialog ratingDialog = rateConfig.build();
 					if (ratingDialog.shouldShow()) {
