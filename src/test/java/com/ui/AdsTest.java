@@ -17,10 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.resumebuilder.cvmaker.R;
-import com.ui.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AdConfigManager;
 import unnamed.AdManager;
@@ -39,18 +35,7 @@ import unnamed.InterstitialAdManager;
 import unnamed.MoreAppsActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-
-    /** Up before the application starts, so its start-up advertise sync reaches it. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
+public class AdsTest extends BackendTestBase {
 
     /** No banner ever fills: the container keeps the banner view, its loading line goes away, the ad stays empty. */
     @Test
@@ -96,14 +81,6 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[flowFinished, failedToLoad]", calls.toString());
         assertFalse(AdManager.getInstance().getInterstitialHandler().saveLoading);
-    }
-
-    /** Runs the main looper until the condition holds, for at most 30 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     /**

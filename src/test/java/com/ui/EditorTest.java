@@ -24,8 +24,6 @@ import com.ui.activity.EditActivity;
 import com.ui.activity.new_activity.MainEditorActivity;
 import com.ui.backend.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import unnamed.ApiConstants;
@@ -45,26 +42,9 @@ import unnamed.AppPreferences;
 import unnamed.PortfolioPayload;
 
 @RunWith(RobolectricTestRunner.class)
-public class EditorTest {
+public class EditorTest extends BackendTestBase {
     private static final List<String> SECTIONS = List.of("Profile", "Personal Information", "Work Experience", "Portfolio",
             "Languages", "Career Highlight", "Custom Section");
-
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The texts of the views under root with the given id (0: every TextView), in layout order. */
     private static List<String> texts(View root, int id) {

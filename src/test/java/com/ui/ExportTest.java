@@ -31,12 +31,9 @@ import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.FullScreenActivity;
 import com.ui.activity.ShareImgActivity;
-import com.ui.backend.BackendServer;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +48,6 @@ import org.w3c.dom.NodeList;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -64,27 +60,8 @@ import unnamed.ProfileModel;
 
 /** Export of the typed resume (J12), then share / delete / view (J13–J15), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ExportTest {
+public class ExportTest extends BackendTestBase {
     private static final String NAME = "Ada Lovelace";
-
-    @Before
-    public void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
-
-    /** Runs the main looper until the condition holds, for at most 30 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private static String resumeJson() {
         ProfileModel profile = new ProfileModel();

@@ -29,10 +29,7 @@ import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
-import com.ui.backend.BackendServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AdConfigManager;
 import unnamed.AppInitializer;
@@ -66,27 +62,8 @@ import unnamed.ReEditDao;
 import unnamed.ReEditData;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends BackendTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Up before the application starts, so its start-up advertise sync reaches it. */
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
-    /** Runs the main looper until the condition holds, for at most 30 s. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private int rows(android.net.Uri uri, String selection) {
         try (Cursor cursor = app.getContentResolver().query(uri, null, selection, null, null)) {

@@ -9,15 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.new_activity.Linkedin;
-import com.ui.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +29,7 @@ import unnamed.LinkedinConfig;
 
 /** J22: the LinkedIn sign-in dialog, its WebViewClient driven as a WebView would, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LinkedinTest {
+public class LinkedinTest extends BackendTestBase {
     private Activity activity;
     private Dialog dialog;
     private WebView webView;
@@ -40,7 +37,6 @@ public class LinkedinTest {
 
     @Before
     public void openSignIn() throws Exception {
-        BackendServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Linkedin.login(activity);
         dialog = ShadowDialog.getLatestDialog();
@@ -49,22 +45,8 @@ public class LinkedinTest {
         assertTrue(dialog.isShowing());
     }
 
-    @After
-    public void stopBackend() {
-        BackendServer.stop();
-    }
-
     private String accessToken() {
         return activity.getSharedPreferences("linkedin", Context.MODE_PRIVATE).getString("access_token", null);
-    }
-
-    /** Lets the token request reach the stand-in and its answer come back, for at most 30 s. */
-    private void awaitDismissed() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; dialog.isShowing() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -77,7 +59,8 @@ public class LinkedinTest {
         assertTrue(redirect, redirect.startsWith(LinkedinConfig.redirectUri + "?code="));
 
         assertTrue(client.shouldOverrideUrlLoading(webView, redirect));
-        awaitDismissed();
+        // The token request reaches the stand-in and its answer comes back.
+        await(() -> !dialog.isShowing());
         assertTrue(accessToken() != null && !accessToken().isEmpty());
     }
 
@@ -94,7 +77,7 @@ public class LinkedinTest {
         webView = dialog.findViewById(R.id.webViewLinkedin);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
                 LinkedinConfig.redirectUri + "?code=never-issued&state=E3ZYKC1T6H2yP4z");
-        awaitDismissed();
+        await(() -> !dialog.isShowing());
         assertNull(accessToken());
     }
 }

@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.karumi.dexter.Dexter;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BaseFragmentActivity;
-import com.ui.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +56,7 @@ import unnamed.WorkExperience;
 
 /** The section editors, each opened in BaseFragmentActivity under its router number (J6–J11). */
 @RunWith(RobolectricTestRunner.class)
-public class SectionEditorsTest {
+public class SectionEditorsTest extends BackendTestBase {
     private Activity activity;
 
     /** Forgets a permission request an earlier test left pending (its DexterActivity never runs here): Dexter ignores new ones. */
@@ -151,7 +150,6 @@ public class SectionEditorsTest {
     /** J6: the picked photo is uploaded to the backend (a session is made first), then the profile returns. */
     @Test
     public void profileUploadsThePickedPhotoAndReturnsTheProfile() throws Exception {
-        BackendServer.start();
         AppPreferences.getInstance().setSessionToken("");
         open(10, new ProfileModel());
         byte[] photo = pickPhoto(R.id.img_Profile);
@@ -222,7 +220,6 @@ public class SectionEditorsTest {
     /** J9: the picked image is uploaded once and the item returns with the uploaded image's path. */
     @Test
     public void portfolioUploadsThePickedImage() throws Exception {
-        BackendServer.start();
         AppPreferences.getInstance().setSessionToken("");
         open(14, new PortfolioModel());
         byte[] image = pickPhoto(R.id.img_Portfolio);
