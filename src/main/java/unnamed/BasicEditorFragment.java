@@ -180,13 +180,15 @@ public class BasicEditorFragment extends Fragment {
     }
 
     /**
-     * A list section after an editor's result: DeletePosition removes that item, task 1 replaces the item at
-     * UpdatePosition with the one returned, task 0 adds it.
+     * A list section after an editor's result: DeletePosition removes that item (a new item, never added, leaves the
+     * list as it is), task 1 replaces the item at UpdatePosition with the one returned, task 0 adds it.
      */
     public static <T> List<T> merge(List<T> items, List<T> returned, Intent data) {
         List<T> merged = items == null ? new ArrayList<T>() : items;
         if (data.hasExtra("DeletePosition")) {
-            merged.remove(data.getIntExtra("DeletePosition", 0));
+            if (data.getIntExtra("DeletePosition", 0) < merged.size()) {
+                merged.remove(data.getIntExtra("DeletePosition", 0));
+            }
         } else if (returned != null && !returned.isEmpty()) {
             if (data.getIntExtra("Task", 0) == 1) {
                 merged.set(data.getIntExtra("UpdatePosition", 0), returned.get(0));

@@ -56,10 +56,13 @@ public class DatePickerFragment extends BaseDialogFragment implements DatePicker
         picked.set(year, month, dayOfMonth);
         if (type == 1 && monthView != null) {
             monthView.setText(new SimpleDateFormat("MMM", Locale.getDefault()).format(picked.getTime()));
+            monthView.setError(null);
         } else if (type == 2 && yearView != null) {
             yearView.setText(String.valueOf(year));
+            yearView.setError(null);
         } else if (dateView != null) {
             dateView.setText(new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(picked.getTime()));
+            dateView.setError(null);
         }
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 import com.ui.activity.EditActivity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.core.database.providers.BusinessCardContentProvider;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.NEWBusinessCardMainActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -86,7 +89,9 @@ public class MyDesignsFragment extends Fragment implements AdapterView.OnItemCli
         intent.putExtra("re_edit_id", designIds.get(selectedPosition).intValue());
         intent.putExtra("json_obj", design.getJsonData());
         intent.putExtra("type", design.getType().intValue());
-        intent.putExtra("sample_img", design.getUrl());
+        // An image design is stored by file name only; it lies where the image export saves it.
+        intent.putExtra("sample_img", design.getType().intValue() != 1 ? design.getUrl() : Uri.fromFile(new File(
+                getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES), design.getUrl())).toString());
         startActivity(intent);
     }
 }

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -27,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.EditActivity;
 import com.ui.activity.NEWBusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
 
@@ -40,10 +43,14 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import unnamed.AdConfigManager;
 import unnamed.AppInitializer;
@@ -178,7 +185,7 @@ public class HomeTest extends BackendTestBase {
     }
 
     @Test
-    public void myDesignsListsTheSavedDesignsAndReopensOne() {
+    public void myDesignsListsTheSavedDesignsAndReopensOne() throws Exception {
         ActivityController<NEWBusinessCardMainActivity> controller = Robolectric.buildActivity(NEWBusinessCardMainActivity.class).setup();
         NEWBusinessCardMainActivity home = controller.get();
         home.mainPager.setCurrentItem(2);
@@ -202,6 +209,11 @@ public class HomeTest extends BackendTestBase {
         assertEquals("com.ui.activity.EditActivity", editor.getComponent().getClassName());
         assertEquals(1, editor.getIntExtra("re_edit_id", -1));
         assertEquals("{\"sections\":[]}", editor.getStringExtra("json_obj"));
+        // The saved image, in the folder the image export saves into, shows in place of the placeholder.
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png",
+                new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "20240102_100000.png"));
+        EditActivity design = Robolectric.buildActivity(EditActivity.class, editor).setup().get();
+        await(() -> design.frontCardImage.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

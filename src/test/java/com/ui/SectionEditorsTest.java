@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.karumi.dexter.Dexter;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.BaseFragmentActivity;
+import com.ui.activity.new_activity.MainEditorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +48,12 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import unnamed.AppPreferences;
+import unnamed.BasicEditorFragment;
 import unnamed.CareerHighlight;
 import unnamed.LanguageModel;
 import unnamed.PersonalInfo;
 import unnamed.PortfolioModel;
+import unnamed.PortfolioPayload;
 import unnamed.ProfileModel;
 import unnamed.WorkExperience;
 
@@ -285,6 +288,8 @@ public class SectionEditorsTest extends BackendTestBase {
         click(R.id.layout_Save);
         assertEquals(activity.getString(R.string.msg_empty_start_month), view(R.id.tv_Start_Month).getError().toString());
         assertFalse(activity.isFinishing());
+        pickDate(R.id.tv_Start_Month, 2015, 2, 1);
+        assertNull(view(R.id.tv_Start_Month).getError());
 
         open(16, new CareerHighlight());
         click(R.id.layout_Save);
@@ -307,6 +312,22 @@ public class SectionEditorsTest extends BackendTestBase {
         assertEquals(5, resultInt("GradientPosition"));
         assertNull(new Gson().toJsonTree(shadowOf(activity).getResultIntent().getSerializableExtra("MainJson"))
                 .getAsJsonObject().get("custom_section"));
+
+        // Delete on a new item, from the Basic tab's Add, leaves the section as it was.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("json_obj", new Gson().fromJson("{\"sections\":[{\"section_name\":\"Custom Section\"}],"
+                + "\"custom_section\":[{\"title\":\"Awards\"}]}", PortfolioPayload.class));
+        MainEditorActivity editor = Robolectric.buildActivity(MainEditorActivity.class, new Intent().putExtra("bundle", bundle))
+                .setup().get();
+        BasicEditorFragment basicTab = (BasicEditorFragment) editor.adapter.getFragment(0);
+        basicTab.getView().findViewById(R.id.btnAdd).performClick();
+        Intent add = shadowOf(editor).getNextStartedActivity();
+        activity = Robolectric.buildActivity(BaseFragmentActivity.class, add).setup().get();
+        click(R.id.layout_Delete);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(editor).receiveResult(add, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(1, basicTab.resume.getCustomSection().size());
+        assertEquals("Awards", basicTab.resume.getCustomSection().get(0).getTitle());
     }
 
     /** Back on a typed form asks to save: yes saves, no leaves without a result; an empty form just closes. */
