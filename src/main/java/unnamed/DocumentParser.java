@@ -41,7 +41,7 @@ public class DocumentParser {
                 bufferedInputStream.mark(4096);
                 final byte[] array = new byte[4096];
                 final int read = bufferedInputStream.read(array);
-                final String header = new String(array, 0, read);
+                final String header = new String(array, 0, Math.max(read, 0));
                 bufferedInputStream.reset();
                 if (header.contains("<!ENTITY ")) {
                     documentHandler.parseWithEntities(bufferedInputStream);

@@ -106,7 +106,7 @@ public class FloatParser {
         }
 
         // A single decimal point is not a valid float
-        if (periodCount != 0 && pos == periodPos + 1) {
+        if (periodCount != 0 && pos == digitStart + 1) {
             return Float.NaN;
         }
 
@@ -218,8 +218,8 @@ public class FloatParser {
                 result *= powersOfTen[exponent];
             } else if (exponent < 0) {
                 // The negative table stops at 1e-38, so smaller exponents first multiply by 1e-20
-                // in double.
-                if (exponent < -38) {
+                // in double, as often as it takes.
+                while (exponent < -38) {
                     result = (float) (result * 1e-20);
                     exponent += 20;
                 }

@@ -70,7 +70,9 @@ public class GifHeaderParser {
                         headerData2.globalColorTable = readColorTable(headerData2.globalColorTableSize);
                         // The table has 256 slots and the index is one byte, so the lookup stays
                         // within the table.
-                        headerData2.backgroundColor = headerData2.globalColorTable[headerData2.backgroundIndex];
+                        if (!hasError()) {
+                            headerData2.backgroundColor = headerData2.globalColorTable[headerData2.backgroundIndex];
+                        }
                     }
                 }
             }
@@ -122,6 +124,7 @@ public class GifHeaderParser {
                                 this.header.frameCount++;
                                 this.header.frames.add(this.header.currentFrame);
                             }
+                            this.header.currentFrame = null;
                         }
                     } else {
                         // 0xF9 (249) is the graphic control extension and 0xFF (255) the
@@ -256,8 +259,16 @@ public class GifHeaderParser {
         return iArr;
     }
 
+    /**
+     * On underflow it sets the error status and returns 0 instead of throwing.
+     */
     public final int readShort() {
-        return this.data.getShort();
+        try {
+            return this.data.getShort();
+        } catch (BufferUnderflowException e) {
+            this.header.status = 1;
+            return 0;
+        }
     }
 
     /**
