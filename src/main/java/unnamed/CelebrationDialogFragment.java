@@ -224,8 +224,9 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
             new android.os.Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Guard so a second run never starts another stream.
-                    if (!confettiPlayed) {
+                    // Guard so a second run never starts another stream, nor one after the
+                    // dialog was closed within the delay (its view is released by then).
+                    if (!confettiPlayed && confettiView != null && isAdded()) {
                         confettiPlayed = true;
 
                         // Drops any earlier particle systems so only this stream is drawn.

@@ -1522,9 +1522,10 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                 }
                 RatingPreferences.getInstance().getLaunchCount();
                 // This reads the launch count before it is incremented. Both branches below store
-                // the count plus one.
+                // the count plus one. The dialog comes on every second count, the two launches
+                // shouldShow also asks for.
                 int launchCount = RatingPreferences.getInstance().getLaunchCount();
-                if (launchCount % 0 == 0) {
+                if (launchCount % 2 == 0) {
                     RatingPreferences launchPreferences = RatingPreferences.getInstance();
                     int nextLaunchCount = launchPreferences.getLaunchCount() + 1;
                     launchPreferences.editor.putInt("obrateusdialog_number_of_app_launches", nextLaunchCount);
@@ -1792,13 +1793,13 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         }
                         AnalyticsTracker.getInstance().logEvent(StringUtil.newBuilder("obratev6_answer_yes_from_").append(RatingDialog.this.config.source).toString(), b);
                     }
-                    // Thumbs-up stores answer 1, notifies the callback before opening the store,
-                    // and then closes the sheet.
+                    // Thumbs-up stores answer 1, notifies the callback when no store is opened
+                    // (openStore notifies it itself), and then closes the sheet.
                     if (!RatingDialog.this.config.dontAskAgain) {
                         RatingPreferences.getInstance().setRateStatus(1);
                         RatingPreferences.getInstance().setAppVersion(RatingPreferences.getInstance().getVersionCode());
                     }
-                    if (RatingDialog.this.config.callback != null) {
+                    if (RatingDialog.this.config.callback != null && (RatingDialog.this.config.marketUrl == null || RatingDialog.this.config.marketUrl.isEmpty())) {
                         RatingDialog.this.config.callback.onRateClicked();
                     }
                     if (RatingDialog.this.config.marketUrl != null && !RatingDialog.this.config.marketUrl.isEmpty()) {

@@ -1168,7 +1168,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                 if (rdOneMonth != null) {
                     rdOneMonth.setImageResource(R.drawable.ic_round_fill_green);
                 }
-                if (txtOneMonthsOffer != null && txtOneTimeActivePlan != null && selectLayOneMonths != null) {
+                if (txtOneMonthsOffer != null && txtOneMonthActivePlan != null && selectLayOneMonths != null) {
                     txtOneMonthActivePlan.setVisibility(View.VISIBLE);
                     txtOneMonthsOffer.setVisibility(View.GONE);
                     selectLayOneMonths.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_selected_green));
@@ -1196,7 +1196,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                     rdWeek.setImageResource(R.drawable.ic_round_fill_green);
                 }
                 if (txtWeekActivePlan != null && selectLayWeek != null) {
-                    txtWeekActivePlan.setVisibility(View.GONE);
+                    txtWeekActivePlan.setVisibility(View.VISIBLE);
                     selectLayWeek.setBackground(ResourceUtil.getDrawable(baseActivity, R.drawable.border_rect_light_green));
                 }
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -82,6 +83,32 @@ public class BillingTest {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(CelebrationDialogFragment.class.getName());
         assertTrue(((CelebrationDialogFragment) dialog).getDialog().isShowing());
         assertEquals(activity.getString(R.string.btnManageSubscriptions), text(activity, R.id.btnSubsPurchase));
+    }
+
+    /** The celebration closed at once, before its confetti starts 100 ms on, closes quietly. */
+    @Test
+    public void celebrationClosedAtOnceClosesQuietly() throws Exception {
+        BaseFragmentActivity activity = openPremium();
+        BillingClientImpl.addTestPurchase(purchase("premium_yearly", 0, "token-4"));
+        activity.findViewById(R.id.btnSubsPurchase).performClick();
+        Fragment dialog = null;
+        for (int i = 0; i < 100 && (dialog == null || dialog.getView() == null); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            dialog = activity.getSupportFragmentManager().findFragmentByTag(CelebrationDialogFragment.class.getName());
+        }
+
+        ((CelebrationDialogFragment) dialog).getDialog().findViewById(R.id.btnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+    }
+
+    /** An owned weekly plan is marked active, as every other owned period is. */
+    @Test
+    public void ownedWeeklyPlanIsMarkedActive() throws Exception {
+        BillingClientImpl.addTestPurchase(purchase("premium_weekly", 0, "token-3"));
+        BaseFragmentActivity activity = openPremium();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtWeekActivePlan).getVisibility());
     }
 
     /** A purchase still pending at the store grants nothing, at open or on restore. */

@@ -87,6 +87,20 @@ public class RatingDialogTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** The threshold type shows on every second launch count, from a fresh install's first. */
+    @Test
+    public void thresholdRatingShowsOnEverySecondLaunch() {
+        dialog.dismiss();
+        RatingDialog.RatingConfig config = new RatingDialog.RatingConfig(activity);
+        config.icon = ContextCompat.getDrawable(activity, R.drawable.ob_rate_us_app_logo_with_shadow);
+        config.appName = activity.getString(R.string.app_name);
+        RatingDialog threshold = config.build();
+        threshold.showFor(RatingDialog.RatingType.BASED_ON_THRESHOLD);
+        assertFalse(threshold.isShowing());
+        threshold.showFor(RatingDialog.RatingType.BASED_ON_THRESHOLD);
+        assertTrue(threshold.isShowing());
+    }
+
     @Test
     public void highRatingOpensTheStore() {
         click(R.id.dialog_confirm_rating_yes);

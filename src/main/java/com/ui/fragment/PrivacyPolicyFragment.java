@@ -37,6 +37,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
     private ImageView btnBack;
     private ImageView btnMoreApp;
     private TextView toolBarTitle;
+    private YoYo.YoYoString moreAppPulse;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -74,6 +75,15 @@ public class PrivacyPolicyFragment extends BaseFragment {
         // A purchase made while away hides the more-apps button on return.
         if (AppPreferences.getInstance().isPurchased()) {
             btnMoreApp.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The endless pulse would otherwise keep running and hold the view after it is gone.
+        if (moreAppPulse != null) {
+            moreAppPulse.stop(true);
         }
     }
 
@@ -132,7 +142,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
         // Any failure of the pulse animation is caught and printed so it cannot break view setup.
         try {
-            YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(btnMoreApp);
+            moreAppPulse = YoYo.with(Techniques.Pulse).duration(700).repeat(YoYo.INFINITE).playOn(btnMoreApp);
         } catch (Throwable e) {
             e.printStackTrace();
         }

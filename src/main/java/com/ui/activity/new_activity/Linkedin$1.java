@@ -10,12 +10,12 @@ import android.widget.ProgressBar;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import unnamed.AuthErrorListener;
 import unnamed.AuthResponseListener;
 import unnamed.ErrorUtils;
 import unnamed.LinkedinConfig;
+import unnamed.VolleyHelper;
 
 public final class Linkedin$1 extends WebViewClient {
     public final ProgressBar progressBar;
@@ -54,7 +54,7 @@ public final class Linkedin$1 extends WebViewClient {
                             new AuthResponseListener(context),
                             new AuthErrorListener());
 
-                    Volley.newRequestQueue(LinkedinConfig.appContext).add(request);
+                    VolleyHelper.getInstance(LinkedinConfig.appContext).getRequestQueue().add(request);
                 } else {
                     Dialog dialog = LinkedinConfig.dialog;
                     if (dialog != null) dialog.dismiss();
