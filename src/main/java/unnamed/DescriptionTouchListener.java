@@ -21,12 +21,12 @@ public class DescriptionTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // While the description has focus, the parent may not intercept touches, so the field
-        // scrolls its own text; a scroll action hands control back and is consumed.
+        // scrolls its own text; lifting the finger hands control back, and the field still gets it.
         if (et_Description.hasFocus()) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
-            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
+            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 view.getParent().requestDisallowInterceptTouchEvent(false);
-                return true;
+                return false;
             }
         }
         return false;

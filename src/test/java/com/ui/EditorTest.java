@@ -120,8 +120,12 @@ public class EditorTest extends BackendTestBase {
     @Test
     public void failedLoadOffersRetryAndAStaleTokenIsReplacedAndRetried() throws Exception {
         BackendServer.stop();
-        AppPreferences.getInstance().setSessionToken("stale-token");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("json_id", 201);
+        // Offline with no session yet: the failed session request offers Retry too.
+        EditActivity noSession = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        await(() -> noSession.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, noSession.progressBar.getVisibility());
+        AppPreferences.getInstance().setSessionToken("stale-token");
         EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         await(() -> activity.retryLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.disableView.getVisibility());
@@ -133,6 +137,11 @@ public class EditorTest extends BackendTestBase {
         assertNotEquals("stale-token", AppPreferences.getInstance().getSessionToken());
         assertEquals(View.GONE, activity.disableView.getVisibility());
         assertFalse(activity.cardData.getSections().isEmpty());
+
+        // A template the server no longer has (answered with its own code) offers Retry as well.
+        EditActivity gone = Robolectric.buildActivity(EditActivity.class, new Intent(intent).putExtra("json_id", 999)).setup().get();
+        await(() -> gone.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, gone.progressBar.getVisibility());
     }
 
     @Test

@@ -70,10 +70,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
         String json = gson.toJson(cardData);
 
         if(cardData!=null) {
-            // Fills in each empty layout section name from the section name. This loop runs over
-            // the field this.cardData, not the parameter.
-            if(this.cardData!=null && this.cardData.getSections()!=null && this.cardData.getSections().size()>0) {
-                for (PortfolioSection section : this.cardData.getSections()) {
+            // Fills in each empty layout section name from the section name of the payload sent.
+            if(cardData.getSections()!=null && cardData.getSections().size()>0) {
+                for (PortfolioSection section : cardData.getSections()) {
                     section.toString();
                     if(section.getLayoutSectionName().isEmpty())
                         section.setLayoutSectionName(section.getSectionName());
@@ -132,20 +131,26 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
                         @Override
                         public void onResponse(ConfigResponse response) {
 
-                            String sessionToken = response.getResponse().getSessionToken();
+                            String sessionToken = response.getResponse()!=null ? response.getResponse().getSessionToken() : null;
                             // The card load is retried only when a non-empty token came back.
-                            // Otherwise the screen stays in its loading state.
+                            // Otherwise the retry control is shown.
                             if(sessionToken!=null && sessionToken.length()>0){
                                 AppPreferences.getInstance().setSessionToken(response.getResponse().getSessionToken());
                                 loadCardData(cardId);
+                            }else {
+                                progressBar.setVisibility(View.GONE);
+                                retryLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     String message = error.getMessage();
-                    if(EditActivity.this!=null)
-                        ErrorUtils.getErrorMessage(error,EditActivity.this);;
+                    if(EditActivity.this!=null) {
+                        Snackbar.make(editButton, ErrorUtils.getErrorMessage(error,EditActivity.this), Snackbar.LENGTH_LONG).show();
+                        progressBar.setVisibility(View.GONE);
+                        retryLayout.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             jsonRequest.setShouldCache(false);
@@ -239,40 +244,37 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
                                     ApiError apiError = (ApiError) error;
                                     String errorMessage = "Status Code: " + apiError.getCode();
 
-                                    // A 400 starts a token refresh and falls through to the reload
-                                    // below. A 401 only reloads. Any other code returns, leaving
-                                    // the screen locked with no retry shown.
+                                    // A 400 starts a token refresh, whose answer reloads. A 401
+                                    // reloads only with the new token it brought. Any other code,
+                                    // like a 401 without a token, shows the retry below.
                                     switch (apiError.getCode()) {
                                         case 400:
                                             int errorId = EditActivity.defaultErrorId;
                                             refreshSessionToken(cardId);
-                                            break;
+                                            return;
                                         case 401:
                                             break;
                                         default:
-                                            return;
+                                            break;
                                     }
 
                                     String errCause = apiError.getErrCause();
-                                    if(errCause != null && !errCause.isEmpty())
+                                    if(apiError.getCode() == 401 && errCause != null && !errCause.isEmpty())
                                     {
                                         AppPreferences preferences = AppPreferences.getInstance();
-                                        // Stores errCause as the session token, then reloads. On a
-                                        // 400 this runs alongside the refresh above, so two loads
-                                        // can be in flight.
+                                        // Stores errCause as the session token, then reloads.
                                         preferences.editor.putString("session_token", errCause);
                                         preferences.editor.commit();
+                                        loadCardData(cardId);
+                                        return;
                                     }
-                                    loadCardData(cardId);
-
-                                } else {
-                                    String errorMessage = ErrorUtils.getErrorMessage(error, EditActivity.this);
-                                    Snackbar.make(editButton, errorMessage, Snackbar.LENGTH_LONG).show();
-                                    retryLayout.setVisibility(View.VISIBLE);
-                                    disableView.setVisibility(View.VISIBLE);
-                                    progressBar.setVisibility(View.GONE);
-                                    editButton.setEnabled(true);
                                 }
+                                String errorMessage = ErrorUtils.getErrorMessage(error, EditActivity.this);
+                                Snackbar.make(editButton, errorMessage, Snackbar.LENGTH_LONG).show();
+                                retryLayout.setVisibility(View.VISIBLE);
+                                disableView.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+                                editButton.setEnabled(true);
                             }
                         }
                     }
