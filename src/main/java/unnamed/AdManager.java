@@ -126,7 +126,8 @@ public class AdManager {
         final RequestConfiguration.Builder requestConfigurationBuilder = new RequestConfiguration.Builder();
         final AdManager manager = getInstance();
         ErrorUtils.log(tag, " getTestDeviceList : ");
-        this.testDeviceIds.addAll(manager.testDeviceIds);
+        if (manager != this)
+            this.testDeviceIds.addAll(manager.testDeviceIds);
         // The test device list goes into the global MobileAds configuration, not into the returned
         // request, so it applies to every request made afterwards.
         requestConfigurationBuilder.setTestDeviceIds(this.testDeviceIds);

@@ -391,9 +391,10 @@ public class AdsAppsFragment extends AdsBaseFragment {
                 if (swipeRefreshLayout != null)
                     swipeRefreshLayout.setRefreshing(false);
 
-                // The response can arrive after the fragment has left, so the lists and views are
-                // touched only while it is added and the activity is valid.
-                if (ActivityUtil.isActivityValid(activity) && isAdded()) {
+                // The response can arrive after the fragment has left or its view was destroyed, so
+                // the lists and views are touched only while it is added, has its view and the
+                // activity is valid.
+                if (ActivityUtil.isActivityValid(activity) && isAdded() && getView() != null) {
                     // An empty or missing list leaves the items from any earlier response
                     // untouched.
                     if (response.getData() != null && response.getData().getAdvertiseList() != null && response.getData().getAdvertiseList().size() != 0) {
@@ -462,7 +463,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
-                if (ActivityUtil.isActivityValid(activity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(activity) && isAdded() && getView() != null) {
                     String errorMessage = ErrorUtils.getErrorMessage(error, activity);
                     Snackbar.make(firstFiveList, errorMessage, Snackbar.LENGTH_LONG).show();
                 }

@@ -282,7 +282,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                             swipeRefresh.setRefreshing(false);
                         }
 
-                        if (!isAdded())
+                        if (!isAdded() || getView() == null)
                         {
                             return;
                         }
@@ -373,9 +373,9 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                         }
 
 
-                        // The snackbar needs an attached fragment with a live activity. The
-                        // visibility update below still runs either way.
-                        if (ActivityUtil.isActivityValid(activity) && isAdded())
+                        // The snackbar needs an attached fragment with its view and a live
+                        // activity. The visibility update below still runs either way.
+                        if (ActivityUtil.isActivityValid(activity) && isAdded() && getView() != null)
                         {
                             String customError = ErrorUtils.getErrorMessage(error, activity);
                             Snackbar.make(firstFiveList, customError, Snackbar.LENGTH_LONG).show();
@@ -596,7 +596,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     public void onPause()
     {
         super.onPause();
-        // Rotation stops while paused. onResume reloads only when allAds is empty.
+        // Rotation stops while paused. onResume reloads when allAds is empty, else restarts it.
         if (handler != null && advertiseRunnable != null)
         {
             handler.cancel(advertiseRunnable);
@@ -617,6 +617,11 @@ public class FeaturedAdsFragment extends AdsBaseFragment
         else
         {
             ErrorUtils.log(TAG, "onResume: ELSE");
+            if (handler != null && advertiseRunnable != null)
+            {
+                handler.cancel(advertiseRunnable);
+                handler.schedule(advertiseRunnable, 2500);
+            }
         }
     }
 

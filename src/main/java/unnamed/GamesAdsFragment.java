@@ -222,9 +222,9 @@ public class GamesAdsFragment extends AdsBaseFragment {
                 if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
 
-                // The progress indicators are hidden before this check so that a detached fragment
-                // still stops its spinners.
-                if (!ActivityUtil.isActivityValid(activity) || !isAdded()) { return; }
+                // The progress indicators are hidden before this check so that a detached fragment,
+                // or one whose view is gone, still stops its spinners.
+                if (!ActivityUtil.isActivityValid(activity) || !isAdded() || getView() == null) { return; }
 
 
 
@@ -301,7 +301,7 @@ public class GamesAdsFragment extends AdsBaseFragment {
                     swipeRefresh.setRefreshing(false);
                 }
 
-                if (ActivityUtil.isActivityValid(activity) && isAdded()) {
+                if (ActivityUtil.isActivityValid(activity) && isAdded() && getView() != null) {
                     String message = ErrorUtils.getErrorMessage(error, activity);
                     Snackbar snackbar = Snackbar.make(firstFiveList, message, Snackbar.LENGTH_LONG);
                     snackbar.show();

@@ -189,11 +189,10 @@ public class JsonRequest<T> extends Request<T> {
                     && clearSessionResponse.getResponse().getType().equals("user")) {
 
                     String df = clearSessionResponse.getResponse().getType();
-                    // getUserId is unboxed here. A null id throws, and the Throwable catch below
-                    // turns that into a ParseError.
-                    int userId = clearSessionResponse.getResponse().getUserId();
+                    // A missing user id gives the 427 error with an empty cause.
+                    Integer userId = clearSessionResponse.getResponse().getUserId();
 
-                    String asd = String.valueOf(userId);
+                    String asd = userId != null ? String.valueOf(userId) : "";
 
                     return Response.error(new ApiError(427,
                         responseStatus != null ? responseStatus.getMessage() : "", asd));

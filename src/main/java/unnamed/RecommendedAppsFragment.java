@@ -163,6 +163,8 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
     public final void loadLinks() {
         showProgressBarWithoutHide();
         appList.clear();
+        if (colorAdapter != null)
+            colorAdapter.notifyDataSetChanged();
         CategoryRequest categoryRequest = new CategoryRequest();
         // A non-numeric advertise_id throws NumberFormatException here.
         categoryRequest.setSubCategoryId(Integer.parseInt(getString(R.string.advertise_id)));
@@ -196,23 +198,24 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
                         switch (statusCode) {
                             case 400:
                                 requestConfig(RecommendedAppsFragment.this);
-                                // 400 also stores the token and reloads, as 401 does
+                                // 400 also stores a token from its cause and reloads, as 401 does
                             case 401:
-                                // The error cause is stored as the session token when non-empty.
-                                // The links are reloaded either way, and no snackbar is shown.
+                                // A non-empty error cause is stored as the session token and the
+                                // links are reloaded with no snackbar; without one the error shows
+                                // as for any other status.
                                 String token = myVolleyError.getErrCause();
                                 if (token != null && !token.isEmpty()) {
                                     AppPreferences preferences = AppPreferences.getInstance();
                                     preferences.editor.putString("session_token", token);
                                     preferences.editor.commit();
+                                    loadLinks();
+                                    retry = false;
                                 }
-                                loadLinks();
-                                retry = false;
                                 break;
                         }
 
-                        // Any other status shows the server message and, if the list is empty, the
-                        // error view.
+                        // Any other status, or a 400 or 401 without a new token, shows the server
+                        // message and, if the list is empty, the error view.
                         if (retry) {
                             myVolleyError.getMessage();
                             Snackbar.make(listAllApp, myVolleyError.getMessage(), Snackbar.LENGTH_LONG).show();

@@ -199,11 +199,11 @@ public class WallpaperSyncManager {
                         if (volleyError instanceof ApiError) {
                             ApiError apiError = (ApiError) volleyError;
                             String s = "Status Code: " + apiError.getCode(); // DEBUG_MESSAGE;
-                            // 400 logs in again first; 401 only retries with the token sent back in the error cause
+                            // 400 logs in again, and that login retries; 401 only retries with the token sent back in the error cause
                             switch (apiError.getCode()) {
                                 case (400):
                                     retryAfterLogin(3);
-                                    break;
+                                    return;
                                 case (401):
                                     break;
                                 default:
@@ -217,8 +217,10 @@ public class WallpaperSyncManager {
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 preferences.editor.putString("session_token", errCause);
                                 preferences.editor.commit();
+                                syncCatalogs();
+                            } else {
+                                startSync(0);
                             }
-                            syncCatalogs();
                         } else {
                             ErrorUtils.handleVolleyError(volleyError, context);
                             // A network-level error also keeps the chain going with the json item
@@ -290,7 +292,7 @@ public class WallpaperSyncManager {
                             switch (apiError.getCode()) {
                                 case (400):
                                     retryAfterLogin(2);
-                                    break;
+                                    return;
                                 case (401):
                                     break;
                                 default:
@@ -304,8 +306,10 @@ public class WallpaperSyncManager {
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 preferences.editor.putString("session_token", errCause);
                                 preferences.editor.commit();
+                                syncJsonItems();
+                            } else {
+                                startSync(2);
                             }
-                            syncJsonItems();
                         } else {
                             ErrorUtils.handleVolleyError(volleyError, context);
                             startSync(2);
@@ -390,7 +394,7 @@ public class WallpaperSyncManager {
                             switch (apiError.getCode()) {
                                 case (400):
                                     retryAfterLogin(0);
-                                    break;
+                                    return;
                                 case (401):
                                     break;
                                 default:
@@ -403,8 +407,8 @@ public class WallpaperSyncManager {
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 preferences.editor.putString("session_token", errCause);
                                 preferences.editor.commit();
+                                syncCategories();
                             }
-                            syncCategories();
                         } else {
                             // A network-level error also ends the chain without reaching paging.
                             ErrorUtils.handleVolleyError(volleyError, context);
@@ -539,12 +543,13 @@ public class WallpaperSyncManager {
                         if (volleyError instanceof ApiError) {
                             ApiError apiError = (ApiError) volleyError;
                             String s = "Status Code: " + apiError.getCode(); // DEBUG_MESSAGE;
-                            // 400 and 401 retry the same page and catalog, since page and
-                            // syncIndex are unchanged. Other codes stop paging.
+                            // 400 (through its login) and 401 with a new token retry the same page
+                            // and catalog, since page and syncIndex are unchanged. Other codes stop
+                            // paging.
                             switch (apiError.getCode()) {
                                 case (400):
                                     retryAfterLogin(1);
-                                    break;
+                                    return;
                                 case (401):
                                     break;
                                 default:
@@ -555,8 +560,8 @@ public class WallpaperSyncManager {
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 preferences.editor.putString("session_token", errCause);
                                 preferences.editor.commit();
+                                syncPage();
                             }
-                            syncPage();
                         } else {
                             ErrorUtils.handleVolleyError(volleyError, context);
                         }

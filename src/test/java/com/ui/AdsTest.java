@@ -13,21 +13,36 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.resumebuilder.cvmaker.R;
+import com.ui.activity.BaseFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdConfigManager;
 import unnamed.AdManager;
+import unnamed.AdvertiseResponse;
+import unnamed.ApiConstants;
+import unnamed.ApiError;
+import unnamed.GamesAdsFragment;
+import unnamed.JsonRequest;
+import unnamed.RecommendedAppsFragment;
+import unnamed.VolleyHelper;
 import unnamed.AdsAppsFragment;
 import unnamed.AdvertiseItem;
 import unnamed.FeaturedAdsFragment;
@@ -109,6 +124,78 @@ public class AdsTest extends BackendTestBase {
         assertEquals(View.VISIBLE, apps.advertisePager.getVisibility());
         TextView name = apps.advertisePager.getChildAt(0).findViewById(R.id.txtAppName);
         assertEquals("Note Pad Lite", name.getText().toString());
+    }
+
+    /**
+     * A tab whose view is gone while it stays added (its max lifecycle CREATED) drops a late answer
+     * with no ads, and a late error, instead of reaching its released views.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void adsTabsWithTheirViewGoneDropALateAnswer() {
+        MoreAppsActivity moreApps = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
+        FragmentManager manager = moreApps.getSupportFragmentManager();
+        for (Fragment tab : new Fragment[]{new FeaturedAdsFragment(), new AdsAppsFragment(), new GamesAdsFragment()}) {
+            manager.beginTransaction().add(android.R.id.content, tab).commitNow();
+            manager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
+            assertTrue(tab.isAdded() && tab.getView() == null);
+        }
+        for (Request<?> request : requests(moreApps)) {
+            if (request instanceof JsonRequest && ((JsonRequest<?>) request).responseType == AdvertiseResponse.class) {
+                ((JsonRequest<AdvertiseResponse>) request).deliverResponse(new AdvertiseResponse());
+                request.deliverError(new VolleyError());
+                request.cancel();
+            }
+        }
+    }
+
+    /**
+     * Recommended apps: a reload keeps the adapter's count in step with its list; a 401 with no new
+     * token, or a 400, shows the error view instead of loading again at once.
+     */
+    @Test
+    public void recommendedAppsReloadsInStepAndStopsOnARejectedLoad() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 6);
+        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class, intent).setup().get();
+        final RecommendedAppsFragment recommended = new RecommendedAppsFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, recommended).commitNow();
+        await(() -> recommended.appList.size() == 3);
+
+        final RecyclerView.Adapter<?> adapter = ((RecyclerView) host.findViewById(R.id.listAllApp)).getAdapter();
+        final int[] reported = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { reported[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { reported[0] += count; }
+        });
+        recommended.loadLinks();
+        await(() -> recommended.appList.size() == 3);
+        assertEquals(3, reported[0]);
+
+        for (int code : new int[]{401, 400}) {
+            recommended.loadLinks();
+            for (Request<?> request : requests(host)) {
+                if (request.getUrl().equals(ApiConstants.LINK_LIST_URL)) {
+                    request.deliverError(new ApiError(code, "Rejected.", ""));
+                    request.cancel();
+                }
+            }
+            for (Request<?> request : requests(host)) {
+                assertFalse(request.getUrl().equals(ApiConstants.LINK_LIST_URL));
+            }
+            assertEquals(View.VISIBLE, host.findViewById(R.id.errorView).getVisibility());
+        }
+    }
+
+    /** The requests of the app's queue that are not cancelled. */
+    private static List<Request<?>> requests(Activity activity) {
+        final List<Request<?>> requests = new ArrayList<>();
+        VolleyHelper.getInstance(activity).getRequestQueue().cancelAll(request -> {
+            if (!request.isCanceled()) {
+                requests.add(request);
+            }
+            return false;
+        });
+        return requests;
     }
 
     private static String names(List<AdvertiseItem> ads) {

@@ -57,6 +57,7 @@ import unnamed.AppInitializer;
 import unnamed.AppPreferences;
 import unnamed.CardFragment;
 import unnamed.CategoriesFragment;
+import unnamed.CategoryEntry;
 import unnamed.FeaturedFragment;
 import unnamed.ImageAdapter;
 import unnamed.ItemData;
@@ -65,6 +66,7 @@ import unnamed.MyDesignsFragment;
 import unnamed.RatingDialog;
 import unnamed.RatingPreferences;
 import unnamed.RatingUtils;
+import unnamed.SyncStatusDao;
 import unnamed.ReEditDao;
 import unnamed.ReEditData;
 
@@ -255,6 +257,22 @@ public class HomeTest extends BackendTestBase {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.ui.activity.EditActivity", editor.getComponent().getClassName());
         assertEquals(102, editor.getIntExtra("json_id", -1));
+    }
+
+    /** A stored category whose offline templates can't be read still gets its page, so every tab has one. */
+    @Test
+    public void categoryWithUnreadableOfflineTemplatesKeepsItsPage() {
+        SyncStatusDao dao = new SyncStatusDao(app);
+        dao.insertEntry(new CategoryEntry(7, "Offline", 1, "{\"image_list\":"));
+        dao.insertEntry(new CategoryEntry(8, "Online", 0, ""));
+        BusinessCardMainActivity activity = Robolectric.buildActivity(BusinessCardMainActivity.class,
+                new Intent(app, BusinessCardMainActivity.class).putExtra("catalog_id", 8)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, activity.fragments.size());
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.fragments.get(2), activity.cardPagerAdapter.primaryFragment);
     }
 
     /** The advertise pager pages through the synced ads every 5 s; More opens more apps, Settings the settings screen. */

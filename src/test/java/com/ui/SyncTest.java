@@ -8,6 +8,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.resumebuilder.cvmaker.R;
 import com.ui.backend.BackendServer;
@@ -22,8 +23,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ApiConstants;
+import unnamed.ApiError;
 import unnamed.AppInitializer;
 import unnamed.AppPreferences;
+import unnamed.CategoryEntry;
+import unnamed.VolleyHelper;
+import unnamed.WallpaperSyncManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest extends BackendTestBase {
@@ -70,5 +76,54 @@ public class SyncTest extends BackendTestBase {
                 ShadowLog.getLogsForTag("ErrorUtils").get(0).msg);
         assertEquals("", AppPreferences.getInstance().getSessionToken());
         assertEquals(0, column(BusinessCardContentProvider.CONTENT_URI_SYNC, "id", null).size());
+    }
+
+    /**
+     * A 400 leaves the resend to the new login it asks for; a 401 that brings no new token goes on
+     * as other errors do (the next stage, or the end of the chain) instead of resending.
+     */
+    @Test
+    public void rejectedSyncStepsResendOnlyWithANewSession() {
+        AppPreferences.getInstance().setSessionToken("token");
+        WallpaperSyncManager sync = new WallpaperSyncManager(app);
+        sync.catalogs.add(new CategoryEntry(1, "Professional", 0, ""));
+
+        assertEquals(List.of(ApiConstants.CREATE_SESSION_URL), rejected(sync::syncCatalogs, ApiConstants.CATALOG_ID_SYNC_URL, 400));
+        assertEquals(List.of(ApiConstants.CREATE_SESSION_URL), rejected(sync::syncPage, ApiConstants.CATALOG_ITEMS_URL, 400));
+        assertEquals(List.of(ApiConstants.JSON_ID_SYNC_URL), rejected(sync::syncCatalogs, ApiConstants.CATALOG_ID_SYNC_URL, 401));
+        assertEquals(List.of(ApiConstants.CATEGORY_LIST_URL), rejected(sync::syncJsonItems, ApiConstants.JSON_ID_SYNC_URL, 401));
+        assertEquals(List.of(), rejected(sync::syncCategories, ApiConstants.CATEGORY_LIST_URL, 401));
+        assertEquals(List.of(), rejected(sync::syncPage, ApiConstants.CATALOG_ITEMS_URL, 401));
+    }
+
+    /** Runs a sync step, answers its request with the code and no token, and returns the api calls it then sent. */
+    private List<String> rejected(Runnable step, String url, int code) {
+        requests(true);
+        step.run();
+        for (Request<?> request : requests(false)) {
+            if (request.getUrl().equals(url)) {
+                request.deliverError(new ApiError(code, "Rejected.", ""));
+                request.cancel();
+            }
+        }
+        List<String> urls = new ArrayList<>();
+        for (Request<?> request : requests(true)) {
+            if (request.getUrl().startsWith(ApiConstants.API_URL)) {
+                urls.add(request.getUrl());
+            }
+        }
+        return urls;
+    }
+
+    /** The requests of the app's queue that are not cancelled, cancelling them when asked. */
+    private List<Request<?>> requests(boolean cancel) {
+        final List<Request<?>> requests = new ArrayList<>();
+        VolleyHelper.getInstance(app).getRequestQueue().cancelAll(request -> {
+            if (!request.isCanceled()) {
+                requests.add(request);
+            }
+            return cancel;
+        });
+        return requests;
     }
 }

@@ -27,6 +27,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rd.PageIndicatorView;
 import com.resumebuilder.cvmaker.R;
 import com.ui.view.MyCardViewNew;
@@ -269,10 +270,17 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
                 if(categories.get(i).getIs_offline() == 1){
                     ImageListRequest catalogList = new ImageListRequest();
                     Gson gson = new Gson();
-                    // Throws if the offline json is null or malformed. The outer catch then stops
-                    // the loop, leaving fragments shorter than categories.
-                    ImageListRequest imageListRequest = gson.fromJson(categories.get(i).getOffline_json(),ImageListRequest.class);
-                    catalogList.setImageList(imageListRequest.getImageList());
+                    // A null or malformed offline json leaves the image list unset, so the
+                    // fragment falls back to the catalog's stored templates and fragments stays
+                    // as long as categories.
+                    ImageListRequest imageListRequest = null;
+                    try {
+                        imageListRequest = gson.fromJson(categories.get(i).getOffline_json(),ImageListRequest.class);
+                    }catch (JsonSyntaxException e){
+                        e.printStackTrace();
+                    }
+                    if(imageListRequest != null)
+                        catalogList.setImageList(imageListRequest.getImageList());
                     String requestJson = gson.toJson(catalogList);
                     Fragment fragment = CardFragment.newInstance(requestJson,ApiConstants.TYPE_CATALOG,categories.get(i).getCatalogId(),0,fromFragment);
                     fragments.add(fragment);
