@@ -70,13 +70,18 @@ public class PathUtils {
                 // the colon is used, appended to the primary external storage directory, so
                 // "primary:DCIM/a.jpg" becomes "<root>/DCIM/a.jpg".
                 if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
-                    final String[] split = DocumentsContract.getDocumentId(uri).split(":");
+                    final String[] split = DocumentsContract.getDocumentId(uri).split(":", 2);
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
                 // Downloads document ids are parsed as a numeric row id, and a non-numeric id
-                // throws NumberFormatException. The rewritten content Uri is then queried below.
+                // returns null. The rewritten content Uri is then queried below.
                 if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    final long longValue = Long.valueOf(DocumentsContract.getDocumentId(uri));
+                    final long longValue;
+                    try {
+                        longValue = Long.valueOf(DocumentsContract.getDocumentId(uri));
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), longValue);
                 }
                 else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -103,10 +108,9 @@ public class PathUtils {
                     && ctx.getContentResolver() != null) {
                 String path = "";
                 final String[] projection = { "_data" };
-                try {
-                    // Any exception here, including a null cursor or a missing "_data" column,
-                    // makes the method return null.
-                    final Cursor query = ctx.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+                // Any exception here, including a null cursor or a missing "_data" column,
+                // makes the method return null. The cursor is closed on every way out.
+                try (Cursor query = ctx.getContentResolver().query(uri, projection, selection, selectionArgs, null)) {
                     final int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
                     // Only the first matching row is used.
                     if (query.moveToFirst()) {

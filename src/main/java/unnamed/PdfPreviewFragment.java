@@ -255,8 +255,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                         values.put("json_data", json);
                         values.put("type", Integer.valueOf(type));
                         values.put("url", url);
-                        // created_time is overwritten on every update along with updated_time.
-                        values.put("created_time", ProviderHelper.getCurrentTime());
+                        // created_time keeps the row's first save; only updated_time changes.
                         values.put("updated_time", ProviderHelper.getCurrentTime());
                         resolver.update(uri, values, "id =?", new String[]{String.valueOf(reEditId)});
                         reEditDAO.contentResolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
@@ -553,7 +552,8 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Only ApiError codes 400 and 401 lead to a retry. Any other code returns after the snackbar.
+     * Only ApiError codes 400 and 401 lead to a retry: 400 through a token refresh, 401 only with
+     * the new token it carries. Any other code returns after the snackbar.
      */
     private Response.ErrorListener responseErrorListener(String requestBody) {
         return error -> {
@@ -571,12 +571,11 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     Snackbar.make(pdfView, apiError.getMessage(), Snackbar.LENGTH_LONG).show();
 
                     switch (apiError.getCode()) {
-                        // For 400 a token refresh is queued, and execution still falls through to
-                        // the retry below. Both the refresh callback and getPdfByJson can
-                        // therefore send the request.
+                        // For 400 a token refresh is queued, and its callback sends the request
+                        // again.
                         case 400:
                             refreshSessionAndRetry(requestBody);
-                            break;
+                            return;
                         case 401:
                             break;
                         default:
@@ -585,14 +584,14 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
                     String errCause = apiError.getErrCause();
 
-                    // A non-empty error cause is written as the new session token before the
-                    // retry.
+                    // A non-empty error cause is written as the new session token, and the
+                    // request is retried with it. Without one, the 401 ends here.
                     if (errCause != null && !errCause.isEmpty()) {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.editor.putString("session_token", errCause); //set data
                         preferences.editor.commit();
+                        getPdfByJson(requestBody);
                     }
-                    getPdfByJson(requestBody);
                 } else {
                     message = ErrorUtils.getErrorMessage(error, activity);
 
@@ -632,7 +631,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                     switch (apiError.getCode()) {
                         case 400:
                             refreshSessionAndRetry(requestBody);
-                            break;
+                            return;
                         case 401:
                             break;
                         default:
@@ -645,9 +644,8 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.editor.putString("session_token", errCause); //set data
                         preferences.editor.commit();
+                        generateImage(requestBody);
                     }
-
-                    generateImage(requestBody);
                 } else {
                     message = ErrorUtils.getErrorMessage(error, activity);
 
@@ -731,7 +729,8 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Both read and write must be granted to refetch. Write is never granted from API 29 on, so
-     * this path only runs on older devices, and there it reruns generation on every resume.
+     * this path only runs on older devices, and there it generates only while the grant panel
+     * still waits, as after a return from the app settings.
      */
     @Override
     public void onResume() {
@@ -744,7 +743,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 flag = true;
             }
         }
-        if (flag) {
+        if (flag && layGrantPermission.getVisibility() == View.VISIBLE) {
             layGrantPermission.setVisibility(View.GONE);
             if (type == 0) {
                 getPdfByJson(json);
@@ -801,8 +800,8 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
             layoutContent.setVisibility(View.GONE);
             layoutLoader.setVisibility(View.GONE);
         } else {
-            requestStoragePermission(0);
             layGrantPermission.setVisibility(View.VISIBLE);
+            requestStoragePermission(0);
             layoutContent.setVisibility(View.GONE);
             layoutLoader.setVisibility(View.GONE);
         }
@@ -936,27 +935,31 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 URL url = new URL(fileUrl);
                 URLConnection conn = url.openConnection();
                 conn.connect();
-                InputStream is = new BufferedInputStream(url.openStream());
-                OutputStream os = new FileOutputStream(new File(fileTo));
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, read);
+                try (InputStream is = new BufferedInputStream(url.openStream());
+                     OutputStream os = new FileOutputStream(new File(fileTo))) {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, read);
+                    }
+                    os.flush();
                 }
-                os.flush();
-                os.close();
-                is.close();
-                // The URL is returned on both success and failure, so onPostExecute cannot tell
+                // The URL is returned on success and null on failure, so onPostExecute can tell
                 // whether the download worked.
                 return fileUrl;
             } catch (Exception e) {
                 e.printStackTrace();
-                return fileUrl;
+                return null;
             }
         }
 
         @Override
         public void onPostExecute(String s) {
+            if (s == null) {
+                layoutLoader.setVisibility(View.GONE);
+                Snackbar.make(pdfView, "Failed to download!", Snackbar.LENGTH_LONG).show();
+                return;
+            }
             layout_Save.setEnabled(true);
             layoutContent.setVisibility(View.VISIBLE);
             pdfView.setVisibility(View.VISIBLE);
@@ -986,25 +989,29 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 URL url = new URL(fileUrl);
                 URLConnection conn = url.openConnection();
                 conn.connect();
-                InputStream is = new BufferedInputStream(url.openStream());
-                OutputStream os = new FileOutputStream(new File(fileTo));
-                byte[] buffer = new byte[1024];
-                int read;
-                while ((read = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, read);
+                try (InputStream is = new BufferedInputStream(url.openStream());
+                     OutputStream os = new FileOutputStream(new File(fileTo))) {
+                    byte[] buffer = new byte[1024];
+                    int read;
+                    while ((read = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, read);
+                    }
+                    os.flush();
                 }
-                os.flush();
-                os.close();
-                is.close();
                 return fileUrl;
             } catch (Exception e) {
                 e.printStackTrace();
-                return fileUrl;
+                return null;
             }
         }
 
         @Override
         public void onPostExecute(String s) {
+            if (s == null) {
+                layoutLoader.setVisibility(View.GONE);
+                Snackbar.make(pdfView, "Failed to download!", Snackbar.LENGTH_LONG).show();
+                return;
+            }
             layout_Save.setEnabled(true);
             try {
                 RequestBuilder<Bitmap> request = Glide.with(activity.getApplicationContext())

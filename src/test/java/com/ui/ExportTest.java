@@ -3,15 +3,20 @@ package com.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,6 +24,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -28,9 +34,11 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.Gson;
 import com.resumebuilder.cvmaker.R;
+import com.sun.net.httpserver.HttpServer;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.FullScreenActivity;
 import com.ui.activity.ShareImgActivity;
+import com.ui.backend.BackendServer;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -39,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -47,14 +56,23 @@ import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.metadata.IIOMetadataNode;
 import javax.imageio.stream.ImageInputStream;
 
+import unnamed.ApiConstants;
 import unnamed.AppPreferences;
+import unnamed.PathUtils;
 import unnamed.PortfolioPayload;
 import unnamed.ProfileModel;
 
@@ -145,6 +163,11 @@ public class ExportTest extends BackendTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Email and Messenger send it to their app.
+        share.findViewById(R.id.btnEmail).performClick();
+        assertEquals("com.google.android.gm", shadowOf(share).getNextStartedActivity().getPackage());
+        share.findViewById(R.id.btnMessenger).performClick();
+        assertEquals("com.facebook.orca", shadowOf(share).getNextStartedActivity().getPackage());
 
         // Tapping the preview opens the PDF viewer (router 18), which loads the file.
         share.findViewById(R.id.imageViewTest).performClick();
@@ -195,6 +218,67 @@ public class ExportTest extends BackendTestBase {
         FullScreenActivity full = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
         await(() -> full.fullImageView.hasImage());
         assertEquals(View.GONE, full.progressBar.getVisibility());
+    }
+
+    @Test
+    public void rejectedRenderIsResentOnlyAfterARefreshAndOnlyOnce() throws Exception {
+        // A backend that answers each kind's first render with 400 and later ones with 401 and no new token.
+        BackendServer.stop();
+        Map<String, AtomicInteger> calls = new ConcurrentHashMap<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(ApiConstants.BASE_URL).getPort()), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            String name = exchange.getRequestURI().getPath().replaceAll(".*/", "");
+            int call = calls.computeIfAbsent(name, k -> new AtomicInteger()).incrementAndGet();
+            byte[] reply = (name.equals("doLoginForGuest") ? "{\"code\":200,\"message\":\"ok\",\"response\":{\"session_token\":\"new\"}}"
+                    : call == 1 ? "{\"code\":400,\"message\":\"Bad token.\"}" : "{\"code\":401,\"message\":\"Expired.\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        try {
+            for (String name : new String[]{"generatePdf", "generateImage"}) {
+                AppPreferences.getInstance().setSessionToken("stale-token");
+                openExport(resumeJson(), name.equals("generatePdf") ? 0 : 1);
+                // The 400 is sent again once, by the refresh; the 401 without a token ends it.
+                await(() -> calls.containsKey(name) && calls.get(name).get() >= 2 && !ShadowDialog.getLatestDialog().isShowing());
+                long settled = System.currentTimeMillis() + 1000;
+                await(() -> System.currentTimeMillis() > settled);
+                assertEquals(2, calls.get(name).get());
+            }
+            // With the storage permissions already granted, the first resume does not render again.
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            openExport(resumeJson(), 0);
+            long settled = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > settled);
+            assertEquals(3, calls.get("generatePdf").get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void pickedFilePathsCloseTheirCursorAndSkipUnknownDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList("_data"));
+        row.setResults(new Object[][]{{"/sdcard/Download/cv.pdf"}});
+        Uri picked = Uri.parse("content://picked.files/1");
+        shadowOf(app.getContentResolver()).setCursor(picked, row);
+        assertEquals("/sdcard/Download/cv.pdf", PathUtils.getPathFromUri(app, picked));
+        assertTrue(row.isClosed());
+
+        // A downloads document whose id is not a row number has no path.
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.authority = "com.android.providers.downloads.documents";
+        downloads.packageName = "com.android.providers.downloads";
+        downloads.name = "DownloadStorageProvider";
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(downloads);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(downloads.packageName, downloads.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        assertNull(PathUtils.getPathFromUri(app, DocumentsContract.buildDocumentUri(downloads.authority, "msf:24")));
     }
 
     @Test

@@ -297,8 +297,14 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.btnShare:
                 // An empty package string shares to no particular app. Every share path assumes
-                // imagePath is set, and no branch handles the email or messenger buttons.
+                // imagePath is set.
                 ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "");
+                break;
+            case R.id.btnEmail:
+                ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "com.google.android.gm");
+                break;
+            case R.id.btnMessenger:
+                ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "com.facebook.orca");
                 break;
             case R.id.btnInsta:
                 ActivityUtil.shareToPackage(this, Uri.parse(PathUtils.toFileUri(imagePath)), "com.instagram.android");
