@@ -255,7 +255,8 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                         values.put("json_data", json);
                         values.put("type", Integer.valueOf(type));
                         values.put("url", url);
-                        // created_time keeps the row's first save; only updated_time changes.
+                        // created_time is overwritten on every update along with updated_time.
+                        values.put("created_time", ProviderHelper.getCurrentTime());
                         values.put("updated_time", ProviderHelper.getCurrentTime());
                         resolver.update(uri, values, "id =?", new String[]{String.valueOf(reEditId)});
                         reEditDAO.contentResolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
