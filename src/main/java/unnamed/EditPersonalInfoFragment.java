@@ -140,25 +140,24 @@ public class EditPersonalInfoFragment extends BaseFragment implements View.OnCli
 
         tv_Expiration_Date.setOnClickListener(new ExpirationDateClickListener(this));
 
-        // Stored values are copied into the form, and an exception, such as one from a null
-        // gender, stops the copy and leaves the remaining fields blank.
+        // Stored values are copied into the form; a null gender or marital status matches no
+        // label.
         try {
             if (personalInfoModel != null) {
                 gender = personalInfoModel.getGender();
                 maritalStatus = personalInfoModel.getMaritalStatus();
 
-                // Any stored gender other than the current-language male label checks the female
-                // button.
-                if (gender.equals(res.getString(R.string.male))) {
+                // A stored gender that is neither label keeps the layout's default button.
+                if (res.getString(R.string.male).equals(gender)) {
                     rad_Male.setChecked(true);
-                } else {
+                } else if (res.getString(R.string.female).equals(gender)) {
                     rad_Female.setChecked(true);
                 }
 
                 // The stored marital status is matched by label text; if no label matches, the
                 // spinner keeps its default selection.
                 for (int i = 0; i < items.length; i++) {
-                    if (maritalStatus.equals(names[i])) {
+                    if (names[i].equals(maritalStatus)) {
                         spn_Marital_Status.setSelection(i);
                     }
                 }
@@ -214,7 +213,10 @@ public class EditPersonalInfoFragment extends BaseFragment implements View.OnCli
         fatherName = et_Father_Name.getText().toString();
         motherName = et_Mother_Name.getText().toString();
 
-        // This writes into the model passed in the arguments, so it must be non-null here.
+        // This writes into the model passed in the arguments, or a new one when none came.
+        if (personalInfoModel == null) {
+            personalInfoModel = new PersonalInfo();
+        }
         personalInfoModel.setBirthday(birthday);
         personalInfoModel.setNationality(nationality);
         personalInfoModel.setPassportNo(passportNo);

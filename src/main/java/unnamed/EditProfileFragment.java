@@ -410,6 +410,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             Toast.makeText(hostActivity, "Profile updated successfully!", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(hostActivity, "Failed to upload profile picture!", Toast.LENGTH_SHORT).show();
+                            hideProgressBar();
                         }
                     }
                 }
@@ -448,9 +449,12 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         setToolbarTitle(getResources().getString(R.string.edit) + " " + getResources().getString(R.string.profile));
         Bundle argument = getArguments();
         if (argument != null) {
-            // The profile arrives as a Serializable under "json_obj". When there are no arguments,
-            // profileModel stays null.
+            // The profile arrives as a Serializable under "json_obj", or a new one is made when none
+            // came. When there are no arguments, profileModel stays null.
             profileModel = (ProfileModel) argument.getSerializable("json_obj");
+            if (profileModel == null) {
+                profileModel = new ProfileModel();
+            }
             profileModel.toString();
         }
         imageLoader = new GlideImageLoader(activity.getApplicationContext());
@@ -481,10 +485,9 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         layout_bottom = rootView.findViewById(R.id.layout_bottom);
         try {
             if (profileModel != null) {
-                // The stored profile URL seeds imagePath. Saving without picking a new photo
-                // therefore passes this value to uploadProfile.
-                imagePath = profileModel.getProfileUrl();
-                updateProfilePic(imagePath);
+                // The stored profile URL is only shown; imagePath stays for a newly picked photo,
+                // so saving without one keeps the stored URL and uploads nothing.
+                updateProfilePic(profileModel.getProfileUrl());
                 et_Name.setText(profileModel.getFullName());
                 et_Email.setText(profileModel.getEmail());
                 et_HeadLine.setText(profileModel.getHeadline());

@@ -198,8 +198,9 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             if (portfolioModel != null) {
                 title = portfolioModel.getTitle();
                 description = portfolioModel.getDescription();
-                imagePath = portfolioModel.getImage();
-                updateProfilePic(imagePath);
+                // The stored image is only shown; imagePath stays for a newly picked one, so a
+                // save without it keeps the stored image and uploads nothing.
+                updateProfilePic(portfolioModel.getImage());
                 et_Title.setText(title);
                 et_Description.setText(description);
             }
@@ -227,8 +228,9 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    // On failure the spinner is left visible and the image stays hidden; only its
-                    // drawable is swapped.
+                    // On failure the spinner goes and the placeholder is shown in its place.
+                    progressBar.setVisibility(View.GONE);
+                    img_Portfolio.setVisibility(View.VISIBLE);
                     img_Portfolio.setImageResource(R.drawable.ic_image);
                     return false;
                 }
@@ -400,15 +402,18 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
     }
 
     /**
-     * Requires portfolioModel to be non-null; it is only set from the "json_obj" argument. An
-     * empty image is written only when imagePath is null.
+     * Writes into the model from the "json_obj" argument, or a new one when none came. An
+     * empty image is written only when the model has none.
      */
     public final void returnResult() {
         title = et_Title.getText().toString();
         description = et_Description.getText().toString();
+        if (portfolioModel == null) {
+            portfolioModel = new PortfolioModel();
+        }
         portfolioModel.setTitle(title);
         portfolioModel.setDescription(description);
-        if (imagePath == null) {
+        if (portfolioModel.getImage() == null) {
             portfolioModel.setImage("");
         }
         // The result always holds exactly one item, the edited model.
@@ -464,8 +469,9 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         } else {
             fileName = "";
             // Returns the result before the upload request is even built, so an empty path still
-            // finishes the activity.
+            // finishes the activity, with nothing uploaded.
             returnResult();
+            return;
         }
         File imageFile = new File(fileName);
         HashMap<String, String> params = new HashMap<>();
@@ -492,6 +498,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                                 returnResult();
                             } else {
                                 Toast.makeText(activity, "Failed to upload image!", Toast.LENGTH_SHORT).show();
+                                hideProgressBar();
                             }
                         }
                     }
@@ -534,7 +541,6 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
 
     @Override
     public void onError(@Nullable String s) {
-        // Duration 1 matches Snackbar.LENGTH_LONG.
-        Snackbar.make(img_Portfolio, s, 1).show();
+        Snackbar.make(img_Portfolio, s, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -93,8 +93,11 @@ public class WorkExpEditFragment extends BaseFragment {
                 && ActivityUtil.validateTextView(fragment.tv_End_Month, "^(?=\\s*\\S).*$", msg_emptyEndMonth)
                 && ActivityUtil.validateTextView(fragment.tv_End_Year, "^(?=\\s*\\S).*$", msg_emptyEndYear)) {
 
-            // The first path writes into the model from the arguments, so it must be non-null
-            // here; the list is then cleared to hold just this one entry.
+            // The first path writes into the model from the arguments, or a new one when none came;
+            // the list is then cleared to hold just this one entry.
+            if (fragment.workExpModel == null) {
+                fragment.workExpModel = new WorkExperience();
+            }
             fragment.workExpModel.setJobTitle(fragment.jobTitle);
             fragment.workExpModel.setOrganization(fragment.organization);
             fragment.workExpModel.setDescription(fragment.description);
@@ -135,7 +138,7 @@ public class WorkExpEditFragment extends BaseFragment {
             intent.putExtra("MainJson", portfolioPayload);
             fragment.activity.setResult(Activity.RESULT_OK, intent);
             fragment.activity.finish();
-        } else if (ActivityUtil.validateTextView(fragment.et_Job_Title, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_job_title)) &&
+        } else if (fragment.currentJobStatus && ActivityUtil.validateTextView(fragment.et_Job_Title, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_job_title)) &&
                 ActivityUtil.validateTextView(fragment.tv_Start_Month, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_month)) &&
                 ActivityUtil.validateTextView(fragment.tv_Start_Year, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_year))) {
 

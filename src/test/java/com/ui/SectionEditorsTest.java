@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -43,6 +44,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -168,6 +170,19 @@ public class SectionEditorsTest extends BackendTestBase {
         assertEquals("Ada Lovelace", profile.get("full_name").getAsString());
         assertEquals("555 0100", profile.get("phone").getAsString());
         assertArrayEquals(photo, download(profile.get("profile_url").getAsString()));
+
+        // A save without a new photo keeps the stored URL and uploads nothing.
+        AppPreferences.getInstance().setSessionToken("token");
+        ProfileModel stored = new ProfileModel();
+        stored.setProfileUrl(profile.get("profile_url").getAsString());
+        stored.setFullName("Ada");
+        stored.setEmail("ada@example.com");
+        open(10, stored);
+        int toasts = ShadowToast.shownToastCount();
+        click(R.id.layout_Save);
+        waitFor(() -> activity.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(stored.getProfileUrl(), section("profile").get("profile_url").getAsString());
     }
 
     /** J7: radio, spinner, date picker and text fields come back as personal information (section 12). */
@@ -193,6 +208,21 @@ public class SectionEditorsTest extends BackendTestBase {
         assertEquals("17 May 1990", json.get("birthday").getAsString());
         assertEquals("Irish", json.get("nationality").getAsString());
         assertEquals("Anne", json.get("mother_name").getAsString());
+
+        // No gender or marital status stored: the other fields still load and are saved as they were.
+        info = new PersonalInfo();
+        info.setBirthday("1 Jan 1980");
+        info.setNationality("Irish");
+        open(12, info);
+        assertEquals("Irish", view(R.id.et_Nationality).getText().toString());
+        click(R.id.layout_Save);
+        assertEquals("1 Jan 1980", section("personal_information").get("birthday").getAsString());
+
+        // An empty gender, as the server's resumes hold it, does not turn into Female.
+        info = new PersonalInfo();
+        info.setGender("");
+        open(12, info);
+        assertFalse(((android.widget.RadioButton) activity.findViewById(R.id.rad_Female)).isChecked());
     }
 
     /** J8: months and years come from the pickers; a current job hides and empties its end date. */
@@ -218,6 +248,18 @@ public class SectionEditorsTest extends BackendTestBase {
         assertEquals("2015", job.get("start_year").getAsString());
         assertEquals("", job.get("end_month").getAsString());
         assertTrue(job.get("is_current_job").getAsBoolean());
+
+        // Without a stored entry a past job with both dates is saved as a new one.
+        open(13, null);
+        type(R.id.et_Job_Title, "Analyst");
+        pickDate(R.id.tv_Start_Month, 2015, 2, 1);
+        pickDate(R.id.tv_Start_Year, 2015, 2, 1);
+        pickDate(R.id.tv_End_Month, 2018, 6, 1);
+        pickDate(R.id.tv_End_Year, 2018, 6, 1);
+        click(R.id.layout_Save);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("Analyst", section("work_experience").get("job_title").getAsString());
+        assertEquals("2018", section("work_experience").get("end_year").getAsString());
     }
 
     /** J9: the picked image is uploaded once and the item returns with the uploaded image's path. */
@@ -235,6 +277,43 @@ public class SectionEditorsTest extends BackendTestBase {
         JsonObject item = section("portfolio");
         assertEquals("Difference engine", item.get("title").getAsString());
         assertArrayEquals(image, download(item.get("image").getAsString()));
+
+        // A stored image that cannot load gives way to the placeholder, and a save keeps it without an upload.
+        AppPreferences.getInstance().setSessionToken("token");
+        PortfolioModel stored = new PortfolioModel();
+        stored.setTitle("Engine");
+        stored.setImage(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png").getPath());
+        open(14, stored);
+        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_Portfolio).getVisibility());
+        int toasts = ShadowToast.shownToastCount();
+        click(R.id.layout_Save);
+        waitFor(() -> activity.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(stored.getImage(), section("portfolio").get("image").getAsString());
+
+        // A failed pick shows its message long enough to be read.
+        freshDexter();
+        open(14, new PortfolioModel());
+        click(R.id.img_Portfolio);
+        shadowOf(activity).receiveResult(shadowOf(activity).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNotNull(findText(activity.getWindow().getDecorView(), "No image was picked"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** J10: the language editor answers with result code 100. */
@@ -268,6 +347,22 @@ public class SectionEditorsTest extends BackendTestBase {
         click(R.id.layout_Save);
         assertEquals(17, resultInt("SectionId"));
         assertEquals("Awards", section("custom_section").get("title").getAsString());
+
+        // Personal info, portfolio and profile opened without a model save a new one too.
+        open(12, null);
+        type(R.id.et_Nationality, "Irish");
+        click(R.id.layout_Save);
+        assertEquals("Irish", section("personal_information").get("nationality").getAsString());
+        open(14, null);
+        type(R.id.et_Title, "Engine");
+        click(R.id.layout_Save);
+        assertEquals("Engine", section("portfolio").get("title").getAsString());
+        AppPreferences.getInstance().setSessionToken("token");
+        open(10, null);
+        type(R.id.et_Name, "Ada");
+        type(R.id.et_Email, "ada@example.com");
+        click(R.id.layout_Save);
+        assertEquals("Ada", section("profile").get("full_name").getAsString());
     }
 
     /** An empty required field or a bad e-mail keeps the editor open with its own message. */
