@@ -42,7 +42,6 @@ import unnamed.ApiError;
 import unnamed.GamesAdsFragment;
 import unnamed.JsonRequest;
 import unnamed.RecommendedAppsFragment;
-import unnamed.VolleyHelper;
 import unnamed.AdsAppsFragment;
 import unnamed.AdvertiseItem;
 import unnamed.FeaturedAdsFragment;
@@ -140,7 +139,7 @@ public class AdsTest extends BackendTestBase {
             manager.beginTransaction().setMaxLifecycle(tab, Lifecycle.State.CREATED).commitNow();
             assertTrue(tab.isAdded() && tab.getView() == null);
         }
-        for (Request<?> request : requests(moreApps)) {
+        for (Request<?> request : requests(false)) {
             if (request instanceof JsonRequest && ((JsonRequest<?>) request).responseType == AdvertiseResponse.class) {
                 ((JsonRequest<AdvertiseResponse>) request).deliverResponse(new AdvertiseResponse());
                 request.deliverError(new VolleyError());
@@ -173,29 +172,17 @@ public class AdsTest extends BackendTestBase {
 
         for (int code : new int[]{401, 400}) {
             recommended.loadLinks();
-            for (Request<?> request : requests(host)) {
+            for (Request<?> request : requests(false)) {
                 if (request.getUrl().equals(ApiConstants.LINK_LIST_URL)) {
                     request.deliverError(new ApiError(code, "Rejected.", ""));
                     request.cancel();
                 }
             }
-            for (Request<?> request : requests(host)) {
+            for (Request<?> request : requests(false)) {
                 assertFalse(request.getUrl().equals(ApiConstants.LINK_LIST_URL));
             }
             assertEquals(View.VISIBLE, host.findViewById(R.id.errorView).getVisibility());
         }
-    }
-
-    /** The requests of the app's queue that are not cancelled. */
-    private static List<Request<?>> requests(Activity activity) {
-        final List<Request<?>> requests = new ArrayList<>();
-        VolleyHelper.getInstance(activity).getRequestQueue().cancelAll(request -> {
-            if (!request.isCanceled()) {
-                requests.add(request);
-            }
-            return false;
-        });
-        return requests;
     }
 
     private static String names(List<AdvertiseItem> ads) {

@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
+
 import com.ui.backend.BackendServer;
+
+import unnamed.VolleyHelper;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,5 +48,17 @@ public abstract class BackendTestBase {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The requests of the app's queue that are not cancelled, cancelling them when asked. */
+    static List<Request<?>> requests(boolean cancel) {
+        final List<Request<?>> requests = new ArrayList<>();
+        VolleyHelper.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().cancelAll(request -> {
+            if (!request.isCanceled()) {
+                requests.add(request);
+            }
+            return cancel;
+        });
+        return requests;
     }
 }

@@ -28,7 +28,6 @@ import unnamed.ApiError;
 import unnamed.AppInitializer;
 import unnamed.AppPreferences;
 import unnamed.CategoryEntry;
-import unnamed.VolleyHelper;
 import unnamed.WallpaperSyncManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,17 +112,5 @@ public class SyncTest extends BackendTestBase {
             }
         }
         return urls;
-    }
-
-    /** The requests of the app's queue that are not cancelled, cancelling them when asked. */
-    private List<Request<?>> requests(boolean cancel) {
-        final List<Request<?>> requests = new ArrayList<>();
-        VolleyHelper.getInstance(app).getRequestQueue().cancelAll(request -> {
-            if (!request.isCanceled()) {
-                requests.add(request);
-            }
-            return cancel;
-        });
-        return requests;
     }
 }
