@@ -138,7 +138,7 @@ public class WorkExpEditFragment extends BaseFragment {
             intent.putExtra("MainJson", portfolioPayload);
             fragment.activity.setResult(Activity.RESULT_OK, intent);
             fragment.activity.finish();
-        } else if (fragment.currentJobStatus && ActivityUtil.validateTextView(fragment.et_Job_Title, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_job_title)) &&
+        } else if (ActivityUtil.validateTextView(fragment.et_Job_Title, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_job_title)) &&
                 ActivityUtil.validateTextView(fragment.tv_Start_Month, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_month)) &&
                 ActivityUtil.validateTextView(fragment.tv_Start_Year, "^(?=\\s*\\S).*$", fragment.getString(R.string.msg_empty_start_year))) {
 

@@ -254,8 +254,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
                                             return;
                                         case 401:
                                             break;
-                                        default:
-                                            break;
                                     }
 
                                     String errCause = apiError.getErrCause();
