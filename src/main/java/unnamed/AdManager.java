@@ -322,7 +322,7 @@ public class AdManager {
                         // Each callback is created only when it is missing, so calling this again
                         // does not replace existing ones.
                         if (interstitialHandler.interstitial5ContentCallback == null) {
-                            interstitialHandler.interstitial5ContentCallback = new InterstitialLoadListener(interstitialHandler);
+                            interstitialHandler.interstitial5ContentCallback = new Interstitial5ContentCallback(interstitialHandler);
                         }
                         if (interstitialHandler.interstitial5LoadCallback == null) {
                             interstitialHandler.interstitial5LoadCallback = new Interstitial5LoadCallback(interstitialHandler);
@@ -331,7 +331,7 @@ public class AdManager {
                     case FOUR: {
                         ErrorUtils.log(handlerTag, "[--initInterstitialAdd--]: 4");
                         if (interstitialHandler.interstitial4ContentCallback == null) {
-                            interstitialHandler.interstitial4ContentCallback = new InterstitialTimerListener(interstitialHandler);
+                            interstitialHandler.interstitial4ContentCallback = new Interstitial4ContentCallback(interstitialHandler);
                         }
                         if (interstitialHandler.interstitial4LoadCallback == null) {
                             interstitialHandler.interstitial4LoadCallback = new Interstitial4LoadCallback(interstitialHandler);
@@ -349,7 +349,7 @@ public class AdManager {
                     case TWO: {
                         ErrorUtils.log(handlerTag, "[--initInterstitialAdd--]:  2 ");
                         if (interstitialHandler.saveContentCallback == null) {
-                            interstitialHandler.saveContentCallback = new InterstitialClickListener(interstitialHandler);
+                            interstitialHandler.saveContentCallback = new SaveContentCallback(interstitialHandler);
                         }
                         if (interstitialHandler.saveLoadCallback == null) {
                             interstitialHandler.saveLoadCallback = new SaveLoadCallback(interstitialHandler);

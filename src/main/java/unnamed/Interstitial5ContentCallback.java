@@ -6,10 +6,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Content callback of the interstitial 5 interstitial, as FullScreenAdCallback is for the card click one.
  */
-public class InterstitialLoadListener extends FullScreenContentCallback {
+public class Interstitial5ContentCallback extends FullScreenContentCallback {
     public final InterstitialAdManager owner;
 
-    public InterstitialLoadListener(InterstitialAdManager owner) {
+    public Interstitial5ContentCallback(InterstitialAdManager owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Content callback of the save interstitial, as FullScreenAdCallback is for the card click one.
  */
-public class InterstitialClickListener extends FullScreenContentCallback {
+public class SaveContentCallback extends FullScreenContentCallback {
     public final InterstitialAdManager owner;
 
-    public InterstitialClickListener(InterstitialAdManager owner) {
+    public SaveContentCallback(InterstitialAdManager owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 /**
  * Content callback of the interstitial 4 interstitial, as FullScreenAdCallback is for the card click one.
  */
-public class InterstitialTimerListener extends FullScreenContentCallback {
+public class Interstitial4ContentCallback extends FullScreenContentCallback {
     public final InterstitialAdManager owner;
 
-    public InterstitialTimerListener(InterstitialAdManager owner) {
+    public Interstitial4ContentCallback(InterstitialAdManager owner) {
         this.owner = owner;
     }
 
