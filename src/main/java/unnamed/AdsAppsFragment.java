@@ -50,7 +50,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
     public int timerStarted = 0;
 
     public FirstFiveAdapter firstFiveAdapter;
-    public ItemAdapter2 otherAdapter;
+    public AdListAdapter otherAdapter;
     public AdvertisePagerAdapter advertiseAdapter;
 
     public Activity activity;
@@ -146,7 +146,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
 
             if (otherList != null) {
                 if (laterItems != null) {
-                    otherAdapter = new ItemAdapter2(activity, new GlideImageLoader(activity), laterItems);
+                    otherAdapter = new AdListAdapter(activity, new GlideImageLoader(activity), laterItems);
                     otherList.setAdapter(otherAdapter);
 
                     otherAdapter.clickListener = new AdClickHandler2(this);

@@ -47,7 +47,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     public LinearLayout listContainer;
 
     public FirstFiveAdapter firstFiveAdapter;
-    public ItemAdapter2 otherAdapter;
+    public AdListAdapter otherAdapter;
 
     public ArrayList<AdvertiseItem> firstFiveAds = new ArrayList<>();
     public ArrayList<AdvertiseItem> otherAds = new ArrayList<>();
@@ -654,7 +654,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
             if (otherItemsList != null)
             {
                 GlideImageLoader otherItemBuilder = new GlideImageLoader(activity);
-                otherAdapter = new ItemAdapter2(activity, otherItemBuilder, otherAds);
+                otherAdapter = new AdListAdapter(activity, otherItemBuilder, otherAds);
                 otherItemsList.setAdapter(otherAdapter);
                 otherAdapter.clickListener = new AdClickHandler(this);
             }

@@ -42,7 +42,7 @@ public class GamesAdsFragment extends AdsBaseFragment {
     public RelativeLayout errorView;
     public ProgressBar errorProgress;
     public AdvertisePagerAdapter pagerAdapter;
-    public ItemAdapter2 otherAdapter;
+    public AdListAdapter otherAdapter;
     public FirstFiveAdapter firstAdapter;
     /**
      * The three lists are filled in place by loadAllApps, so the adapters built in onViewCreated
@@ -150,7 +150,7 @@ public class GamesAdsFragment extends AdsBaseFragment {
             // Set other image items list into recyclerview
             if (otherItemsList != null && otherItems != null){
 
-                otherAdapter = new ItemAdapter2(activity, new GlideImageLoader(activity),otherItems);
+                otherAdapter = new AdListAdapter(activity, new GlideImageLoader(activity),otherItems);
                 otherItemsList.setAdapter(otherAdapter);
                 otherAdapter.clickListener = new AdClickHandler(this);
             }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityUtil;
 import unnamed.AdConfigManager;
-import unnamed.ItemAdapter2;
+import unnamed.AdListAdapter;
 import unnamed.AdManager;
 import unnamed.InterstitialAdManager;
 import unnamed.AppPreferences;
@@ -223,7 +223,7 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
         if (!AppPreferences.getInstance().isPurchased()) {
             ArrayList listAds = new ArrayList<>(AdConfigManager.getInstance().getAdvertiseList());
             if (listAds.size() > 0) {
-                ItemAdapter2 adapter = new ItemAdapter2(
+                AdListAdapter adapter = new AdListAdapter(
                         this,
                         imageLoader,
                         listAds);

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * The vertical list of in-house ads: a row with logo, name and description.
  */
-public class ItemAdapter2 extends FirstFiveAdapter {
+public class AdListAdapter extends FirstFiveAdapter {
 
-    public ItemAdapter2(Activity activity, ImageLoader imageLoader, ArrayList<AdvertiseItem> advertiseList) {
+    public AdListAdapter(Activity activity, ImageLoader imageLoader, ArrayList<AdvertiseItem> advertiseList) {
         super(activity, imageLoader, advertiseList);
     }
 
