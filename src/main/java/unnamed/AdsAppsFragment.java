@@ -140,7 +140,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
                     firstFiveAdapter = new FirstFiveAdapter(activity, new GlideImageLoader(activity), middleItems);
                     firstFiveList.setAdapter(firstFiveAdapter);
 
-                    firstFiveAdapter.clickListener = new AdClickHandler2(this);
+                    firstFiveAdapter.clickListener = new AppsAdClickHandler(this);
                 }
             }
 
@@ -149,7 +149,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
                     otherAdapter = new AdListAdapter(activity, new GlideImageLoader(activity), laterItems);
                     otherList.setAdapter(otherAdapter);
 
-                    otherAdapter.clickListener = new AdClickHandler2(this);
+                    otherAdapter.clickListener = new AppsAdClickHandler(this);
                 }
             }
         }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.widget.Toast;
 
-public class AdClickHandler2 implements AdClickListener {
+public class AppsAdClickHandler implements AdClickListener {
     public final AdsAppsFragment host;
 
-    public AdClickHandler2(AdsAppsFragment fragment) {
+    public AppsAdClickHandler(AdsAppsFragment fragment) {
         host = fragment;
     }
 
