@@ -48,7 +48,7 @@ public class FirstFiveAdapter extends RecyclerView.Adapter<FirstFiveAdapter.AdHo
             holder.description.setText(advertise.getAppDescription());
         }
         ((GlideImageLoader) imageLoader).loadUrlIntoView(holder.logo, advertise.getAppLogoThumbnailImg(), null);
-        holder.itemView.setOnClickListener(new ItemClickListener3(this, advertise, position, holder));
+        holder.itemView.setOnClickListener(new AdRowClickListener(this, advertise, position, holder));
     }
 
     @Override

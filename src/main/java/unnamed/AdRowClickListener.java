@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-public class ItemClickListener3 implements View.OnClickListener
+public class AdRowClickListener implements View.OnClickListener
 {
     public final FirstFiveAdapter.AdHolder holder;
     public final FirstFiveAdapter adapter;
     public final AdvertiseItem item;
     public final int position;
 
-    public ItemClickListener3(FirstFiveAdapter adapter, AdvertiseItem item, int position,
+    public AdRowClickListener(FirstFiveAdapter adapter, AdvertiseItem item, int position,
                               FirstFiveAdapter.AdHolder holder)
     {
         this.adapter = adapter;
