@@ -45,7 +45,7 @@ import unnamed.BaseActivity;
 import unnamed.CardFragment;
 import unnamed.CategoryEntry;
 import unnamed.GlideImageLoader;
-import unnamed.HideAdRunnable;
+import unnamed.AdvertiseScrollTask;
 import unnamed.ImageListRequest;
 import unnamed.ItemData;
 import unnamed.ResourceUtil;
@@ -106,7 +106,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
                     // listener and onResume. The handler field is final and never null, so only a
                     // missing runnable lets this branch run.
                     if (handler == null || hideAdRunnable == null) {
-                        hideAdRunnable = new HideAdRunnable(this);
+                        hideAdRunnable = new AdvertiseScrollTask(this);
                         if (adviertiseState == 0) {
                             // After 5000 ms the runnable is run, unless a collapse or onPause
                             // removes it first.

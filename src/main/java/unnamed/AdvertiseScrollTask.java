@@ -6,10 +6,10 @@ import com.ui.activity.BusinessCardMainActivity;
  * Advances BusinessCardMainActivity's advertise pager every 5 s, as AutoScrollTask does on the
  * newer home screen.
  */
-public class HideAdRunnable implements Runnable {
+public class AdvertiseScrollTask implements Runnable {
     public final BusinessCardMainActivity activity;
 
-    public HideAdRunnable(BusinessCardMainActivity activity) {
+    public AdvertiseScrollTask(BusinessCardMainActivity activity) {
         this.activity = activity;
     }
 
