@@ -60,7 +60,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     public int timerStarted = 0;
     public AdvertisePagerAdapter advertiseAdapter;
     public AdvertiseDao advertiseDao;
-    public AdvertiseSyncManager cacheDao;
+    public AdvertiseSyncManager advertiseSyncManager;
 
 
     /**
@@ -200,12 +200,12 @@ public class FeaturedAdsFragment extends AdsBaseFragment
                         ErrorUtils.log(TAG, "cacheAdvertise: nonCacheObAdsAdvertise : " + nonCacheObAdsAdvertise);
                         for (AdvertiseItem advertiseItem : nonCacheObAdsAdvertise)
                         {
-                            cacheDao.cacheImages(advertiseItem);
+                            advertiseSyncManager.cacheImages(advertiseItem);
                         }
                     }
                     else
                     {
-                        cacheDao.syncAdvertises();
+                        advertiseSyncManager.syncAdvertises();
                     }
                 }
                 else
@@ -428,7 +428,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
         super.onCreate(savedInstanceState);
         // onAttach runs before onCreate, so activity is already set when the stores are built.
         advertiseDao = new AdvertiseDao(activity);
-        cacheDao = new AdvertiseSyncManager(activity);
+        advertiseSyncManager = new AdvertiseSyncManager(activity);
     }
 
 
