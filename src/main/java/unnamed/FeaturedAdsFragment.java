@@ -643,18 +643,16 @@ public class FeaturedAdsFragment extends AdsBaseFragment
         {
             if (firstFiveList != null)
             {
-                GlideImageLoader firstFiveBuilder = new GlideImageLoader(activity);
                 // The adapters hold firstFiveAds and otherAds directly, so refilling those lists
                 // and calling notifyDataSetChanged updates the views.
-                firstFiveAdapter = new FirstFiveAdapter(activity, firstFiveBuilder, firstFiveAds);
+                firstFiveAdapter = new FirstFiveAdapter(activity, new GlideImageLoader(activity), firstFiveAds);
                 firstFiveList.setAdapter(firstFiveAdapter);
                 firstFiveAdapter.clickListener = new AdClickHandler(this);
             }
 
             if (otherItemsList != null)
             {
-                GlideImageLoader otherItemBuilder = new GlideImageLoader(activity);
-                otherAdapter = new AdListAdapter(activity, otherItemBuilder, otherAds);
+                otherAdapter = new AdListAdapter(activity, new GlideImageLoader(activity), otherAds);
                 otherItemsList.setAdapter(otherAdapter);
                 otherAdapter.clickListener = new AdClickHandler(this);
             }
