@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -252,7 +253,7 @@ public class AdManager {
             final PrefsManager sessionPreferences = PrefsManager.getInstance();
             sessionPreferences.context = context;
             sessionPreferences.editor = (sessionPreferences.preferences = context.getSharedPreferences(context.getString(InHouseStringIds.app_content_provider) + "."
-                    + context.getString(InHouseStringIds.ob_ads_content_provider), 0)).edit();
+                    + context.getString(InHouseStringIds.ob_ads_content_provider), Context.MODE_PRIVATE)).edit();
             VolleyHelper.init(context);
             VolleyHelper.getInstance(context);
             sessionManager.advertiseDao = new AdvertiseDao(context);
@@ -410,7 +411,7 @@ public class AdManager {
     }
 
     /**
-     * Every early exit sets the container to GONE (8), so a banner that cannot be set up leaves no
+     * Every early exit sets the container to GONE, so a banner that cannot be set up leaves no
      * empty space.
      */
     public void loadAdaptiveBanner(final FrameLayout frameLayout, final Activity activity, final boolean animate, final AdPosition adPosition, final AdListener adListener) {
@@ -430,13 +431,13 @@ public class AdManager {
         // only possible after that call.
         if (frameLayout == null || !ActivityUtil.isActivityValid(activity) || adUnitId == null || adUnitId.isEmpty()) {
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             return;
         }
         ErrorUtils.log(bannerTag, " loadAdaptiveBanner : All Validation Approved..");
         if (getInstance().isPurchaseAdFree()) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             return;
         }
         ErrorUtils.log(bannerTag, " loadAdaptiveBanner : App is not Purchases!!");
@@ -445,17 +446,17 @@ public class AdManager {
         frameLayout.removeAllViews();
         final LayoutInflater layoutInflater = activity.getLayoutInflater();
         if (layoutInflater == null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             return;
         }
         final View inflate = layoutInflater.inflate(LayoutIds3.ob_admob_ad_banner_view_fix_height, null);
         if (inflate == null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
             return;
         }
         frameLayout.addView(inflate);
         final AdView adView = new AdView(activity);
-        adView.setDescendantFocusability(393216);
+        adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         adView.setAdUnitId(adUnitId);
         final FrameLayout frameLayout2 = (FrameLayout)inflate.findViewById(ViewIds3.adViewContainer);
         final View viewById = inflate.findViewById(ViewIds3.dividerTop);
@@ -479,27 +480,27 @@ public class AdManager {
         frameLayout2.removeAllViews();
         frameLayout2.addView(adView);
         // The dividers follow the position: BOTTOM shows only the bottom divider, TOP only the top
-        // one, and BOTH shows both. 8 is GONE and 0 is VISIBLE.
+        // one, and BOTH shows both.
         switch (adPosition) {
             case BOTTOM: {
-                viewById.setVisibility(8);
-                viewById2.setVisibility(0);
+                viewById.setVisibility(View.GONE);
+                viewById2.setVisibility(View.VISIBLE);
                 break;
             }
             case TOP: {
-                viewById.setVisibility(0);
-                viewById2.setVisibility(8);
+                viewById.setVisibility(View.VISIBLE);
+                viewById2.setVisibility(View.GONE);
                 break;
             }
             case BOTH: {
-                viewById.setVisibility(0);
-                viewById2.setVisibility(0);
+                viewById.setVisibility(View.VISIBLE);
+                viewById2.setVisibility(View.VISIBLE);
                 break;
             }
         }
         // The loading view is made visible before the request starts. AnimatedAdListener receives
         // it along with the outer container.
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         adView.setAdSize(currentOrientationAnchoredAdaptiveBannerAdSize);
         adView.loadAd(getInstance().getAdRequest());
         adView.setAdListener(new AnimatedAdListener(bannerHandler, null, linearLayout, animate, adView, frameLayout));
