@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
@@ -207,8 +208,7 @@ public class GamesAdsFragment extends AdsBaseFragment {
 
         ErrorUtils.log(TAG, "API_TO_CALL: " + apiName + "\tRequest: \n" + requestJson);
 
-        // Method 1 is POST in Volley.
-        JsonRequest<AdvertiseResponse> objectRequest = new JsonRequest<>(1, apiName, requestJson,
+        JsonRequest<AdvertiseResponse> objectRequest = new JsonRequest<>(Request.Method.POST, apiName, requestJson,
                 AdvertiseResponse.class, null, new Response.Listener<AdvertiseResponse>() {
 
             @SuppressWarnings("unchecked")
