@@ -12,5 +12,5 @@ public interface KeyPathElement {
     void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
                         KeyPath currentPartialKeyPath);
 
-    <T> void h(T property, LottieValueCallback<T> callback);
+    <T> void addValueCallback(T property, LottieValueCallback<T> callback);
 }
