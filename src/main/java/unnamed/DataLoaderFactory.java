@@ -7,5 +7,5 @@ import com.bumptech.glide.load.Options;
  * Encodes a Resource of T and builds an EncodeStrategy from decode options.
  */
 public interface DataLoaderFactory<T> extends ResourceEncoder<Resource<T>> {
-  EncodeStrategy createLoadData(Options options);
+  EncodeStrategy getEncodeStrategy(Options options);
 }
