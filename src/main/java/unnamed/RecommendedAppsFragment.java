@@ -34,7 +34,7 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
     RecyclerView listAllApp;
     private RelativeLayout emptyView;
     private RelativeLayout errorView;
-    private GlideImageLoader2 colorAdapter;
+    private RecommendedAppsAdapter colorAdapter;
 
     public RecommendedAppsFragment() {
         // Required empty public constructor
@@ -146,7 +146,7 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
         FragmentActivity context = getActivity();
         if (context != null) {
             GlideImageLoader imageLoader = new GlideImageLoader(getActivity().getApplicationContext());
-            colorAdapter = new GlideImageLoader2(context, imageLoader, appList);
+            colorAdapter = new RecommendedAppsAdapter(context, imageLoader, appList);
             listAllApp.setAdapter(colorAdapter);
             appList.size();
         }

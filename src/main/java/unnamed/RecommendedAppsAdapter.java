@@ -17,12 +17,12 @@ import java.util.ArrayList;
 /**
  * The list of RecommendedAppsFragment: one row per app link; a tap opens the link.
  */
-public class GlideImageLoader2 extends RecyclerView.Adapter<FirstFiveAdapter.AdHolder> {
+public class RecommendedAppsAdapter extends RecyclerView.Adapter<FirstFiveAdapter.AdHolder> {
     public final Activity activity;
     public final ImageLoader imageLoader;
     public final ArrayList<AppLink> appList;
 
-    public GlideImageLoader2(Activity activity, ImageLoader imageLoader, ArrayList<AppLink> appList) {
+    public RecommendedAppsAdapter(Activity activity, ImageLoader imageLoader, ArrayList<AppLink> appList) {
         this.activity = activity;
         this.imageLoader = imageLoader;
         this.appList = appList;
