@@ -449,7 +449,7 @@ public class AdManager {
             frameLayout.setVisibility(View.GONE);
             return;
         }
-        final View inflate = layoutInflater.inflate(LayoutIds3.ob_admob_ad_banner_view_fix_height, null);
+        final View inflate = layoutInflater.inflate(LayoutIds.ob_admob_ad_banner_view_fix_height, null);
         if (inflate == null) {
             frameLayout.setVisibility(View.GONE);
             return;

@@ -77,7 +77,7 @@ public class AdsAppsFragment extends AdsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds2.ob_ads_fragment_apps, container, false);
+        View rootView = inflater.inflate(LayoutIds.ob_ads_fragment_apps, container, false);
 
         cardView = rootView.findViewById(ViewIds2.layoutFHostFront);
 
@@ -127,9 +127,9 @@ public class AdsAppsFragment extends AdsBaseFragment {
             cardView.setAspectRatio(2.0f, 1024, 500);
 
         swipeRefreshLayout.setColorSchemeColors(
-                ResourceUtil.getColor(activity, ColorIds2.obAdsColorStart),
-                ResourceUtil.getColor(activity, ColorIds2.colorAccent),
-                ResourceUtil.getColor(activity, ColorIds2.obAdsColorEnd));
+                ResourceUtil.getColor(activity, ColorIds.obAdsColorStart),
+                ResourceUtil.getColor(activity, ColorIds.colorAccent),
+                ResourceUtil.getColor(activity, ColorIds.obAdsColorEnd));
 
         // The adapters hold these exact list instances. fetchAdvertise refills them in place and
         // calls notifyDataSetChanged, so the lists must never be replaced with new objects while

@@ -436,7 +436,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(LayoutIds2.ob_ads_fragment_apps, container, false);
+        View view = inflater.inflate(LayoutIds.ob_ads_fragment_apps, container, false);
 
         hostCardView = view.findViewById(ViewIds2.layoutFHostFront);
 
@@ -637,7 +637,7 @@ public class FeaturedAdsFragment extends AdsBaseFragment
             hostCardView.setAspectRatio(2.0f, 1024, 500);
         }
 
-        swipeRefresh.setColorSchemeColors(ResourceUtil.getColor(activity, ColorIds2.obAdsColorStart), ResourceUtil.getColor(activity, ColorIds2.colorAccent), ResourceUtil.getColor(activity, ColorIds2.obAdsColorEnd));
+        swipeRefresh.setColorSchemeColors(ResourceUtil.getColor(activity, ColorIds.obAdsColorStart), ResourceUtil.getColor(activity, ColorIds.colorAccent), ResourceUtil.getColor(activity, ColorIds.obAdsColorEnd));
 
         if (ActivityUtil.isActivityValid(activity))
         {

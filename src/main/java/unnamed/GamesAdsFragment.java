@@ -97,7 +97,7 @@ public class GamesAdsFragment extends AdsBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds2.ob_ads_fragment_apps, container, false);
+        View view = inflater.inflate(LayoutIds.ob_ads_fragment_apps, container, false);
         cardView = view.findViewById(ViewIds2.layoutFHostFront);
         pager = view.findViewById(ViewIds2.pagerAdvertise);
         sliderLayout = view.findViewById(ViewIds2.sliderView);
@@ -133,9 +133,9 @@ public class GamesAdsFragment extends AdsBaseFragment {
         if (cardView != null)
             cardView.setAspectRatio(2,1024,500);
 
-        swipeRefresh.setColorSchemeColors(ResourceUtil.getColor(activity, ColorIds2.obAdsColorStart),
-                ResourceUtil.getColor(activity, ColorIds2.colorAccent),
-                ResourceUtil.getColor(activity, ColorIds2.obAdsColorEnd));
+        swipeRefresh.setColorSchemeColors(ResourceUtil.getColor(activity, ColorIds.obAdsColorStart),
+                ResourceUtil.getColor(activity, ColorIds.colorAccent),
+                ResourceUtil.getColor(activity, ColorIds.obAdsColorEnd));
 
         // Adapters are created here, before any data arrives, over the still-empty shared lists.
         if (ActivityUtil.isActivityValid(activity)) {

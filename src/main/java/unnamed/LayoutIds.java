@@ -11,4 +11,6 @@ public final class LayoutIds {
     public static final int include_ob_rate_us_dialog_lottie = R.layout.include_ob_rate_us_dialog_lottie;
     public static final int include_ob_rate_us_dialog_threshold = R.layout.include_ob_rate_us_dialog_threshold;
     public static final int include_ob_rate_us_playstore = R.layout.include_ob_rate_us_playstore;
+    public static final int ob_ads_fragment_apps = R.layout.ob_ads_fragment_apps;
+    public static final int ob_admob_ad_banner_view_fix_height = R.layout.ob_admob_ad_banner_view_fix_height;
 }
