@@ -4,7 +4,7 @@ package unnamed;
  * These values must match the layout IDs the app's resources were built with. An edited number
  * points lookups at another resource or at none.
  */
-public final class LayoutIds4 {
+public final class AppCompatLayoutIds {
     /**
      * Each constant is a compile-time static final int, so callers inline it. Changing a value
      * here also needs the callers recompiled.
