@@ -223,7 +223,7 @@ public class GifHeaderParser {
                     this.data.get(this.block, i, i2);
                     i += i2;
                 } catch (Exception e) {
-                    Log.isLoggable(TAG, 3);
+                    Log.isLoggable(TAG, Log.DEBUG);
                     this.header.status = 1;
                     return;
                 }
@@ -253,7 +253,7 @@ public class GifHeaderParser {
                 i2 = i8;
             }
         } catch (BufferUnderflowException e) {
-            Log.isLoggable(TAG, 3);
+            Log.isLoggable(TAG, Log.DEBUG);
             this.header.status = 1;
         }
         return iArr;

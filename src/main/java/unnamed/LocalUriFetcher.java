@@ -62,7 +62,7 @@ public abstract class LocalUriFetcher<T> implements DataFetcher<T> {
             data = openData;
             dataCallback.onDataReady(openData);
         } catch (FileNotFoundException e) {
-            Log.isLoggable("LocalUriFetcher", 3);
+            Log.isLoggable("LocalUriFetcher", Log.DEBUG);
             dataCallback.onLoadFailed(e);
         }
     }
