@@ -28,7 +28,7 @@ public class DocumentParser {
             final int magic = bufferedInputStream.read() + (bufferedInputStream.read() << 8);
             bufferedInputStream.reset();
             // 35615 is the GZIP magic number read little-endian
-            if (magic == 35615) {
+            if (magic == GZIPInputStream.GZIP_MAGIC) {
                 bufferedInputStream = new BufferedInputStream(new GZIPInputStream(bufferedInputStream));
             }
         }
