@@ -11,8 +11,8 @@ import java.io.InputStream;
  * Opens an asset path as an InputStream through AssetPathFetcher.
  */
 public class AssetStreamFetcher extends AssetPathFetcher {
-    public AssetStreamFetcher(AssetManager assetManager, String str) {
-        super(assetManager, str);
+    public AssetStreamFetcher(AssetManager assetManager, String assetPath) {
+        super(assetManager, assetPath);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class AssetStreamFetcher extends AssetPathFetcher {
     }
 
     @Override
-    public Object loadResource(AssetManager assetManager, String str) throws IOException {
-        return assetManager.open(str);
+    public Object loadResource(AssetManager assetManager, String assetPath) throws IOException {
+        return assetManager.open(assetPath);
     }
 }
