@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -120,8 +121,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                             // there, so areAllPermissionsGranted would keep the picker closed.
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                                 if (ActivityUtil.isActivityValid(activity)) {
-                                    // A result of 0 is PackageManager.PERMISSION_GRANTED.
-                                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0) {
+                                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED) {
                                         if (ActivityUtil.isActivityValid(baseActivity) && progressBar != null) {
                                             progressBar.setVisibility(View.VISIBLE);
                                             // The picker is rebuilt on every grant. Its request
@@ -617,7 +617,7 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         String message = "onActivityResult: data :" + data;
         switch (requestCode) {
             // image picked from the device gallery
-            case 3111:
+            case BasePicker.PICK_IMAGE:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (imagePicker == null && ActivityUtil.isActivityValid(activity)) {
                         imagePicker = new ImagePicker(activity);

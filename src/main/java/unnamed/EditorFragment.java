@@ -91,7 +91,7 @@ public class EditorFragment extends Fragment implements Serializable {
         if (this.progress == null) {
             this.progress = new ProgressDialog(getActivity());
             this.progress.setMessage(getString(R.string.please_wait));
-            this.progress.setProgressStyle(0);
+            this.progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progress.setIndeterminate(true);
             this.progress.setCancelable(false);
             this.progress.show();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -119,10 +120,10 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add("android.permission.READ_EXTERNAL_STORAGE");
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 33) {
+            if (sdk >= Build.VERSION_CODES.TIRAMISU) {
                 permissions.add("android.permission.READ_MEDIA_IMAGES");
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
-            } else if (sdk < 29) {
+            } else if (sdk < Build.VERSION_CODES.Q) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             Dexter.withContext(fragment.baseActivity).withPermissions(permissions)
@@ -290,7 +291,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             return;
         }
         switch (requestCode) {
-            case 3111:
+            case BasePicker.PICK_IMAGE:
                 try {
                     // The picker may be null after the fragment was recreated, so it is rebuilt
                     // and re-bound before the result is submitted.
@@ -356,7 +357,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
         // Below API 21 nothing is launched. The request code 1 is not handled in onActivityResult.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             //noinspection deprecation
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), 1);
     }
@@ -374,7 +375,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         bundle.putInt("android.intent.extras.CAMERA_FACING", 1);
         BasePicker picker = imagePicker;
         // The saved preference decides where the picker caches its files.
-        int savedLocation = activity.getSharedPreferences("app_prefs", 0).getInt("key_cache_location", 0);
+        int savedLocation = activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getInt("key_cache_location", 0);
         int cacheLocation;
         if (savedLocation == 1) {
             cacheLocation = 100;
@@ -389,7 +390,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         // Only location 100 checks storage permissions, and throws instead of asking for them when
         // they are missing.
         if (cacheLocation == 100 && StorageUtils.needsStoragePermission(picker.getContext())) {
-            if (Build.VERSION.SDK_INT < 29 && picker.getContext()
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && picker.getContext()
                     .checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 throw new RuntimeException("Permissions required in Manifest");
             }

@@ -294,7 +294,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result must use request code 223 and resultCode -1, which is Activity.RESULT_OK.
-        if (requestCode == 223 && resultCode == -1 && data != null && data.hasExtra("bg_image_res")) {
+        if (requestCode == 223 && resultCode == RESULT_OK && data != null && data.hasExtra("bg_image_res")) {
             saveAndOpenEditor((PortfolioPayload) data.getSerializableExtra("bg_image_res"));
         }
     }

@@ -48,7 +48,7 @@ public class MainEditorActivity extends BaseActivity {
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         } else {
-            Snackbar.make(tabLayout, "Failed!", 0).show();
+            Snackbar.make(tabLayout, "Failed!", Snackbar.LENGTH_LONG).show();
             ErrorHandler.handle(this);
         }
     }
