@@ -20,7 +20,6 @@ import com.google.gson.GsonBuilder;
 import com.resumebuilder.cvmaker.R;
 import com.ui.activity.new_activity.MainEditorActivity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +44,6 @@ import unnamed.VolleyHelper;
 
 public class EditActivity extends BaseActivity implements View.OnClickListener  {
 
-    public static final int defaultErrorId = 0;
     public ImageView frontCardImage,closeButton;
     public String cardJson;
     public LinearLayout editButton,retryLayout;
@@ -59,21 +57,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
     public Gson gson;
     public PortfolioPayload cardData;
 
-    public EditActivity() {
-        new ArrayList<>();
-    }
-
     //region Methods
     public void saveAndOpenEditor(PortfolioPayload cardData){
-
-        Gson gson = new Gson();
-        String json = gson.toJson(cardData);
 
         if(cardData!=null) {
             // Fills in each empty layout section name from the section name of the payload sent.
             if(cardData.getSections()!=null && cardData.getSections().size()>0) {
                 for (PortfolioSection section : cardData.getSections()) {
-                    section.toString();
                     if(section.getLayoutSectionName().isEmpty())
                         section.setLayoutSectionName(section.getSectionName());
                 }
@@ -145,7 +135,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    String message = error.getMessage();
                     if(EditActivity.this!=null) {
                         Snackbar.make(editButton, ErrorUtils.getErrorMessage(error,EditActivity.this), Snackbar.LENGTH_LONG).show();
                         progressBar.setVisibility(View.GONE);
@@ -220,8 +209,6 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
                         public void onResponse(PortfolioResponse response) {
                             if(EditActivity.this!=null) {
                                 if (response.getData()!=null) {
-                                    Gson gson = new Gson();
-                                    String cardResponse = gson.toJson(response.getData());
                                     cardData = response.getData();
                                     progressBar.setVisibility(View.GONE);
                                     disableView.setVisibility(View.GONE);
@@ -242,14 +229,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
                             if(EditActivity.this!=null) {
                                 if (error instanceof ApiError) {
                                     ApiError apiError = (ApiError) error;
-                                    String errorMessage = "Status Code: " + apiError.getCode();
 
                                     // A 400 starts a token refresh, whose answer reloads. A 401
                                     // reloads only with the new token it brought. Any other code,
                                     // like a 401 without a token, shows the retry below.
                                     switch (apiError.getCode()) {
                                         case 400:
-                                            int errorId = EditActivity.defaultErrorId;
                                             refreshSessionToken(cardId);
                                             return;
                                         case 401:

@@ -15,7 +15,6 @@ import com.ui.view.CustomViewPager;
 import unnamed.AppPreferences;
 import unnamed.BasicEditorFragment;
 import unnamed.ErrorHandler;
-import unnamed.PortfolioPayload;
 import unnamed.BaseActivity;
 import unnamed.EditorPagerAdapter;
 import unnamed.AdManager;
@@ -68,8 +67,6 @@ public class MainEditorActivity extends BaseActivity {
         // arguments.
         if (bundle != null) {
             editId = bundle.getInt("re_edit_id");
-            String sample_img = bundle.getString("sample_img");
-            PortfolioPayload portfolioPayload = (PortfolioPayload) bundle.getSerializable("json_obj");
         }
 
         viewPager = findViewById(R.id.view_pager);
