@@ -152,8 +152,6 @@ public class EditCareerHighlightFragment extends BaseFragment implements View.On
 
     public final void saveCareerHighlight() {
         description = et_Description.getText().toString();
-
-        description = et_Description.getText().toString();
         // An empty description gets an inline error instead of a result; text made only of spaces
         // still passes this check.
         if (!description.isEmpty()) {

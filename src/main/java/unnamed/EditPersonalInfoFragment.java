@@ -233,7 +233,6 @@ public class EditPersonalInfoFragment extends BaseFragment implements View.OnCli
         intent.putExtra("SectionId", 12);
         intent.putExtra("SectionName", sectionName);
         intent.putExtra("MainJson", payload);
-        payload.toString();
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -281,7 +280,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                         } else {
                             progressBar.setVisibility(View.GONE);
                             String message = "Failed to choose image";
-                            final String tag = TAG;
 
                             Snackbar.make(img_Profile, message, Snackbar.LENGTH_LONG).show();
                         }
@@ -405,7 +403,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                                 profileModel.setProfileUrl("");
                                 imagePath = "";
                             }
-                            String logoPath = uploadData.getUrl();
                             saveProfileAndFinish();
                             Toast.makeText(hostActivity, "Profile updated successfully!", Toast.LENGTH_SHORT).show();
                         } else {
@@ -417,8 +414,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    String tag = TAG;
-                    String errMsg = error.getMessage();
                     // The error is shown only while the fragment is attached. The profile is saved
                     // either way, without a new picture URL.
                     if (getActivity() != null && EditProfileFragment.this.isAdded())
@@ -455,7 +450,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
             if (profileModel == null) {
                 profileModel = new ProfileModel();
             }
-            profileModel.toString();
         }
         imageLoader = new GlideImageLoader(activity.getApplicationContext());
 
@@ -516,8 +510,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
                     // r.bottom is the position above soft keypad or device button.
                     // if keypad is shown, the r.bottom is smaller than that before.
                     int keypadHeight = screenHeight - r.bottom;
-
-                    String tag = TAG;
 
                     // The keyboard counts as open once it covers more than 15% of the screen. On a
                     // 2000 px screen, that means more than 300 px. The bottom bar is hidden while
@@ -594,7 +586,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public boolean onResourceReady(Object o, Object o1, Target loadTarget, DataSource dataSourceType, boolean b) {
-                    Drawable drawable = (Drawable) o;
                     progressBar.setVisibility(View.GONE);
                     img_Profile.setVisibility(View.VISIBLE);
                     // Returning false lets Glide set the loaded drawable into the view itself.
@@ -613,8 +604,6 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String tag = TAG;
-        String message = "onActivityResult: data :" + data;
         switch (requestCode) {
             // image picked from the device gallery
             case BasePicker.PICK_IMAGE:

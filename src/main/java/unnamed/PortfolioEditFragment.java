@@ -371,8 +371,6 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         imagePicker.generateThumbnails = true;
         imagePicker.generateMetadata = true;
         imagePicker.callback = this;
-        Bundle bundle = new Bundle();
-        bundle.putInt("android.intent.extras.CAMERA_FACING", 1);
         BasePicker picker = imagePicker;
         // The saved preference decides where the picker caches its files.
         int savedLocation = activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getInt("key_cache_location", 0);
@@ -477,7 +475,6 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         File imageFile = new File(fileName);
         HashMap<String, String> params = new HashMap<>();
         params.put("Authorization", "Bearer " + token);
-        String imageName = imageFile.getAbsolutePath();
         MultipartRequest<UploadResponse> request = new MultipartRequest<>(
                 ApiConstants.UPLOAD_URL, "file",
                 imageFile, "request_data", "{}",
@@ -507,7 +504,6 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        error.getMessage();
                         if (getActivity() != null && isAdded()) {
                             ErrorUtils.handleVolleyError(error, getActivity());
                         }
