@@ -179,7 +179,7 @@ public class EditLanguageFragment extends BaseFragment {
       }
       layout_Save.setOnClickListener(new SaveClickListener(this));
       layout_Cancel.setOnClickListener(new CancelClickListener(this));
-      layout_Delete.setOnClickListener(new OwnerClickListener(this));
+      layout_Delete.setOnClickListener(new LanguageDeleteClickListener(this));
       return view;
    }
 

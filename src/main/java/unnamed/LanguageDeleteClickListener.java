@@ -6,10 +6,10 @@ import android.view.View;
  * Click listener that passes the click on to the stored owner: the language editor's Delete
  * button, which asks before deleting.
  */
-public class OwnerClickListener implements View.OnClickListener {
+public class LanguageDeleteClickListener implements View.OnClickListener {
     public final EditLanguageFragment owner;
 
-    public OwnerClickListener(EditLanguageFragment owner) {
+    public LanguageDeleteClickListener(EditLanguageFragment owner) {
         this.owner = owner;
     }
 
