@@ -314,9 +314,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener  
             // A re-edit id means the payload came in the intent, so no network load happens.
             if(reEditId!=-1){
 
-                PortfolioPayload decryptedPayload = getGson().fromJson(cardJson,PortfolioPayload.class);
-                if(decryptedPayload!=null){
-                    cardData = decryptedPayload;
+                PortfolioPayload payload = getGson().fromJson(cardJson,PortfolioPayload.class);
+                if(payload!=null){
+                    cardData = payload;
                     progressBar.setVisibility(View.GONE);
                     disableView.setVisibility(View.GONE);
                     retryLayout.setVisibility(View.GONE);
