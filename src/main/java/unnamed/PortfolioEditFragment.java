@@ -201,7 +201,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                 description = portfolioModel.getDescription();
                 // The stored image is only shown; imagePath stays for a newly picked one, so a
                 // save without it keeps the stored image and uploads nothing.
-                updateProfilePic(portfolioModel.getImage());
+                updatePortfolioImage(portfolioModel.getImage());
                 et_Title.setText(title);
                 et_Description.setText(description);
             }
@@ -220,8 +220,8 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
      * Null or empty path shows the placeholder icon. Otherwise the image is hidden behind the
      * spinner until loading succeeds.
      */
-    public final void updateProfilePic(@Nullable String userImgPath) {
-        if (userImgPath != null && !"".equals(userImgPath)) {
+    public final void updatePortfolioImage(@Nullable String imgPath) {
+        if (imgPath != null && !"".equals(imgPath)) {
             progressBar.setVisibility(View.VISIBLE);
             img_Portfolio.setVisibility(View.GONE);
             ImageLoader loader = imageLoader;
@@ -246,7 +246,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                     return false;
                 }
             };
-            ((GlideImageLoader) loader).loadUrlIntoView(target, userImgPath, listener);
+            ((GlideImageLoader) loader).loadUrlIntoView(target, imgPath, listener);
         } else {
             img_Portfolio.setImageResource(R.drawable.ic_image);
         }
@@ -529,7 +529,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
             // imagePath unchanged.
             if (list.get(0).originalPath != null) {
                 this.imagePath = list.get(0).originalPath;
-                updateProfilePic(PathUtils.toFileUri(imagePath));
+                updatePortfolioImage(PathUtils.toFileUri(imagePath));
             }
         } catch (Exception e) {
             e.printStackTrace();
