@@ -213,17 +213,17 @@ public class EditProfileFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public void onImagesChosen(final List<ChosenImage> lr) {
+        public void onImagesChosen(final List<ChosenImage> images) {
             try {
                 // An empty result is treated as a failed pick. The spinner is hidden so it does
                 // not stay on screen.
-                if (lr.size() == 0) {
+                if (images.size() == 0) {
                     progressBar.setVisibility(View.GONE);
                     Snackbar.make(img_Profile, R.string.err_failed_to_pick_img, Snackbar.LENGTH_LONG).show();
                     return;
                 }
 
-                final ChosenImage chosenImage = lr.get(0);
+                final ChosenImage chosenImage = images.get(0);
                 // The result is dropped if the fragment has been detached while the picker was
                 // open.
                 if (!ActivityUtil.isActivityValid(activity) || !isAdded())
