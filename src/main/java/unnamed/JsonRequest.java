@@ -118,7 +118,6 @@ public class JsonRequest<T> extends Request<T> {
 
     @Override public Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            int statusCode = response.statusCode;
             String json =
                 new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             ApiResponseStatus responseStatus =
@@ -168,13 +167,11 @@ public class JsonRequest<T> extends Request<T> {
                 if (clearSessionResponse != null
                     && clearSessionResponse.getResponse() != null
                     && clearSessionResponse.getResponse().getUserId() != null) {
-                    String asfasfasf =
-                        "clearSessionResponse: " + clearSessionResponse.getResponse().getUserId();
                     int userId = clearSessionResponse.getResponse().getUserId();
 
-                    String asd = String.valueOf(userId);
+                    String userIdText = String.valueOf(userId);
                     return Response.error(new ApiError(440,
-                        responseStatus.getMessage(), asd));
+                        responseStatus.getMessage(), userIdText));
                 }
 
                 return Response.error(new ApiError(responseStatus.getCode(),
@@ -188,14 +185,13 @@ public class JsonRequest<T> extends Request<T> {
                     && clearSessionResponse.getResponse().getType() != null
                     && clearSessionResponse.getResponse().getType().equals("user")) {
 
-                    String df = clearSessionResponse.getResponse().getType();
                     // A missing user id gives the 427 error with an empty cause.
                     Integer userId = clearSessionResponse.getResponse().getUserId();
 
-                    String asd = userId != null ? String.valueOf(userId) : "";
+                    String userIdText = userId != null ? String.valueOf(userId) : "";
 
                     return Response.error(new ApiError(427,
-                        responseStatus != null ? responseStatus.getMessage() : "", asd));
+                        responseStatus != null ? responseStatus.getMessage() : "", userIdText));
                 }
 
                 // Code 0 and an empty message mean the body had no readable status.
