@@ -22,7 +22,6 @@ public class VolleyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError errorResponse) {
-        String str = EditProfileFragment.TAG;
         errorResponse.getMessage();
         FragmentActivity activity = fragment.getActivity();
         // A detached fragment has no activity, so the error is dropped.
