@@ -77,7 +77,6 @@ public class WallpaperSyncManager {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    String error = volleyError.getMessage();
                     if (context != null)
                         ErrorUtils.handleVolleyError(volleyError, context);
                 }
@@ -143,7 +142,6 @@ public class WallpaperSyncManager {
         ArrayList<CatalogItem> catalogItems = new ArrayList<>();
         String json_string = ErrorUtils.readAssetJson(context, "category.json");
         catalogItems.addAll(new Gson().fromJson(json_string, CategoryFile.class).getData().getCatalogList());
-        String s = catalogItems.size() + "";
         return catalogItems;
     }
 
@@ -170,19 +168,14 @@ public class WallpaperSyncManager {
             header.put("Authorization", "Bearer " + sessionToken);
             final JsonRequest jsonRequest = new JsonRequest<>(Request.Method.POST, ApiConstants.CATALOG_ID_SYNC_URL, dataInput, CatalogResponse.class, header, new Response.Listener<CatalogResponse>() {
                 public void onResponse(CatalogResponse response) {
-                    String s = "Data:" + response.getData(); // DEBUG_MESSAGE;
                     if (context != null) {
                         if (response.getData() != null && response.getData() != null && response.getData().getCatalogIdList() != null && response.getData().getCatalogIdList().size() > 0) {
-                            int count = response.getData().getCatalogIdList().size();
                             for (Integer catalogId : response.getData().getCatalogIdList()) {
                                 if (providerHelper != null && syncDao != null) {
                                     // The row is deleted only if it exists, so a returned id with
                                     // no local row is ignored.
                                     if (providerHelper.isRecordExist(BusinessCardContentProvider.CONTENT_URI_SYNC, null, "sync_catalog_id", (long) catalogId.intValue())) {
-                                        s = catalogId + "Exist !!"; // DEBUG_MESSAGE;
                                         syncDao.resolver.delete(BusinessCardContentProvider.CONTENT_URI_SYNC, "sync_catalog_id = " + catalogId.intValue(), null);
-                                    } else {
-                                        s = catalogId + "Not Exist !!"; // DEBUG_MESSAGE;
                                     }
                                 }
                             }
@@ -198,7 +191,6 @@ public class WallpaperSyncManager {
                     if (context != null) {
                         if (volleyError instanceof ApiError) {
                             ApiError apiError = (ApiError) volleyError;
-                            String s = "Status Code: " + apiError.getCode(); // DEBUG_MESSAGE;
                             // 400 logs in again, and that login retries; 401 only retries with the token sent back in the error cause
                             switch (apiError.getCode()) {
                                 case (400):
@@ -259,20 +251,15 @@ public class WallpaperSyncManager {
             header.put("Authorization", "Bearer " + sessionToken);
             final JsonRequest jsonRequest = new JsonRequest(Request.Method.POST, ApiConstants.JSON_ID_SYNC_URL, dataInput, CatalogResponse.class, header, new Response.Listener<CatalogResponse>() {
                 public void onResponse(CatalogResponse response) {
-                    String s = "Data:" + response.getData(); // DEBUG_MESSAGE;
                     if (context != null) {
                         if (response.getData() != null && response.getData() != null && response.getData().getJsonIdList() != null && response.getData().getJsonIdList().size() > 0) {
-                            int count = response.getData().getJsonIdList().size();
                             for (Integer jsonId : response.getData().getJsonIdList()) {
                                 if (providerHelper != null && jsonDao != null) {
                                     if (providerHelper.isRecordExist(BusinessCardContentProvider.CONTENT_URI_JSON, null, "json_id", (long) jsonId.intValue())) {
-                                        s = jsonId + "Exist !!"; // DEBUG_MESSAGE;
                                         // The id is put straight into the selection string. This
                                         // is only valid because jsonId is an Integer, never free
                                         // text.
                                         jsonDao.resolver.delete(BusinessCardContentProvider.CONTENT_URI_JSON, "json_id = " + jsonId.intValue(), null);
-                                    } else {
-                                        s = jsonId + "Not Exist !!"; // DEBUG_MESSAGE;
                                     }
                                 }
                             }
@@ -288,7 +275,6 @@ public class WallpaperSyncManager {
                     if (context != null) {
                         if (volleyError instanceof ApiError) {
                             ApiError apiError = (ApiError) volleyError;
-                            String s = "Status Code: " + apiError.getCode(); // DEBUG_MESSAGE;
                             switch (apiError.getCode()) {
                                 case (400):
                                     retryAfterLogin(2);
@@ -353,7 +339,6 @@ public class WallpaperSyncManager {
                     if (context != null) {
                         if (response != null && response.getData() != null && response.getData().getCategoryList() != null) {
                             if (response.getData().getCategoryList().size() > 0) {
-                                int count = response.getData().getCategoryList().size();
                                 for (CategoryEntry entry : response.getData().getCategoryList()) {
                                     // Entries whose is_featured is not 1 are skipped and never
                                     // reach the sync table.
@@ -377,7 +362,6 @@ public class WallpaperSyncManager {
                                 categoryEntries.addAll(syncDao.getCategories());
                             }
                             catalogs.addAll(categoryEntries);
-                            int count = catalogs.size();
                         }
                         // Runs even when the response has no data, so paging uses whatever
                         // catalogs already holds.
@@ -390,7 +374,6 @@ public class WallpaperSyncManager {
                     if (context != null) {
                         if (volleyError instanceof ApiError) {
                             ApiError apiError = (ApiError) volleyError;
-                            String s = "Status Code: " + apiError.getCode(); // DEBUG_MESSAGE;
                             switch (apiError.getCode()) {
                                 case (400):
                                     retryAfterLogin(0);
@@ -466,7 +449,6 @@ public class WallpaperSyncManager {
                     if (context != null) {
                         if (response != null && response.getData() != null && response.getData().getData() != null) {
                             if (response.getData().getData().size() > 0) {
-                                int count = response.getData().getData().size();
                                 for (CatalogItem item : response.getData().getData()) {
                                     item.setCatalogId(currentCatalogId);
                                     if (providerHelper != null && jsonDao != null) {
@@ -479,7 +461,6 @@ public class WallpaperSyncManager {
                                         } else {
                                             try {
                                                 Uri uri = jsonDao.resolver.insert(BusinessCardContentProvider.CONTENT_URI_JSON, jsonDao.getContentValues(item));
-                                                String s = "insert wallpaper @ - " + uri; // DEBUG_MESSAGE;
                                                 jsonDao.resolver.notifyChange(uri, null);
                                             } catch (Throwable e) {
                                                 e.printStackTrace();
@@ -503,12 +484,10 @@ public class WallpaperSyncManager {
                                 Cursor cursor = syncDao.resolver.query(BusinessCardContentProvider.CONTENT_URI_SYNC, new String[]{"sync_catalog_id"}, "sync_catalog_id = ?", new String[]{String.valueOf(catalogCode)}, null);
                                 if (cursor != null && cursor.getCount() > 0) {
                                     isExist = true;
-                                    String s = "row with catalog_id:" + catalogCode + " Exist"; // DEBUG_MESSAGE;
                                     cursor.close();
                                 } else {
                                     if (cursor != null)
                                         cursor.close();
-                                    String s = "row with catalog_id:" + catalogCode + " Not Exist"; // DEBUG_MESSAGE;
                                 }
                                 if (isExist) {
                                     ContentValues values = new ContentValues();
@@ -526,7 +505,7 @@ public class WallpaperSyncManager {
                                     values.put("sync_catalog_name", catalogs.size() > syncIndex ? catalogs.get(syncIndex).getName() : "");
                                     values.put("created_at", ProviderHelper.getCurrentTime());
                                     values.put("updated_time", ProviderHelper.getCurrentTime());
-                                    String s = "insert syncStatus@ " + syncDao.resolver.insert(BusinessCardContentProvider.CONTENT_URI_SYNC, values); // DEBUG_MESSAGE;
+                                    syncDao.resolver.insert(BusinessCardContentProvider.CONTENT_URI_SYNC, values);
                                 }
                                 // Must come after the sync row is written, because the insert
                                 // above reads the name at the current index.
@@ -542,7 +521,6 @@ public class WallpaperSyncManager {
                     if (context != null) {
                         if (volleyError instanceof ApiError) {
                             ApiError apiError = (ApiError) volleyError;
-                            String s = "Status Code: " + apiError.getCode(); // DEBUG_MESSAGE;
                             // 400 (through its login) and 401 with a new token retry the same page
                             // and catalog, since page and syncIndex are unchanged. Other codes stop
                             // paging.
@@ -641,7 +619,6 @@ public class WallpaperSyncManager {
                         }
                         cursor.close();
                     }
-                    String json_string = catalogItems.size() + "";
                     for (CatalogItem item : catalogItems) {
                         // Each download that finishes saves is_cache 1 for its item, so a later
                         // scan skips it.
