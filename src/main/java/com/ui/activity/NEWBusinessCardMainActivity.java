@@ -200,22 +200,22 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			AdManager.getInstance().initConsent(this, new AdManager.ConsentCallback() {});
 
 			// views initialization
-			final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(com.resumebuilder.cvmaker.R.id.collapsingToolbarLayout);
-			appBarLayout = (AppBarLayout) findViewById(com.resumebuilder.cvmaker.R.id.appBarLayout);
-			mainPager = (ViewPager) findViewById(com.resumebuilder.cvmaker.R.id.viewpager);
-			tabLayout = (TabLayout) findViewById(com.resumebuilder.cvmaker.R.id.tabs);
+			final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(com.resumebuilder.cvmaker.R.id.collapsingToolbarLayout);
+			appBarLayout = findViewById(com.resumebuilder.cvmaker.R.id.appBarLayout);
+			mainPager = findViewById(com.resumebuilder.cvmaker.R.id.viewpager);
+			tabLayout = findViewById(com.resumebuilder.cvmaker.R.id.tabs);
 			tabLayout.setupWithViewPager(mainPager);
-			adPager = (ViewPager) findViewById(com.resumebuilder.cvmaker.R.id.pagerAdvertise);
-			adIndicator = (PageIndicatorView) findViewById(com.resumebuilder.cvmaker.R.id.advertiseIndicator);
-			moreAppButton = (ImageView) findViewById(com.resumebuilder.cvmaker.R.id.btnMoreApp);
-			settingsButton = (ImageView) findViewById(com.resumebuilder.cvmaker.R.id.btnSetting);
-			buttonsLayout = (RelativeLayout) findViewById(com.resumebuilder.cvmaker.R.id.layBtns);
-			adContainer = (MyCardViewNew) findViewById(com.resumebuilder.cvmaker.R.id.layAdvertisePager);
+			adPager = findViewById(com.resumebuilder.cvmaker.R.id.pagerAdvertise);
+			adIndicator = findViewById(com.resumebuilder.cvmaker.R.id.advertiseIndicator);
+			moreAppButton = findViewById(com.resumebuilder.cvmaker.R.id.btnMoreApp);
+			settingsButton = findViewById(com.resumebuilder.cvmaker.R.id.btnSetting);
+			buttonsLayout = findViewById(com.resumebuilder.cvmaker.R.id.layBtns);
+			adContainer = findViewById(com.resumebuilder.cvmaker.R.id.layAdvertisePager);
 			adContainer.setRatio(2.048F, 1024.0F, 500.0F);
-			appTitleText = (TextView) findViewById(com.resumebuilder.cvmaker.R.id.txtAppTitle);
-			bannerContainer = (FrameLayout) findViewById(com.resumebuilder.cvmaker.R.id.bannerAdView);
+			appTitleText = findViewById(com.resumebuilder.cvmaker.R.id.txtAppTitle);
+			bannerContainer = findViewById(com.resumebuilder.cvmaker.R.id.bannerAdView);
 
-			toolbar = (Toolbar) findViewById(com.resumebuilder.cvmaker.R.id.toolbar);
+			toolbar = findViewById(com.resumebuilder.cvmaker.R.id.toolbar);
 			toolbarTransition = (TransitionDrawable) toolbar.getBackground();
 
 			appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
