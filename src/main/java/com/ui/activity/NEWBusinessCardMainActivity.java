@@ -2,6 +2,7 @@ package com.ui.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -298,7 +299,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 					Activity activity = NEWBusinessCardMainActivity.this;
 					View currentFocus = activity.getCurrentFocus();
 					if (currentFocus != null) {
-						((InputMethodManager) activity.getSystemService("input_method"))
+						((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 								.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 					}
 				}
