@@ -432,7 +432,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             try {
                 YoYo.with(Techniques.Pulse)
                         .duration(700)
-                        .repeat(-1)
+                        .repeat(YoYo.INFINITE)
                         .playOn(moreAppButton);
             }catch (Throwable th){
                 th.printStackTrace();

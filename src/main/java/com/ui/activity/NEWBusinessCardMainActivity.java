@@ -321,7 +321,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			try {
 				YoYo.with(Techniques.Pulse)
 						.duration(700L)
-						.repeat(-1)
+						.repeat(YoYo.INFINITE)
 						.playOn(moreAppButton);
 			} catch (Throwable e) {
 				e.printStackTrace();
