@@ -96,7 +96,6 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
             AdvertisePagerAdapter pagerAdapter = new AdvertisePagerAdapter(this, advertiseList, new GlideImageLoader(this));
             advertisePager.setAdapter(pagerAdapter);
-            int count = advertisePager.getChildCount();
 
             try {
                 //Hide Advertise
@@ -410,7 +409,6 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    int defaultPosition = BusinessCardMainActivity.defaultTab;
                 }
 
                 @Override
