@@ -108,22 +108,21 @@ public class FullScreenActivity extends BaseActivity {
         if (imagePath != null) {
             // The image is loaded from the application context rather than the activity. The
             // placeholder stays visible until the bitmap arrives.
-            final RequestBuilder<Bitmap> compl = Glide.with(this.getApplicationContext()).asBitmap()
+            final RequestBuilder<Bitmap> imageRequest = Glide.with(this.getApplicationContext()).asBitmap()
                     .load(PathUtils.toFileUri(imagePath))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .placeholder(R.drawable.app_img_loader);
 
-            compl.into(new CustomTarget<Bitmap>() {
+            imageRequest.into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    Bitmap bitmap = resource;
                     fullImageView.setZoomEnabled(true);
                     fullImageView.setMaxScale(5);
                     fullImageView.setDoubleTapZoomScale(2);
                     // If the loader hands back a null bitmap, this throws. The progress bar then
                     // stays visible.
-                    Objects.requireNonNull(bitmap, "Bitmap must not be null");
-                    fullImageView.setImage(ImageSource.bitmap(bitmap));
+                    Objects.requireNonNull(resource, "Bitmap must not be null");
+                    fullImageView.setImage(ImageSource.bitmap(resource));
                     progressBar.setVisibility(View.GONE);
                 }
 
