@@ -386,7 +386,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
             // Success and error handlers both receive the body so the request can be resent after
             // a token refresh.
-            Request reqGetPdfModel = new JsonRequest<>(Request.Method.POST, ApiConstants.PDF_URL, requestBody, FileResponse.class, headers, enterNumberResponse(), responseErrorListener(requestBody));//end of request
+            Request reqGetPdfModel = new JsonRequest<>(Request.Method.POST, ApiConstants.PDF_URL, requestBody, FileResponse.class, headers, pdfResponseListener(), pdfResponseErrorListener(requestBody));//end of request
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 reqGetPdfModel.setShouldCache(false);
@@ -443,7 +443,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            Request reqGetImg = new JsonRequest<>(Request.Method.POST, ApiConstants.IMAGE_URL, requestBody, FileResponse.class, headers, fileResponseListener(), fileResponseErrorListener(requestBody));//end of request
+            Request reqGetImg = new JsonRequest<>(Request.Method.POST, ApiConstants.IMAGE_URL, requestBody, FileResponse.class, headers, imageResponseListener(), imageResponseErrorListener(requestBody));//end of request
             // This checks the field captured in onCreate, where getPdfByJson calls getActivity()
             // again.
             if (activity != null) {
@@ -465,7 +465,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      * downloaded into app-specific Downloads; below that it goes straight into the public PDF
      * folder.
      */
-    private Response.Listener<FileResponse> enterNumberResponse() {
+    private Response.Listener<FileResponse> pdfResponseListener() {
         return response -> {
             FileResponse fileResponse = (FileResponse) response;
             try {
@@ -487,7 +487,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         };
     }
 
-    private Response.Listener<FileResponse> fileResponseListener() {
+    private Response.Listener<FileResponse> imageResponseListener() {
         return response -> {
             FileResponse fileResponse = (FileResponse) response;
             try {
@@ -556,7 +556,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      * Only ApiError codes 400 and 401 lead to a retry: 400 through a token refresh, 401 only with
      * the new token it carries. Any other code returns after the snackbar.
      */
-    private Response.ErrorListener responseErrorListener(String requestBody) {
+    private Response.ErrorListener pdfResponseErrorListener(String requestBody) {
         return error -> {
             try {
                 if (activity == null) {
@@ -611,9 +611,9 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Same retry rules as responseErrorListener, but the retry regenerates the image.
+     * Same retry rules as pdfResponseErrorListener, but the retry regenerates the image.
      */
-    private Response.ErrorListener fileResponseErrorListener(String requestBody) {
+    private Response.ErrorListener imageResponseErrorListener(String requestBody) {
         return error -> {
             try {
                 if (activity == null) {
