@@ -467,9 +467,8 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      */
     private Response.Listener<FileResponse> pdfResponseListener() {
         return response -> {
-            FileResponse fileResponse = (FileResponse) response;
             try {
-                String str = fileResponse.getData();
+                String str = response.getData();
                 layGrantPermission.setVisibility(View.GONE);
                 hideProgressBar();
                 tv_Message.setText(getResources().getString(R.string.fetching_pdf_message));
@@ -489,9 +488,8 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
 
     private Response.Listener<FileResponse> imageResponseListener() {
         return response -> {
-            FileResponse fileResponse = (FileResponse) response;
             try {
-                String urlImg = fileResponse.getData();
+                String urlImg = response.getData();
                 if (urlImg != null) {
                     layGrantPermission.setVisibility(View.GONE);
                     hideProgressBar();
