@@ -27,7 +27,7 @@ public class PdfDownloadListener implements Downloader.OnDownloadListener {
         fragment.pdfView.setVisibility(View.VISIBLE);
         fragment.finalImg.setVisibility(View.GONE);
         fragment.downloadFilePath = dirPath + File.separator + fileName;
-        fragment.openPdf1(fragment.downloadFilePath);
+        fragment.openPdf(fragment.downloadFilePath);
     }
 
     @Override

@@ -873,7 +873,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      * Drawing is posted to a Handler on the calling thread's looper, so the loader is hidden only
      * after the document has been handed to the viewer.
      */
-    public void openPdf1(final String path) {
+    public void openPdf(final String path) {
         final Paint myPagePaint = new Paint();
         myPagePaint.setStrokeWidth(25);
         myPagePaint.setColor(Color.parseColor("#f3f3f3"));
@@ -967,7 +967,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
             // This rebuilds the path passed to execute from storageRoot, not from getOrCreateDirectory, and
             // opens that local copy.
             downloadFilePath = PathUtils.storageRoot + "/ResumeMaker/PDF" + pdfFileName;
-            openPdf1(downloadFilePath);
+            openPdf(downloadFilePath);
         }
     }
 
