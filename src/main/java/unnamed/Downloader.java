@@ -64,7 +64,7 @@ public class Downloader {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + request.url);
             }
             InputStream in = connection.getInputStream();
-            PermissionUtils.copyStream(in, new FileOutputStream(new File(dir, request.fileName)));
+            StreamUtils.copyStream(in, new FileOutputStream(new File(dir, request.fileName)));
         } finally {
             connection.disconnect();
         }

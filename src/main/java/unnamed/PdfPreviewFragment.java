@@ -347,7 +347,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
                 }
 
                 if (inputStream != null)
-                    PermissionUtils.copyStream(inputStream, outputStream);
+                    StreamUtils.copyStream(inputStream, outputStream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 path = downloadFilePath;

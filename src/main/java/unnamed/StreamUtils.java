@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Storage helpers of the export screen.
+ * Stream helpers of the export screen.
  */
-public class PermissionUtils {
+public class StreamUtils {
 
     /**
      * Copies everything from in to out, then closes both.
