@@ -51,7 +51,6 @@ public class PathUtils {
         File inFile = new File(file);
 
         if (inFile.exists() && inFile.isFile()) {
-            String message = "deleted file: " + inFile;
             inFile.delete();
         }
     }
@@ -301,7 +300,6 @@ public class PathUtils {
             String mediaPath = storageRoot + "/" + relativePath;
             File dir = new File(mediaPath);
             if (!dir.exists()) {
-                String abc = dir.getName();
                 dir.mkdirs();
             }
             return dir.getAbsolutePath();
@@ -318,7 +316,6 @@ public class PathUtils {
         String mediaPath = storageRoot + "/" + relativePath;
         File dir = new File(mediaPath);
         if (!dir.exists()) {
-            String abc = dir.getName();
             dir.mkdirs();
         }
         return dir.getAbsolutePath();
