@@ -64,7 +64,6 @@ public class PathUtils {
             String selection = null;
             String[] selectionArgs = null;
             if (DocumentsContract.isDocumentUri(ctx.getApplicationContext(), uri)) {
-                int sdkInt = Build.VERSION.SDK_INT;
                 // External storage document ids have the form "volume:path". Only the part after
                 // the colon is used, appended to the primary external storage directory, so
                 // "primary:DCIM/a.jpg" becomes "<root>/DCIM/a.jpg".
