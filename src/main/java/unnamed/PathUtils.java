@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -141,7 +142,7 @@ public class PathUtils {
     public static String createMediaFile(Context context, String relativePath, String mediaName, String mimeType, String screenName) {
         if (!ActivityUtil.isActivityValid(context)) return "";
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ActivityUtil.isActivityValid(context)) {
 
                 ContentValues values = new ContentValues();
@@ -231,7 +232,7 @@ public class PathUtils {
                                         }
                                     }
                                     // Large and extra-large screen layouts count as tablets
-                                    boolean isTablet = (context.getResources().getConfiguration().screenLayout & 0xf) >= 3;
+                                    boolean isTablet = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
                                     String str = "ScreenName : "+screenName+"\n"+
                                             "Device Info : "+ "\n1)"+" Platform: "+"Android"+
                                             "\n2)"+" getDeviceModelName: "+ Build.MODEL+

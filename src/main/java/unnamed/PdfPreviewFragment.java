@@ -124,7 +124,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         // WRITE_EXTERNAL_STORAGE is requested only below API 29. From Android 10 on, the copy goes
         // through the content resolver instead.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         Dexter.withContext(activity)
@@ -789,7 +789,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         // means save.
         isComeFrom = 0;
         // API 33+ skips the storage permission request and starts generation directly.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (type == 0) {
                 getPdfByJson(json);
             } else {
@@ -820,7 +820,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
             // The grant button repeats whichever action was last pending.
             case R.id.btnGrantPermission:
                 if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         switch (isComeFrom) {
                             case 0:
                                 if (type == 0) {
@@ -843,7 +843,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
             // regenerate.
             case R.id.layout_Save:
                 isComeFrom = 1;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     saveFile();
                 } else {
                     requestStoragePermission(isComeFrom);
