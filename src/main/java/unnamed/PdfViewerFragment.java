@@ -58,8 +58,8 @@ public class PdfViewerFragment extends BaseFragment {
         if (!AppPreferences.getInstance().isPurchased() || (frameLayout = this.frameLayout) == null) {
             return;
         }
-        // 8 is View.GONE, so the banner takes no layout space.
-        frameLayout.setVisibility(8);
+        // GONE, so the banner takes no layout space.
+        frameLayout.setVisibility(View.GONE);
     }
 
     @Override // androidx.fragment.app.Fragment
