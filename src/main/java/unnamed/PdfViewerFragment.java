@@ -13,7 +13,7 @@ import com.resumebuilder.cvmaker.R;
 
 public class PdfViewerFragment extends BaseFragment {
     public Activity activity;
-    String FILE;
+    String filePath;
     private FrameLayout frameLayout;
     private int ori_type;
     PDFView pdfView;
@@ -28,8 +28,8 @@ public class PdfViewerFragment extends BaseFragment {
         this.activity = getActivity();
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // FILE stays null when arguments are absent or lack "img_path".
-            this.FILE = arguments.getString("img_path");
+            // filePath stays null when arguments are absent or lack "img_path".
+            this.filePath = arguments.getString("img_path");
         }
         // Needs an attached BaseFragmentActivity host, since setToolbarTitle dereferences
         // it.

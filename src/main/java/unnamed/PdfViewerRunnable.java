@@ -14,8 +14,8 @@ public class PdfViewerRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.FILE != null) {
-            fragment.pdfView.fromFile(new File(fragment.FILE)).load();
+        if (fragment.filePath != null) {
+            fragment.pdfView.fromFile(new File(fragment.filePath)).load();
         }
     }
 }
