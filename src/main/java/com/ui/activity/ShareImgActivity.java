@@ -98,11 +98,9 @@ public class ShareImgActivity extends BaseActivity implements View.OnClickListen
                 if (Integer.parseInt(type) == 0) {
                     instagramButton.setVisibility(View.GONE);
                     ((GlideImageLoader) imageLoader).loadResourceIntoView(testImage, R.drawable.ic_pdf_large, new RequestListener<Drawable>() {
-                        @Override public boolean onResourceReady(Drawable model, Object target, Target<Drawable> glideTarget,
+                        @Override public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                                  DataSource dataSource, boolean isFirstResource) {
-                            // The cast result is unused. Only hiding the progress bar matters
-                            // here.
-                            Drawable drawable = (Drawable) model;
+                            // Only hiding the progress bar matters here.
                             progressBar.setVisibility(View.GONE);
                             // Returning false lets the loader go on and set the resource on the
                             // view itself.
