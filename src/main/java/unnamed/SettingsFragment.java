@@ -88,7 +88,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // This is FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);
                 intent.putExtra("android.intent.extra.SUBJECT", "Share Application");
-                intent.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), new Object[]{activity.getString(com.karumi.dexter.R.string.app_name)}) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
+                intent.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), new Object[]{activity.getString(R.string.app_name)}) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 try {
                     // The chooser is used so the user picks the target app each time.
                     activity.startActivity(Intent.createChooser(intent, "Share with.."));
