@@ -85,8 +85,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 Activity activity = getActivity();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                // This is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.SUBJECT", "Share Application");
                 intent.putExtra("android.intent.extra.TEXT", String.format(activity.getString(R.string.share_email_body), new Object[]{activity.getString(R.string.app_name)}) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 try {
@@ -168,7 +167,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     // From API 21 the app notification settings screen is opened; both the older
                     // "app_package"/"app_uid" extras and the platform package extra are sent so
                     // the screen opens on different Android versions.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Intent intent = new Intent();
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("app_package", baseActivity.getPackageName());
