@@ -93,8 +93,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                     activity.startActivity(Intent.createChooser(intent, "Share with.."));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Toast makeText = Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG);
-                    makeText.show();
+                    Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
                     return;
                 }
         }
@@ -128,7 +127,6 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // The check and the switch update run only while the host activity is valid and the
         // fragment is attached.
         if (ActivityUtil.isActivityValid(baseActivity) && isAdded()) {
-            new NotificationChecker(baseActivity);
             // The real system setting is read again on every resume, because the user may have
             // changed it in system settings while away.
             isSwitchOpenNotification = (new NotificationChecker(baseActivity)).areNotificationsEnabled();
