@@ -49,7 +49,7 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
         try {
             if (ActivityUtil.isActivityValid(getActivity()) && isAdded()) {
 
-                RatingDialog.RatingConfig.RatingCallback lotterCallBack =
+                RatingDialog.RatingConfig.RatingCallback ratingCallback =
                         new RatingDialog.RatingConfig.RatingCallback() {
                             @Override
                             public void onStarsSelected(float noOfStars) {
@@ -84,7 +84,7 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
                 ratingConfig.alwaysShow = true;
                 ratingConfig.dontAskAgain = false;
                 ratingConfig.marketUrl = "http://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
-                ratingConfig.callback = lotterCallBack;
+                ratingConfig.callback = ratingCallback;
                 RatingDialog ratingDialog = ratingConfig.build();
                 ratingDialog.showFor(
                         RatingDialog.RatingType.LOTTIE);
