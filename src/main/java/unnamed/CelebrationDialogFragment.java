@@ -67,8 +67,7 @@ public class CelebrationDialogFragment extends BaseDialogFragment implements Vie
                             public void onFeedbackSubmitted(String feedback) {
                                 String toEmail = "support@app.example";
                                 String subject = "FeedBack (" + getString(R.string.app_name) + ")";
-                                String message = feedback;
-                                ActivityUtil.sendEmail(getActivity(), toEmail, subject, message);
+                                ActivityUtil.sendEmail(getActivity(), toEmail, subject, feedback);
                             }
 
                             @Override
