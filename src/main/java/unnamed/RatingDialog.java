@@ -467,9 +467,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
             return true;
         }
         if (RatingUtils.isContextValid(this.activity)) {
-            Activity activity2 = this.activity;
-            // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity2, activity2.getString(StringIds.obrateus_err_string_lenght), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringIds.obrateus_err_string_lenght), Toast.LENGTH_SHORT).show();
         }
         return false;
     }
@@ -920,7 +918,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         // link. The toast reports that, and the dialog still closes.
                         openStore(this.activity);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this.activity, StringIds.ob_rate_us_dialog_err_no_app_found, 0).show();
+                        Toast.makeText(this.activity, StringIds.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
                     }
                 }
                 dismiss();
@@ -1332,7 +1330,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                     try {
                         openStore(this.activity);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this.activity, StringIds.ob_rate_us_dialog_err_no_app_found, 0).show();
+                        Toast.makeText(this.activity, StringIds.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
                     }
                 }
                 dismiss();
@@ -1806,7 +1804,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         try {
                             RatingDialog.this.openStore(RatingDialog.this.activity);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(RatingDialog.this.activity, StringIds.ob_rate_us_dialog_err_no_app_found, 0).show();
+                            Toast.makeText(RatingDialog.this.activity, StringIds.ob_rate_us_dialog_err_no_app_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                     RatingDialog.finishRating(RatingDialog.this, dialog);

@@ -2506,7 +2506,7 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
             } catch (Exception e) {
-                Toast.makeText(billingManager.activity, R.string.err_no_app_found, 1).show();
+                Toast.makeText(billingManager.activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
             }
         }
     }
