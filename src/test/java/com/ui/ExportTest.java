@@ -76,7 +76,7 @@ import unnamed.PathUtils;
 import unnamed.PortfolioPayload;
 import unnamed.ProfileModel;
 
-/** Export of the typed resume (J12), then share / delete / view (J13–J15), against the backend stand-in. */
+/** Export of the typed resume, then share / delete / view, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest extends BackendTestBase {
     private static final String NAME = "Ada Lovelace";

@@ -27,7 +27,7 @@ import java.net.URL;
 
 import unnamed.LinkedinConfig;
 
-/** J22: the LinkedIn sign-in dialog, its WebViewClient driven as a WebView would, against the backend stand-in. */
+/** The LinkedIn sign-in dialog, its WebViewClient driven as a WebView would, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedinTest extends BackendTestBase {
     private Activity activity;

@@ -59,7 +59,7 @@ import unnamed.PortfolioPayload;
 import unnamed.ProfileModel;
 import unnamed.WorkExperience;
 
-/** The section editors, each opened in BaseFragmentActivity under its router number (J6–J11). */
+/** The section editors, each opened in BaseFragmentActivity under its router number. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionEditorsTest extends BackendTestBase {
     private Activity activity;
@@ -152,7 +152,7 @@ public class SectionEditorsTest extends BackendTestBase {
         }
     }
 
-    /** J6: the picked photo is uploaded to the backend (a session is made first), then the profile returns. */
+    /** The picked photo is uploaded to the backend (a session is made first), then the profile returns. */
     @Test
     public void profileUploadsThePickedPhotoAndReturnsTheProfile() throws Exception {
         AppPreferences.getInstance().setSessionToken("");
@@ -185,7 +185,7 @@ public class SectionEditorsTest extends BackendTestBase {
         assertEquals(stored.getProfileUrl(), section("profile").get("profile_url").getAsString());
     }
 
-    /** J7: radio, spinner, date picker and text fields come back as personal information (section 12). */
+    /** Radio, spinner, date picker and text fields come back as personal information (section 12). */
     @Test
     public void personalInfoReturnsWhatWasPickedAndTyped() {
         PersonalInfo info = new PersonalInfo();
@@ -225,7 +225,7 @@ public class SectionEditorsTest extends BackendTestBase {
         assertFalse(((android.widget.RadioButton) activity.findViewById(R.id.rad_Female)).isChecked());
     }
 
-    /** J8: months and years come from the pickers; a current job hides and empties its end date. */
+    /** Months and years come from the pickers; a current job hides and empties its end date. */
     @Test
     public void workExperienceReturnsTheEntryWithItsPositions() {
         open(13, new WorkExperience());
@@ -262,7 +262,7 @@ public class SectionEditorsTest extends BackendTestBase {
         assertEquals("2018", section("work_experience").get("end_year").getAsString());
     }
 
-    /** J9: the picked image is uploaded once and the item returns with the uploaded image's path. */
+    /** The picked image is uploaded once and the item returns with the uploaded image's path. */
     @Test
     public void portfolioUploadsThePickedImage() throws Exception {
         AppPreferences.getInstance().setSessionToken("");
@@ -316,7 +316,7 @@ public class SectionEditorsTest extends BackendTestBase {
         return null;
     }
 
-    /** J10: the language editor answers with result code 100. */
+    /** The language editor answers with result code 100. */
     @Test
     public void languageReturnsWithResultCode100() {
         LanguageModel language = new LanguageModel();
@@ -332,7 +332,7 @@ public class SectionEditorsTest extends BackendTestBase {
         assertEquals("Fluent", section("languages").get("level").getAsString());
     }
 
-    /** J11: a resume without a career highlight gets one; a custom section returns its title. */
+    /** A resume without a career highlight gets one; a custom section returns its title. */
     @Test
     public void careerHighlightAndCustomSectionReturnTheirText() {
         open(16, null);
