@@ -45,7 +45,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -123,14 +122,6 @@ public class SectionEditorsTest extends BackendTestBase {
         return shadowOf(activity).getResultIntent().getIntExtra(key, -1);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Picks a real PNG through the system picker the editor started and returns its bytes. */
     private byte[] pickPhoto(int imageId) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
@@ -162,7 +153,7 @@ public class SectionEditorsTest extends BackendTestBase {
         type(R.id.et_Email, "ada@example.com");
         type(R.id.et_Phone, "555 0100");
         click(R.id.layout_Save);
-        waitFor(() -> activity.isFinishing());
+        await(() -> activity.isFinishing());
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(0, resultInt("SectionId"));
@@ -180,7 +171,7 @@ public class SectionEditorsTest extends BackendTestBase {
         open(10, stored);
         int toasts = ShadowToast.shownToastCount();
         click(R.id.layout_Save);
-        waitFor(() -> activity.isFinishing());
+        await(() -> activity.isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(stored.getProfileUrl(), section("profile").get("profile_url").getAsString());
     }
@@ -271,7 +262,7 @@ public class SectionEditorsTest extends BackendTestBase {
         type(R.id.et_Title, "Difference engine");
         type(R.id.et_Description, "Notes");
         click(R.id.layout_Save);
-        waitFor(() -> activity.isFinishing());
+        await(() -> activity.isFinishing());
 
         assertEquals(4, resultInt("SectionId"));
         JsonObject item = section("portfolio");
@@ -284,11 +275,11 @@ public class SectionEditorsTest extends BackendTestBase {
         stored.setTitle("Engine");
         stored.setImage(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone.png").getPath());
         open(14, stored);
-        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        await(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_Portfolio).getVisibility());
         int toasts = ShadowToast.shownToastCount();
         click(R.id.layout_Save);
-        waitFor(() -> activity.isFinishing());
+        await(() -> activity.isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(stored.getImage(), section("portfolio").get("image").getAsString());
 
