@@ -43,7 +43,7 @@ public class RatingDialogTest {
         config.appName = activity.getString(R.string.app_name);
         config.alwaysShow = false;
         config.dontAskAgain = true;
-        config.analyticsEnabled = Boolean.FALSE;
+        config.analyticsEnabled = false;
         config.marketUrl = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
         config.callback = new RatingDialog.RatingConfig.RatingCallback() {
             public void onDismissed() {
