@@ -34,7 +34,7 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
     RecyclerView listAllApp;
     private RelativeLayout emptyView;
     private RelativeLayout errorView;
-    private RecommendedAppsAdapter colorAdapter;
+    private RecommendedAppsAdapter appListAdapter;
 
     public RecommendedAppsFragment() {
         // Required empty public constructor
@@ -57,10 +57,10 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
             }
             if (!exists) {
                 fragment.appList.add(links.get(i));
-                if (fragment.colorAdapter != null) {
+                if (fragment.appListAdapter != null) {
                     // The adapter exists only after onViewCreated ran with an activity. Until then
                     // items are added without notifying.
-                    fragment.colorAdapter.notifyItemInserted(fragment.appList.size() - 1);
+                    fragment.appListAdapter.notifyItemInserted(fragment.appList.size() - 1);
                 }
             }
             fragment.appList.size();
@@ -146,8 +146,8 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
         FragmentActivity context = getActivity();
         if (context != null) {
             GlideImageLoader imageLoader = new GlideImageLoader(getActivity().getApplicationContext());
-            colorAdapter = new RecommendedAppsAdapter(context, imageLoader, appList);
-            listAllApp.setAdapter(colorAdapter);
+            appListAdapter = new RecommendedAppsAdapter(context, imageLoader, appList);
+            listAllApp.setAdapter(appListAdapter);
             appList.size();
         }
         // Loading starts once the adapter is attached. Tapping the error view loads again.
@@ -163,8 +163,8 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
     public final void loadLinks() {
         showProgressBarWithoutHide();
         appList.clear();
-        if (colorAdapter != null)
-            colorAdapter.notifyDataSetChanged();
+        if (appListAdapter != null)
+            appListAdapter.notifyDataSetChanged();
         CategoryRequest categoryRequest = new CategoryRequest();
         // A non-numeric advertise_id throws NumberFormatException here.
         categoryRequest.setSubCategoryId(Integer.parseInt(getString(R.string.advertise_id)));
