@@ -191,8 +191,8 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
                 FragmentActivity activity = getActivity();
                 if (activity != null && isAdded()) {
                     if (error instanceof ApiError) {
-                        ApiError myVolleyError = (ApiError) error;
-                        int statusCode = myVolleyError.getCode();
+                        ApiError apiError = (ApiError) error;
+                        int statusCode = apiError.getCode();
                         String status = "Status Code: " + statusCode;
                         boolean retry = true;
                         switch (statusCode) {
@@ -203,7 +203,7 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
                                 // A non-empty error cause is stored as the session token and the
                                 // links are reloaded with no snackbar; without one the error shows
                                 // as for any other status.
-                                String token = myVolleyError.getErrCause();
+                                String token = apiError.getErrCause();
                                 if (token != null && !token.isEmpty()) {
                                     AppPreferences preferences = AppPreferences.getInstance();
                                     preferences.editor.putString("session_token", token);
@@ -217,8 +217,8 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
                         // Any other status, or a 400 or 401 without a new token, shows the server
                         // message and, if the list is empty, the error view.
                         if (retry) {
-                            myVolleyError.getMessage();
-                            Snackbar.make(listAllApp, myVolleyError.getMessage(), Snackbar.LENGTH_LONG).show();
+                            apiError.getMessage();
+                            Snackbar.make(listAllApp, apiError.getMessage(), Snackbar.LENGTH_LONG).show();
                             showErrorView(RecommendedAppsFragment.this);
                         }
 
