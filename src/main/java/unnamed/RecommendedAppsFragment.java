@@ -22,7 +22,6 @@ import com.resumebuilder.cvmaker.R;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Lists recommended app links from the backend. It shows an empty view or an error view when there
@@ -63,7 +62,6 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
                     fragment.appListAdapter.notifyItemInserted(fragment.appList.size() - 1);
                 }
             }
-            fragment.appList.size();
         }
     }
 
@@ -78,7 +76,6 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
             fragment.listAllApp.setVisibility(View.GONE);
             fragment.errorView.setVisibility(View.GONE);
         } else {
-            fragment.appList.size();
             fragment.emptyView.setVisibility(View.GONE);
             fragment.listAllApp.setVisibility(View.VISIBLE);
             fragment.errorView.setVisibility(View.GONE);
@@ -148,7 +145,6 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
             GlideImageLoader imageLoader = new GlideImageLoader(getActivity().getApplicationContext());
             appListAdapter = new RecommendedAppsAdapter(context, imageLoader, appList);
             listAllApp.setAdapter(appListAdapter);
-            appList.size();
         }
         // Loading starts once the adapter is attached. Tapping the error view loads again.
         loadLinks();
@@ -170,7 +166,6 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
         categoryRequest.setSubCategoryId(Integer.parseInt(getString(R.string.advertise_id)));
         categoryRequest.setType("Android");
         String request = new Gson().toJson(categoryRequest, CategoryRequest.class);
-        new HashMap<>();
         JsonRequest<LinkListResponse> linkResponseRequest = new JsonRequest<LinkListResponse>(Request.Method.POST,
                 ApiConstants.LINK_LIST_URL, request, LinkListResponse.class, null, new Response.Listener<LinkListResponse>() {
             @Override
@@ -217,7 +212,6 @@ public class RecommendedAppsFragment extends BaseFragment implements Serializabl
                         // Any other status, or a 400 or 401 without a new token, shows the server
                         // message and, if the list is empty, the error view.
                         if (retry) {
-                            apiError.getMessage();
                             Snackbar.make(listAllApp, apiError.getMessage(), Snackbar.LENGTH_LONG).show();
                             showErrorView(RecommendedAppsFragment.this);
                         }
