@@ -27,7 +27,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.gson.Gson;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -69,7 +68,6 @@ public class AdManager {
         this.configFlag = false;
         this.consentTestId = "";
         this.privacyPolicyLink = "";
-        new ArrayList<String>();
         this.bannerAdUnitId = "";
         this.publisherId = "";
     }
@@ -258,7 +256,6 @@ public class AdManager {
             VolleyHelper.getInstance(context);
             sessionManager.advertiseDao = new AdvertiseDao(context);
             sessionManager.advertiseSyncManager = new AdvertiseSyncManager(context);
-            new Gson();
             final AdConfigManager appSessionManager = AdConfigManager.getInstance();
             // Throws NumberFormatException if the adv_cat_id resource is not an integer.
             final int appId = Integer.parseInt(this.context.getString(StringIds2.adv_cat_id));
