@@ -224,8 +224,6 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
         if (imgPath != null && !"".equals(imgPath)) {
             progressBar.setVisibility(View.VISIBLE);
             img_Portfolio.setVisibility(View.GONE);
-            ImageLoader loader = imageLoader;
-            ImageView target = img_Portfolio;
             RequestListener<Drawable> listener = new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -246,7 +244,7 @@ public class PortfolioEditFragment extends BaseFragment implements ImagePickerCa
                     return false;
                 }
             };
-            ((GlideImageLoader) loader).loadUrlIntoView(target, imgPath, listener);
+            ((GlideImageLoader) imageLoader).loadUrlIntoView(img_Portfolio, imgPath, listener);
         } else {
             img_Portfolio.setImageResource(R.drawable.ic_image);
         }
