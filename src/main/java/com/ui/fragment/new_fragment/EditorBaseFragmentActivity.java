@@ -18,7 +18,6 @@ import unnamed.BaseActivity;
  */
 public class EditorBaseFragmentActivity extends BaseActivity {
 
-    public static final int defaultIndex = 0;
     public TextView toolbarTitle;
     public EditorFragment fragment;
 
