@@ -1834,9 +1834,9 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 			int currentItem = mainPager.getCurrentItem();
 			if (currentItem != 0) {
 				if (currentItem == 2) {
-					MyDesignsFragment primaryFragment2 = (MyDesignsFragment) pagerAdapter.primaryFragment;
-					if (primaryFragment2 != null) {
-						primaryFragment2.openSelectedDesign();
+					MyDesignsFragment designsFragment = (MyDesignsFragment) pagerAdapter.primaryFragment;
+					if (designsFragment != null) {
+						designsFragment.openSelectedDesign();
 					}
 				}
 			} else {
