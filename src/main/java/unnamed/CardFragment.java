@@ -107,7 +107,7 @@ public class CardFragment extends Fragment implements ImageAdapter.Listener {
     /**
      * Opens the template in EditActivity: an offline one with its JSON, else by its json id.
      */
-    public void saveCard(int isOffline, int jsonId, String json, String sampleImg) {
+    public void openCard(int isOffline, int jsonId, String json, String sampleImg) {
         Intent intent = new Intent(getActivity(), EditActivity.class);
         intent.putExtra("type", 1);
         if (isOffline == 1) {

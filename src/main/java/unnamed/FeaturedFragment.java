@@ -24,6 +24,6 @@ public class FeaturedFragment extends CardFragment {
     }
 
     public void openTemplate(int isOffline, int jsonId, String json, String sampleImg) {
-        saveCard(isOffline, jsonId, json, sampleImg);
+        openCard(isOffline, jsonId, json, sampleImg);
     }
 }

@@ -482,9 +482,9 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             // Offline items are saved as their full JSON, and online items by their json id alone.
             if(cardFragment.itemData.getIsOffline()==1){
                 String jsonObject = new Gson().toJson(cardFragment.itemData, ItemData.class);
-                cardFragment.saveCard(1,0, jsonObject,cardFragment.itemData.getSampleImg());
+                cardFragment.openCard(1,0, jsonObject,cardFragment.itemData.getSampleImg());
             }else{
-                cardFragment.saveCard(0,cardFragment.itemData.getJsonId(), "",cardFragment.itemData.getSampleImg());
+                cardFragment.openCard(0,cardFragment.itemData.getJsonId(), "",cardFragment.itemData.getSampleImg());
             }
         }
 
