@@ -29,9 +29,9 @@ public final class ColorUtils {
                         ? 1.055 * Math.pow(b, 1 / 2.4) - 0.055
                         : 12.92 * b;
         return Color.rgb(
-                (int) Math.round(constrain((int) Math.round(r * 255), 0, 255)),
-                (int) Math.round(constrain((int) Math.round(g * 255), 0, 255)),
-                (int) Math.round(constrain((int) Math.round(b * 255), 0, 255)));
+                constrain((int) Math.round(r * 255), 0, 255),
+                constrain((int) Math.round(g * 255), 0, 255),
+                constrain((int) Math.round(b * 255), 0, 255));
     }
 
     public static int constrain(int amount, final int low, final int high) {
