@@ -87,7 +87,7 @@ public class CompoundButtonTintHelper {
             PorterDuff.Mode parseTintMode = DrawableHelper.parseTintMode(v.getInt(Styleable.CompoundButton_buttonTintMode, -1), null);
             // On API 21 and up the platform setter is used. Below that, only TintableButton views
             // get the mode and others ignore it.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                this.view.setButtonTintMode(parseTintMode);
             } else if (this.view instanceof TintableButton) {
                ((TintableButton)this.view).setSupportButtonTintMode(parseTintMode);
