@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -18,7 +21,7 @@ public class FileByteBufferModelLoader implements ModelLoader<File, ByteBuffer> 
 
     @Override
     public LoadData<ByteBuffer> buildLoadData(File file, int width, int height,
-                                              DecodeOptions options) {
+                                              Options options) {
         return new ModelLoader.LoadData<>(new ObjectKey(file), new FileByteBufferFetcher(file));
     }
 
@@ -48,7 +51,7 @@ public class FileByteBufferModelLoader implements ModelLoader<File, ByteBuffer> 
             try {
                 // An IOException is reported through onLoadFailed rather than thrown, so the
                 // callback gets exactly one of ready or failed.
-                ByteBuffer result = BufferPool.toByteBuffer(file);
+                ByteBuffer result = ByteBufferUtil.fromFile(file);
                 callback.onDataReady(result);
             } catch (IOException e) {
                 Log.isLoggable("ByteBufferFileLoader", Log.DEBUG);
