@@ -25,8 +25,7 @@ public class GifHeaderParser {
     public GifHeaderData header;
 
     public GifHeaderParser() {
-        byte[] bArr = new byte[256];
-        this.block = bArr;
+        this.block = new byte[256];
         blockSize = 0;
     }
 
@@ -38,7 +37,7 @@ public class GifHeaderParser {
      * Throws IllegalStateException when data is null. A header already in error is returned
      * untouched.
      */
-    public GifHeaderData parseHeader2() {
+    public GifHeaderData parseHeader() {
         int i;
         if (this.data != null) {
             if (hasError()) {
@@ -81,10 +80,10 @@ public class GifHeaderParser {
                 // 0x21 (33) starts an extension, 0x2C (44) an image descriptor, and 0x3B (59) the
                 // trailer that ends the loop. Any other byte marks the stream as bad.
                 while (!done && !hasError() && this.header.frameCount <= Integer.MAX_VALUE) {
-                    int readByte2 = readByte();
-                    if (readByte2 != 33) {
-                        if (readByte2 != 44) {
-                            if (readByte2 == 59) {
+                    int code = readByte();
+                    if (code != 33) {
+                        if (code != 44) {
+                            if (code == 59) {
                                 done = true;
                             } else {
                                 this.header.status = 1;
@@ -99,17 +98,17 @@ public class GifHeaderParser {
                             this.header.currentFrame.y = readShort();
                             this.header.currentFrame.width = readShort();
                             this.header.currentFrame.height = readShort();
-                            int readByte3 = readByte();
-                            if ((readByte3 & 128) != 0) {
+                            int packed = readByte();
+                            if ((packed & 128) != 0) {
                                 i = 1;
                             } else {
                                 i = 0;
                             }
-                            int pow = (int) Math.pow(2.0d, (readByte3 & 7) + 1);
+                            int pow = (int) Math.pow(2.0d, (packed & 7) + 1);
                             GifFrameData frame = this.header.currentFrame;
                             // Bit 0x40 flags interlaced rows. Bit 0x80 flags a local table, whose
                             // size comes from the low three bits as for the global table.
-                            frame.interlace = (readByte3 & MASK_INTERLACE_FLAG) != 0;
+                            frame.interlace = (packed & MASK_INTERLACE_FLAG) != 0;
                             if (i != 0) {
                                 frame.localColorTable = readColorTable(pow);
                             } else {
@@ -130,21 +129,21 @@ public class GifHeaderParser {
                         // 0xF9 (249) is the graphic control extension and 0xFF (255) the
                         // application extension. Plain text (1), comment (254) and unknown labels
                         // are skipped whole.
-                        int readByte4 = readByte();
-                        if (readByte4 != 1) {
-                            if (readByte4 == 249) {
+                        int label = readByte();
+                        if (label != 1) {
+                            if (label == 249) {
                                 this.header.currentFrame = new GifFrameData();
                                 readByte();
-                                int readByte5 = readByte();
+                                int packed = readByte();
                                 GifFrameData frame2 = this.header.currentFrame;
                                 // The disposal method sits in bits 2 to 4; 0 (unspecified) is
                                 // treated as 1.
-                                int i3 = (readByte5 & 28) >> 2;
-                                frame2.dispose = i3;
-                                if (i3 == 0) {
+                                int dispose = (packed & 28) >> 2;
+                                frame2.dispose = dispose;
+                                if (dispose == 0) {
                                     frame2.dispose = 1;
                                 }
-                                frame2.transparency = (readByte5 & 1) != 0;
+                                frame2.transparency = (packed & 1) != 0;
                                 int readShort = readShort();
                                 // Delay is in hundredths of a second, and values below 2 become
                                 // 10. So 0 or 1 gives 100 ms, and 5 gives 50 ms.
@@ -154,8 +153,8 @@ public class GifHeaderParser {
                                 this.header.currentFrame.delay = readShort * 10;
                                 this.header.currentFrame.transparentIndex = readByte();
                                 readByte();
-                            } else if (readByte4 != 254) {
-                                if (readByte4 != 255) {
+                            } else if (label != 254) {
+                                if (label != 255) {
                                     skipBlocks();
                                 } else {
                                     readBlock();
