@@ -58,21 +58,21 @@ public class CompoundButtonTintHelper {
       try {
          // Set only once the buttonCompat drawable has been applied. android:button is read only
          // when buttonCompat is absent, zero or not found.
-         boolean error = false;
+         boolean buttonDrawableLoaded = false;
          int currentValue;
          if (v.hasValue(Styleable.CompoundButton_buttonCompat)) {
             currentValue = v.getResourceId(Styleable.CompoundButton_buttonCompat, 0);
             if (currentValue != 0) {
                try {
                   this.view.setButtonDrawable(CompatUtils.Helper.getDrawable(this.view.getContext(), currentValue));
-                  error = true;
+                  buttonDrawableLoaded = true;
                } catch (Resources.NotFoundException notFound) {
                   // falls back to android:button below
                }
             }
          }
 
-         if (!error && v.hasValue(Styleable.CompoundButton_android_button)) {
+         if (!buttonDrawableLoaded && v.hasValue(Styleable.CompoundButton_android_button)) {
             currentValue = v.getResourceId(Styleable.CompoundButton_android_button, 0);
             if (currentValue != 0) {
                this.view.setButtonDrawable(CompatUtils.Helper.getDrawable(this.view.getContext(), currentValue));
