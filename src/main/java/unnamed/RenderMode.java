@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Constant order fixes ordinal() and values(). Reordering the constants changes both.
  */
-public enum tu {
+public enum RenderMode {
   AUTOMATIC,
   HARDWARE,
   SOFTWARE,
