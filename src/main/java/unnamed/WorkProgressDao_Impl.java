@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Data Access Object for WorkProgress table
  */
-public final class ts implements WorkProgressDaoContract {
+public final class WorkProgressDao_Impl implements WorkProgressDaoContract {
     public final hm a;
     public final dm<rs> b;
     public final lm c;
@@ -13,7 +13,7 @@ public final class ts implements WorkProgressDaoContract {
      * The insert statement is INSERT OR REPLACE, so saving progress for a work_spec_id that
      * already has a row overwrites that row's progress instead of failing.
      */
-    public ts(hm database) {
+    public WorkProgressDao_Impl(hm database) {
         this.a = database;
         this.b = new dm<rs>(database) {
             @Override
