@@ -12,7 +12,7 @@ public class StringScanner {
     public int length;
 
     // intermediate storage for parseNumber()
-    public final tt0 numberParser = new tt0();
+    public final FloatParser numberParser = new FloatParser();
 
 
     public StringScanner(String input)
@@ -80,26 +80,26 @@ public class StringScanner {
 
     public float parseNumber()
     {
-        float val = this.numberParser.a(this.input, this.position, this.length);
+        float val = this.numberParser.parseFloat(this.input, this.position, this.length);
         if (!Float.isNaN(val)) {
-            // numberParser.c holds the index just after the number. A NaN result leaves position
+            // numberParser.pos holds the index just after the number. A NaN result leaves position
             // unchanged.
-            this.position = this.numberParser.c;
+            this.position = this.numberParser.pos;
         }
         return val;
     }
 
 
-    public wt0.p parseLength()
+    public DocumentNode.Length parseLength()
     {
         float scalar = parseNumber();
         if (Float.isNaN(scalar)) {
             return null;
         }
-        wt0.c1 unit = parseUnit();
+        DocumentNode.Unit unit = parseUnit();
 
         // A number with no recognised unit is treated as px.
-        return (unit == null) ? new wt0.p(scalar, wt0.c1.px) : new wt0.p(scalar, unit);
+        return (unit == null) ? new DocumentNode.Length(scalar, DocumentNode.Unit.px) : new DocumentNode.Length(scalar, unit);
     }
 
 
@@ -171,14 +171,14 @@ public class StringScanner {
     }
 
 
-    public wt0.c1 parseUnit()
+    public DocumentNode.Unit parseUnit()
     {
         if (isAtEnd()) {
             return null;
         }
         if (this.input.charAt(this.position) == '%') {
             this.position += 1;
-            return wt0.c1.percent;
+            return DocumentNode.Unit.percent;
         }
 
         int start = this.position;
@@ -189,7 +189,7 @@ public class StringScanner {
         }
 
         try {
-            wt0.c1 units = wt0.c1.valueOf(this.input.substring(start, start + 2).toLowerCase(Locale.US));
+            DocumentNode.Unit units = DocumentNode.Unit.valueOf(this.input.substring(start, start + 2).toLowerCase(Locale.US));
             this.position += 2;
             return units;
         } catch (IllegalArgumentException ex)
@@ -202,9 +202,9 @@ public class StringScanner {
     public float parseFloat()
     {
         skipCommaWhitespace();
-        float val = this.numberParser.a(this.input, this.position, this.length);
+        float val = this.numberParser.parseFloat(this.input, this.position, this.length);
         if (!Float.isNaN(val)) {
-            this.position = this.numberParser.c;
+            this.position = this.numberParser.pos;
         }
         return val;
     }
