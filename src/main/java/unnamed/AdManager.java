@@ -152,12 +152,12 @@ public class AdManager {
         if (ActivityUtil.isActivityValid(this.context)) {
             ErrorUtils.log(tag, " isTestAdEnable : ");
             if (this.testAdEnabled) {
-                this.bannerAdUnitId = this.context.getString(StringIds2.test_banner_ad1);
-                this.context.getString(StringIds2.test_banner_ad2_exit_dialog);
+                this.bannerAdUnitId = this.context.getString(StringIds.test_banner_ad1);
+                this.context.getString(StringIds.test_banner_ad2_exit_dialog);
             }
             else {
-                this.bannerAdUnitId = this.context.getString(StringIds2.banner_ad1);
-                this.context.getString(StringIds2.banner_ad2_exit_dialog);
+                this.bannerAdUnitId = this.context.getString(StringIds.banner_ad1);
+                this.context.getString(StringIds.banner_ad2_exit_dialog);
             }
         }
         return this;
@@ -258,7 +258,7 @@ public class AdManager {
             sessionManager.advertiseSyncManager = new AdvertiseSyncManager(context);
             final AdConfigManager appSessionManager = AdConfigManager.getInstance();
             // Throws NumberFormatException if the adv_cat_id resource is not an integer.
-            final int appId = Integer.parseInt(this.context.getString(StringIds2.adv_cat_id));
+            final int appId = Integer.parseInt(this.context.getString(StringIds.adv_cat_id));
             appSessionManager.appId = appId;
             final PrefsManager appPreferences = PrefsManager.getInstance();
             ErrorUtils.log("ObAdsSessionManager", "AppId changed to: " + appId);
@@ -290,19 +290,19 @@ public class AdManager {
             ErrorUtils.log(tag, " isTestAdEnable : ");
             if (getInstance().testAdEnabled) {
                 ErrorUtils.log(InterstitialAdManager.TAG, " initInterstitialAdHandler : isTestAdEnable TRUE");
-                interstitialHandler.cardClickAdUnitId = context.getString(StringIds2.test_interstitial_ad1_card_click);
-                interstitialHandler.insideEditorAdUnitId = context.getString(StringIds2.test_interstitial_ad3_inside_editor);
-                interstitialHandler.saveAdUnitId = context.getString(StringIds2.test_interstitial_ad2_save);
-                interstitialHandler.interstitial4AdUnitId = context.getString(StringIds2.test_interstitial_ad4);
-                interstitialHandler.interstitial5AdUnitId = context.getString(StringIds2.test_interstitial_ad5);
+                interstitialHandler.cardClickAdUnitId = context.getString(StringIds.test_interstitial_ad1_card_click);
+                interstitialHandler.insideEditorAdUnitId = context.getString(StringIds.test_interstitial_ad3_inside_editor);
+                interstitialHandler.saveAdUnitId = context.getString(StringIds.test_interstitial_ad2_save);
+                interstitialHandler.interstitial4AdUnitId = context.getString(StringIds.test_interstitial_ad4);
+                interstitialHandler.interstitial5AdUnitId = context.getString(StringIds.test_interstitial_ad5);
             }
             else {
                 ErrorUtils.log(InterstitialAdManager.TAG, " initInterstitialAdHandler : isTestAdEnable FALSE");
-                interstitialHandler.cardClickAdUnitId = context.getString(StringIds2.interstitial_ad1_card_click);
-                interstitialHandler.saveAdUnitId = context.getString(StringIds2.interstitial_ad2_save);
-                interstitialHandler.insideEditorAdUnitId = context.getString(StringIds2.interstitial_ad3_inside_editor);
-                interstitialHandler.interstitial4AdUnitId = context.getString(StringIds2.interstitial_ad4);
-                interstitialHandler.interstitial5AdUnitId = context.getString(StringIds2.interstitial_ad5);
+                interstitialHandler.cardClickAdUnitId = context.getString(StringIds.interstitial_ad1_card_click);
+                interstitialHandler.saveAdUnitId = context.getString(StringIds.interstitial_ad2_save);
+                interstitialHandler.insideEditorAdUnitId = context.getString(StringIds.interstitial_ad3_inside_editor);
+                interstitialHandler.interstitial4AdUnitId = context.getString(StringIds.interstitial_ad4);
+                interstitialHandler.interstitial5AdUnitId = context.getString(StringIds.interstitial_ad5);
             }
             // Ad-free users keep the unit ids but get no timer and no callbacks.
             if (getInstance().isPurchaseAdFree()) {
@@ -380,8 +380,8 @@ public class AdManager {
         final String tag = AdManager.TAG;
         ErrorUtils.log(tag, "initObStockVidConfigManager: ");
         this.context = context;
-        context.getString(StringIds2.obadmob_rewarded_ad_failt_to_load);
-        context.getString(StringIds2.obadmob_rewarded_ad_failt_to_show);
+        context.getString(StringIds.obadmob_rewarded_ad_failt_to_load);
+        context.getString(StringIds.obadmob_rewarded_ad_failt_to_show);
         // These ids are appended on every call, so calling init again adds them a second time.
         this.testDeviceIds.add("93273ED752EC90DAC089570708FD8219");
         this.testDeviceIds.add("18D33F0DCD9C2D3E8E6992F5178D91E2");
@@ -393,7 +393,7 @@ public class AdManager {
         this.testDeviceIds.add("9584BD4D309B639CDE606AB93982011B");
         this.testDeviceIds.add("B9209B637EC0A4BF79FD624EF4D4260E");
         ErrorUtils.log(tag, " initObAdMobConfigManager set  PUBLISHER_ID ");
-        this.publisherId = context.getString(StringIds2.publisher_id);
+        this.publisherId = context.getString(StringIds.publisher_id);
         MobileAds.initialize(context, new OnInitializationCompleteListener() {
             public void onInitializationComplete(final InitializationStatus initializationStatus) {
                 ErrorUtils.log(AdManager.TAG, "onInitializationComplete: MobileAds initialize successfully.");
@@ -455,10 +455,10 @@ public class AdManager {
         final AdView adView = new AdView(activity);
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         adView.setAdUnitId(adUnitId);
-        final FrameLayout frameLayout2 = (FrameLayout)inflate.findViewById(ViewIds3.adViewContainer);
-        final View viewById = inflate.findViewById(ViewIds3.dividerTop);
-        final View viewById2 = inflate.findViewById(ViewIds3.dividerBottom);
-        final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(ViewIds3.layLoadingView);
+        final FrameLayout frameLayout2 = (FrameLayout)inflate.findViewById(ViewIds.adViewContainer);
+        final View viewById = inflate.findViewById(ViewIds.dividerTop);
+        final View viewById2 = inflate.findViewById(ViewIds.dividerBottom);
+        final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(ViewIds.layLoadingView);
         ErrorUtils.log(bannerTag, " getAdSize : ");
         AdSize currentOrientationAnchoredAdaptiveBannerAdSize = null;
         if (ActivityUtil.isActivityValid(activity)) {

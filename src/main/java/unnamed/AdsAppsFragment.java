@@ -79,30 +79,30 @@ public class AdsAppsFragment extends AdsBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.ob_ads_fragment_apps, container, false);
 
-        cardView = rootView.findViewById(ViewIds2.layoutFHostFront);
+        cardView = rootView.findViewById(ViewIds.layoutFHostFront);
 
-        advertisePager = rootView.findViewById(ViewIds2.pagerAdvertise);
+        advertisePager = rootView.findViewById(ViewIds.pagerAdvertise);
 
-        sliderLayout = rootView.findViewById(ViewIds2.sliderView);
+        sliderLayout = rootView.findViewById(ViewIds.sliderView);
 
-        itemLayer = rootView.findViewById(ViewIds2.listItemLayer);
+        itemLayer = rootView.findViewById(ViewIds.listItemLayer);
 
-        otherList = rootView.findViewById(ViewIds2.listOtherItemFeatured);
+        otherList = rootView.findViewById(ViewIds.listOtherItemFeatured);
 
-        firstFiveList = rootView.findViewById(ViewIds2.listFirstFiveItemFeatured);
+        firstFiveList = rootView.findViewById(ViewIds.listFirstFiveItemFeatured);
 
-        progressBar = rootView.findViewById(ViewIds2.errorProgressBar);
+        progressBar = rootView.findViewById(ViewIds.errorProgressBar);
 
-        errorView = rootView.findViewById(ViewIds2.errorView);
+        errorView = rootView.findViewById(ViewIds.errorView);
 
-        emptyView = rootView.findViewById(ViewIds2.emptyView);
+        emptyView = rootView.findViewById(ViewIds.emptyView);
 
-        swipeRefreshLayout = rootView.findViewById(ViewIds2.swipeRefresh);
+        swipeRefreshLayout = rootView.findViewById(ViewIds.swipeRefresh);
         // The swipe gesture stays disabled. The layout serves only as a loading spinner, driven by
         // setRefreshing in fetchAdvertise.
         swipeRefreshLayout.setEnabled(false);
 
-        TextView label = rootView.findViewById(ViewIds2.labelError);
+        TextView label = rootView.findViewById(ViewIds.labelError);
         String s = String.format(getString(ProviderStringIds.err_error_list), getString(ProviderStringIds.app_name));
         label.setText(s);
 

@@ -438,23 +438,23 @@ public class FeaturedAdsFragment extends AdsBaseFragment
         // Inflate the layout for this fragment
         View view = inflater.inflate(LayoutIds.ob_ads_fragment_apps, container, false);
 
-        hostCardView = view.findViewById(ViewIds2.layoutFHostFront);
+        hostCardView = view.findViewById(ViewIds.layoutFHostFront);
 
-        advertisePager = view.findViewById(ViewIds2.pagerAdvertise);
-        sliderContainer = view.findViewById(ViewIds2.sliderView);
-        listContainer = view.findViewById(ViewIds2.listItemLayer);
-        otherItemsList = view.findViewById(ViewIds2.listOtherItemFeatured);
-        firstFiveList = view.findViewById(ViewIds2.listFirstFiveItemFeatured);
+        advertisePager = view.findViewById(ViewIds.pagerAdvertise);
+        sliderContainer = view.findViewById(ViewIds.sliderView);
+        listContainer = view.findViewById(ViewIds.listItemLayer);
+        otherItemsList = view.findViewById(ViewIds.listOtherItemFeatured);
+        firstFiveList = view.findViewById(ViewIds.listFirstFiveItemFeatured);
 
-        progressBar = view.findViewById(ViewIds2.errorProgressBar);
-        swipeRefresh = view.findViewById(ViewIds2.swipeRefresh);
+        progressBar = view.findViewById(ViewIds.errorProgressBar);
+        swipeRefresh = view.findViewById(ViewIds.swipeRefresh);
         // The pull gesture is off. The layout is only used to show its spinner through
         // setRefreshing.
         swipeRefresh.setEnabled(false);
-        errorView = view.findViewById(ViewIds2.errorView);
-        emptyView = view.findViewById(ViewIds2.emptyView);
+        errorView = view.findViewById(ViewIds.errorView);
+        emptyView = view.findViewById(ViewIds.emptyView);
 
-        TextView labelError = view.findViewById(ViewIds2.labelError);
+        TextView labelError = view.findViewById(ViewIds.labelError);
         labelError.setText(String.format(getString(ProviderStringIds.err_error_list), getString(ProviderStringIds.app_name)));
 
         LinearLayoutManager firstFiveManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);

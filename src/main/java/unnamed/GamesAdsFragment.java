@@ -98,20 +98,20 @@ public class GamesAdsFragment extends AdsBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.ob_ads_fragment_apps, container, false);
-        cardView = view.findViewById(ViewIds2.layoutFHostFront);
-        pager = view.findViewById(ViewIds2.pagerAdvertise);
-        sliderLayout = view.findViewById(ViewIds2.sliderView);
-        itemsLayout = view.findViewById(ViewIds2.listItemLayer);
-        otherItemsList = view.findViewById(ViewIds2.listOtherItemFeatured);
-        firstFiveList = view.findViewById(ViewIds2.listFirstFiveItemFeatured);
-        errorProgress = view.findViewById(ViewIds2.errorProgressBar);
-        errorView = view.findViewById(ViewIds2.errorView);
-        emptyView = view.findViewById(ViewIds2.emptyView);
-        swipeRefresh = view.findViewById(ViewIds2.swipeRefresh);
+        cardView = view.findViewById(ViewIds.layoutFHostFront);
+        pager = view.findViewById(ViewIds.pagerAdvertise);
+        sliderLayout = view.findViewById(ViewIds.sliderView);
+        itemsLayout = view.findViewById(ViewIds.listItemLayer);
+        otherItemsList = view.findViewById(ViewIds.listOtherItemFeatured);
+        firstFiveList = view.findViewById(ViewIds.listFirstFiveItemFeatured);
+        errorProgress = view.findViewById(ViewIds.errorProgressBar);
+        errorView = view.findViewById(ViewIds.errorView);
+        emptyView = view.findViewById(ViewIds.emptyView);
+        swipeRefresh = view.findViewById(ViewIds.swipeRefresh);
         // Swipe-to-refresh is disabled; the layout is used only for its refreshing spinner during
         // loads.
         swipeRefresh.setEnabled(false);
-        TextView textError = view.findViewById(ViewIds2.labelError);
+        TextView textError = view.findViewById(ViewIds.labelError);
         textError.setText(String.format(getString(ProviderStringIds.err_error_list), getString(ProviderStringIds.app_name)));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);

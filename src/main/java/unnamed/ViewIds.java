@@ -89,6 +89,7 @@ public final class ViewIds {
    public static final int action_text = 2131361863;
    public static final int actions = 2131361864;
    public static final int activity_chooser_view_content = 2131361865;
+   public static final int adViewContainer = R.id.adViewContainer;
    public static final int add = 2131361880;
    public static final int alertTitle = 2131361884;
    public static final int aligned = 2131361885;
@@ -198,6 +199,8 @@ public final class ViewIds {
    public static final int dialog_sub_title = R.id.dialog_sub_title;
    public static final int dialog_title = R.id.dialog_title;
    public static final int disjoint = 2131362072;
+   public static final int dividerBottom = R.id.dividerBottom;
+   public static final int dividerTop = R.id.dividerTop;
    public static final int dragDown = 2131362078;
    public static final int dragEnd = 2131362079;
    public static final int dragLeft = 2131362080;
@@ -212,8 +215,11 @@ public final class ViewIds {
    public static final int edit_query = 2131362092;
    public static final int edit_text_feedback = R.id.edit_text_feedback;
    public static final int elastic = 2131362096;
+   public static final int emptyView = R.id.emptyView;
    public static final int end = 2131362098;
    public static final int endToStart = 2131362099;
+   public static final int errorProgressBar = R.id.errorProgressBar;
+   public static final int errorView = R.id.errorView;
    public static final int et_bottom_feedback = R.id.et_bottom_feedback;
    public static final int expand_activities_button = 2131362129;
    public static final int expanded_menu = 2131362130;
@@ -258,9 +264,11 @@ public final class ViewIds {
    public static final int item_touch_helper_previous_elevation = 2131362267;
    public static final int jumpToEnd = 2131362269;
    public static final int jumpToStart = 2131362270;
+   public static final int labelError = R.id.labelError;
    public static final int labeled = 2131362273;
    public static final int layBtnNext = 2131362277;
    public static final int layButtons = 2131362279;
+   public static final int layLoadingView = R.id.layLoadingView;
    /**
     * Every lay_ entry comes from R.id, so none of them carries a value that could drift from R.id.
     */
@@ -281,12 +289,16 @@ public final class ViewIds {
     * arithmetic.
     */
    public static final int layout = 2131362317;
+   public static final int layoutFHostFront = R.id.layoutFHostFront;
    public static final int left = 2131362365;
    public static final int leftToRight = 2131362366;
    public static final int line1 = 2131362370;
    public static final int line3 = 2131362371;
    public static final int linear = 2131362372;
+   public static final int listFirstFiveItemFeatured = R.id.listFirstFiveItemFeatured;
+   public static final int listItemLayer = R.id.listItemLayer;
    public static final int listMode = 2131362381;
+   public static final int listOtherItemFeatured = R.id.listOtherItemFeatured;
    public static final int list_item = 2131362385;
    public static final int lottie_layer_name = 2131362390;
    public static final int lottie_player = R.id.lottie_player;
@@ -362,6 +374,7 @@ public final class ViewIds {
    public static final int outline = 2131362483;
    public static final int outward = 2131362484;
    public static final int packed = 2131362486;
+   public static final int pagerAdvertise = R.id.pagerAdvertise;
    public static final int parallax = 2131362490;
    public static final int parent = 2131362491;
    public static final int parentPanel = 2131362492;
@@ -413,6 +426,7 @@ public final class ViewIds {
    public static final int shortcut = 2131362598;
    public static final int sin = 2131362602;
    public static final int slide = 2131362605;
+   public static final int sliderView = R.id.sliderView;
    public static final int snackbar_action = 2131362607;
    public static final int snackbar_text = 2131362608;
    public static final int software = 2131362611;
@@ -437,6 +451,7 @@ public final class ViewIds {
    public static final int submenuarrow = 2131362642;
    public static final int submit_area = 2131362643;
    public static final int swap = 2131362645;
+   public static final int swipeRefresh = R.id.swipeRefresh;
    public static final int tabMode = 2131362648;
    public static final int tag_accessibility_actions = 2131362651;
    public static final int tag_accessibility_clickable_spans = 2131362652;
