@@ -1594,16 +1594,15 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
             PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtOneMonthHeader);
             PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtOneMonthsCurrency);
             PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtOneMonthFullPrice);
-            // Raw visibility constants: 8 is View.GONE and 0 is View.VISIBLE.
-            txtOneMonthActivePlan.setVisibility(8);
-            txtOneMonthsOffer.setVisibility(0);
+            txtOneMonthActivePlan.setVisibility(View.GONE);
+            txtOneMonthsOffer.setVisibility(View.VISIBLE);
         }
         if (!(txtSixMonthHeader == null || txtSixMonthCurrency == null || txtSixMonthFullPrice == null || txtSixMonthsActivePlan == null || txtSixMonthOffer == null)) {
             PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtSixMonthHeader);
             PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtSixMonthCurrency);
             PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtSixMonthFullPrice);
-            txtSixMonthsActivePlan.setVisibility(8);
-            txtSixMonthOffer.setVisibility(0);
+            txtSixMonthsActivePlan.setVisibility(View.GONE);
+            txtSixMonthOffer.setVisibility(View.VISIBLE);
         }
         // The twelve-month group is last, so an early return here skips nothing else.
         if (txtTwelveMonthHeader == null || txtTwelveMonthCurrency == null || txtTwelveMonthFullPrice == null || txtTwelveMonthOffer == null || txtTwelveActivePlan == null) {
@@ -1612,8 +1611,8 @@ public class SubscriptionFragment extends BaseFragment implements View.OnClickLi
         PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtTwelveMonthHeader);
         PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtTwelveMonthCurrency);
         PercentTextBuilder.setTextColorRes(this, R.color.grey_brand, txtTwelveMonthFullPrice);
-        txtTwelveActivePlan.setVisibility(8);
-        txtTwelveMonthOffer.setVisibility(0);
+        txtTwelveActivePlan.setVisibility(View.GONE);
+        txtTwelveMonthOffer.setVisibility(View.VISIBLE);
     }
 
 
