@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -42,6 +43,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.RenderMode;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
@@ -51,6 +53,7 @@ import com.rd.PageIndicatorView;
 import com.rd.animation.type.AnimationType;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import nl.dionsegijn.konfetti.KonfettiView;
@@ -420,9 +423,9 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
             } else {
                 // five minutes after the recorded launch
                 RatingUtils.calendar.setTime(lastDate3);
-                // Field 12 is Calendar.MINUTE. This adds 5 minutes to the recorded launch time. A
+                // This adds 5 minutes to the recorded launch time. A
                 // launch at 10:00 becomes eligible from 10:05.
-                RatingUtils.calendar.add(12, 5);
+                RatingUtils.calendar.add(Calendar.MINUTE, 5);
                 // The value is formatted and parsed again so that it has the same precision as the
                 // other parsed dates it is compared with.
                 lastDate4 = RatingUtils.parseDateTime(RatingUtils.dateTimeFormat.format(RatingUtils.calendar.getTime()));
@@ -1013,10 +1016,10 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView. The
+        // The no-title feature must be requested before setContentView. The
         // transparent ColorDrawable lets the layout draw its own rounded background.
-        requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (this.config != null) {
             // Only these five types set a layout. The in-app review and bottom-sheet types never
             // show this dialog, so all views below stay null for them.
@@ -1080,8 +1083,8 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
             setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Key code 4 is KEYCODE_BACK. Returning true consumes it.
-                    if (keyCode == 4) {
+                    // Returning true consumes the back key.
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         return true;
                     }
                     return false;
@@ -1585,9 +1588,9 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
         this.thankFeedbackLayout = (LinearLayout) view.findViewById(ViewIds.lay_thank_feedback);
         BottomSheetDialog dialog = new BottomSheetDialog(this.activity, StyleIds.AppBottomSheetDialogTheme);
         dialog.setContentView(view);
-        // State 3 is STATE_EXPANDED. Dragging is disabled, so the sheet can be closed only by its
+        // The sheet opens expanded. Dragging is disabled, so the sheet can be closed only by its
         // controls or by a cancel.
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.getBehavior().setDraggable(false);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
@@ -1894,7 +1897,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
 
         public PlayStorePagerAdapter(Context context, int[] images) {
             this.imageIds = images;
-            this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
@@ -1924,14 +1927,14 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Actions 0, 1 and 3 are DOWN, UP and CANCEL. Returning true consumes them, so
+                    // Returning true consumes DOWN, UP and CANCEL, so
                     // the image's own click listener is not triggered by touch.
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             RatingDialog.this.scrollHandler.removeCallbacks(RatingDialog.this.autoScrollRunnable);
                             return true;
-                        case 1:
-                        case 3:
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             RatingDialog.this.scrollHandler.removeCallbacks(RatingDialog.this.autoScrollRunnable);
                             return true;
                         default:
