@@ -33,7 +33,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
      * Set when a load fails, so a finishing page does not hide the error view; cleared before each
      * retry.
      */
-    private boolean isShowErrorWiew = false;
+    private boolean isShowErrorView = false;
     private ImageView btnBack;
     private ImageView btnMoreApp;
     private TextView toolBarTitle;
@@ -102,7 +102,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
             public void onClick(View v) {
                 // The error flag is reset before reloading so that a successful retry can hide the
                 // error view.
-                isShowErrorWiew = false;
+                isShowErrorView = false;
                 showProgressBarWithoutHide();
                 webView.loadUrl("https://app-site.example/privacy-policy/");
             }
@@ -112,7 +112,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
             public void onPageFinished(WebView view, String url) {
                 // onPageFinished also fires after a failed load, so the error view is kept when
                 // the flag is set.
-                if(!isShowErrorWiew) {
+                if(!isShowErrorView) {
                     errorView.setVisibility(View.GONE);
                 }
                 // The progress indicator is hidden whether or not the load failed.
@@ -121,7 +121,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                isShowErrorWiew = true;
+                isShowErrorView = true;
                 errorView.setVisibility(View.VISIBLE);
             }
 
