@@ -874,9 +874,6 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
      * after the document has been handed to the viewer.
      */
     public void openPdf(final String path) {
-        final Paint myPagePaint = new Paint();
-        myPagePaint.setStrokeWidth(25);
-        myPagePaint.setColor(Color.parseColor("#f3f3f3"));
         Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override
