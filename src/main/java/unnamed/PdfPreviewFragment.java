@@ -230,7 +230,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            String path = paste(activity, "", this.type, formatedFileName);
+            String path = copyToSharedStorage(activity, "", this.type, formatedFileName);
 
             if (path != null && !path.isEmpty() && path.startsWith("content://")) {
                 PathUtils.scanMedia(PdfPreviewFragment.this.activity, Uri.parse(path));
@@ -293,7 +293,7 @@ public class PdfPreviewFragment extends BaseFragment implements View.OnClickList
     }
 
     // Copies the downloaded file into shared storage and returns its new location.
-    private String paste(Activity activity, String fileName, int type, String formatedFileName) {
+    private String copyToSharedStorage(Activity activity, String fileName, int type, String formatedFileName) {
         String finalPath = "";
         String path;
 
