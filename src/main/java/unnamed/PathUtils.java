@@ -147,14 +147,13 @@ public class PathUtils {
 
                 ContentValues values = new ContentValues();
                 String businessFileType = null;
-                String filrType = mimeType;
                 // mimeType must not be null. Only substrings "pdf", "jpg", "jpeg" and "png" are
                 // recognised, and any other type returns "".
-                if (!filrType.isEmpty()) {
-                    if (filrType.contains("pdf")) {
+                if (!mimeType.isEmpty()) {
+                    if (mimeType.contains("pdf")) {
                         businessFileType = "application";
-                    } else if (filrType.contains("jpg") || filrType.contains("jpeg")
-                            || filrType.contains("png")) {
+                    } else if (mimeType.contains("jpg") || mimeType.contains("jpeg")
+                            || mimeType.contains("png")) {
                         businessFileType = "image";
                     }
                 }
