@@ -4,7 +4,7 @@ import com.bumptech.glide.load.Options;
 
 import java.io.File;
 
-public interface ResourceEncoder<T> {
+public interface Encoder<T> {
     /**
      * Returns whether the data was written to the file.
      */
