@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.Objects;
 import java.util.concurrent.ThreadFactory;
 
 /**
@@ -16,10 +15,9 @@ public class PriorityThreadFactory implements ThreadFactory {
                 @Override
                 public void run() {
                     try {
-                        Objects.requireNonNull(PriorityThreadFactory.this);
                         // Set inside the new thread because setThreadPriority affects the calling
                         // thread; failures are ignored and the task still runs.
-                        android.os.Process.setThreadPriority(10);
+                        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     } catch (Throwable t) {
                     }
                     runnable.run();
