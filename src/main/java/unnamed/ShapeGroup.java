@@ -6,12 +6,12 @@ import java.util.List;
 public class ShapeGroup implements AnimationFactory {
   public final String name;
   public final List<AnimationFactory> shapes;
-  public final boolean c;
+  public final boolean hidden;
 
-  public ShapeGroup(String name, List<AnimationFactory> shapes, boolean c) {
+  public ShapeGroup(String name, List<AnimationFactory> shapes, boolean hidden) {
     this.name = name;
     this.shapes = shapes;
-    this.c = c;
+    this.hidden = hidden;
   }
 
   @Override
