@@ -6,11 +6,14 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportSubMenu;
+
 /**
  * Forwards SubMenu calls to the wrapped support submenu. The setters return this wrapper rather
  * than the wrapped object, so chained calls stay on the wrapper.
  */
-public class SubMenuWrapper extends MenuWrapper implements SubMenu
+public class SubMenuWrapper extends MenuWrapperICS implements SubMenu
 {
     public final SupportSubMenu wrappedSubMenu;
 
