@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class PointFParser implements ValueCalculator {
     public static final PointFParser INSTANCE = new PointFParser();
 
