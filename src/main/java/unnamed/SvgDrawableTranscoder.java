@@ -3,6 +3,11 @@ package unnamed;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.util.Objects;
 
 /**
@@ -11,7 +16,7 @@ import java.util.Objects;
  */
 public class SvgDrawableTranscoder implements ResourceTranscoder<DocumentParser, PictureDrawable> {
     @Override
-    public Resource<PictureDrawable> transcode(Resource<DocumentParser> toTranscode, DecodeOptions options) {
+    public Resource<PictureDrawable> transcode(Resource<DocumentParser> toTranscode, Options options) {
         int width, height;
         DocumentNode document = toTranscode.get().document;
         Objects.requireNonNull(document);
