@@ -6,6 +6,6 @@ import com.bumptech.glide.load.Options;
 /**
  * Encodes a Resource of T and builds an EncodeStrategy from decode options.
  */
-public interface DataLoaderFactory<T> extends Encoder<Resource<T>> {
+public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
   EncodeStrategy getEncodeStrategy(Options options);
 }
