@@ -203,11 +203,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                     ratingDialog.threeStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
                     ratingDialog.fourStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
                     ratingDialog.fiveStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
-                    ratingDialog.confirmRateLayout.setVisibility(0);
-                    ratingDialog.bottomCloseIcon.setVisibility(0);
-                    ratingDialog.submitCard.setVisibility(0);
-                    ratingDialog.bottomFeedbackLayout.setVisibility(8);
-                    ratingDialog.emojiLayout.setVisibility(4);
+                    ratingDialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                    ratingDialog.bottomCloseIcon.setVisibility(View.VISIBLE);
+                    ratingDialog.submitCard.setVisibility(View.VISIBLE);
+                    ratingDialog.bottomFeedbackLayout.setVisibility(View.GONE);
+                    ratingDialog.emojiLayout.setVisibility(View.INVISIBLE);
                     // This overwrites config.title for the rest of the dialog's life. Later code
                     // that formats config.title sees this string.
                     ratingDialog.config.title = ratingDialog.activity.getString(StringIds.obrateus_dialog_confirm_lottie_rating_title);
@@ -222,11 +222,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
             if (ratingDialog.bottomFeedbackLayout != null && ratingDialog.oneStarView != null && ratingDialog.twoStarView != null && ratingDialog.threeStarView != null && ratingDialog.fourStarView != null && ratingDialog.fiveStarView != null
                     && ratingDialog.emojiLayout != null && ratingDialog.bottomTitle != null && ratingDialog.bottomSubTitle != null && ratingDialog.emojiImage != null && ratingDialog.emojiText != null) {
                 if (ratingDialog.confirmRateLayout != null && ratingDialog.ratePromptLayout != null && ratingDialog.thankFeedbackLayout != null) {
-                    ratingDialog.confirmRateLayout.setVisibility(0);
-                    ratingDialog.ratePromptLayout.setVisibility(8);
-                    ratingDialog.thankFeedbackLayout.setVisibility(8);
-                    ratingDialog.bottomFeedbackLayout.setVisibility(0);
-                    ratingDialog.emojiLayout.setVisibility(0);
+                    ratingDialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                    ratingDialog.ratePromptLayout.setVisibility(View.GONE);
+                    ratingDialog.thankFeedbackLayout.setVisibility(View.GONE);
+                    ratingDialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
+                    ratingDialog.emojiLayout.setVisibility(View.VISIBLE);
                     ratingDialog.oneStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                     ratingDialog.twoStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
                     ratingDialog.threeStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
@@ -243,11 +243,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
             if (ratingDialog.bottomFeedbackLayout != null && ratingDialog.oneStarView != null && ratingDialog.twoStarView != null && ratingDialog.threeStarView != null && ratingDialog.fourStarView != null && ratingDialog.fiveStarView != null
                     && ratingDialog.emojiLayout != null && ratingDialog.bottomTitle != null && ratingDialog.bottomSubTitle != null && ratingDialog.emojiImage != null && ratingDialog.emojiText != null) {
                 if (ratingDialog.confirmRateLayout != null && ratingDialog.ratePromptLayout != null && ratingDialog.thankFeedbackLayout != null) {
-                    ratingDialog.confirmRateLayout.setVisibility(0);
-                    ratingDialog.ratePromptLayout.setVisibility(8);
-                    ratingDialog.thankFeedbackLayout.setVisibility(8);
-                    ratingDialog.bottomFeedbackLayout.setVisibility(0);
-                    ratingDialog.emojiLayout.setVisibility(0);
+                    ratingDialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                    ratingDialog.ratePromptLayout.setVisibility(View.GONE);
+                    ratingDialog.thankFeedbackLayout.setVisibility(View.GONE);
+                    ratingDialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
+                    ratingDialog.emojiLayout.setVisibility(View.VISIBLE);
                     ratingDialog.oneStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                     ratingDialog.twoStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                     ratingDialog.threeStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
@@ -269,11 +269,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                 ratingDialog.threeStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                 ratingDialog.fourStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
                 ratingDialog.fiveStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
-                ratingDialog.confirmRateLayout.setVisibility(0);
-                ratingDialog.ratePromptLayout.setVisibility(8);
-                ratingDialog.thankFeedbackLayout.setVisibility(8);
-                ratingDialog.bottomFeedbackLayout.setVisibility(0);
-                ratingDialog.emojiLayout.setVisibility(0);
+                ratingDialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                ratingDialog.ratePromptLayout.setVisibility(View.GONE);
+                ratingDialog.thankFeedbackLayout.setVisibility(View.GONE);
+                ratingDialog.bottomFeedbackLayout.setVisibility(View.VISIBLE);
+                ratingDialog.emojiLayout.setVisibility(View.VISIBLE);
                 ratingDialog.bottomTitle.setText(StringIds.obrateus_dialog_bottom_three_start_title);
                 ratingDialog.bottomSubTitle.setText(StringIds.obrateus_dialog_bottom_sub_three_star_title);
                 ratingDialog.emojiImage.setBackgroundResource(DrawableIds.ob_rate_us_ic_confused);
@@ -294,11 +294,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                 ratingDialog.threeStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                 ratingDialog.fourStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                 ratingDialog.fiveStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_unfill);
-                ratingDialog.confirmRateLayout.setVisibility(0);
-                ratingDialog.ratePromptLayout.setVisibility(8);
-                ratingDialog.thankFeedbackLayout.setVisibility(8);
-                ratingDialog.bottomFeedbackLayout.setVisibility(8);
-                ratingDialog.emojiLayout.setVisibility(0);
+                ratingDialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                ratingDialog.ratePromptLayout.setVisibility(View.GONE);
+                ratingDialog.thankFeedbackLayout.setVisibility(View.GONE);
+                ratingDialog.bottomFeedbackLayout.setVisibility(View.GONE);
+                ratingDialog.emojiLayout.setVisibility(View.VISIBLE);
                 ratingDialog.bottomTitle.setText(StringIds.obrateus_dialog_bottom_four_star_title);
                 ratingDialog.bottomSubTitle.setText(StringIds.obrateus_dialog_bottom_sub_four_star_title);
                 ratingDialog.emojiImage.setBackgroundResource(DrawableIds.ob_rate_us_ic_good);
@@ -317,11 +317,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                 ratingDialog.threeStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                 ratingDialog.fourStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
                 ratingDialog.fiveStarView.setImageResource(DrawableIds.ob_rate_us_star_icon_fill);
-                ratingDialog.confirmRateLayout.setVisibility(0);
-                ratingDialog.ratePromptLayout.setVisibility(8);
-                ratingDialog.thankFeedbackLayout.setVisibility(8);
-                ratingDialog.bottomFeedbackLayout.setVisibility(8);
-                ratingDialog.emojiLayout.setVisibility(0);
+                ratingDialog.confirmRateLayout.setVisibility(View.VISIBLE);
+                ratingDialog.ratePromptLayout.setVisibility(View.GONE);
+                ratingDialog.thankFeedbackLayout.setVisibility(View.GONE);
+                ratingDialog.bottomFeedbackLayout.setVisibility(View.GONE);
+                ratingDialog.emojiLayout.setVisibility(View.VISIBLE);
                 ratingDialog.bottomTitle.setText(StringIds.obrateus_dialog_bottom_five_star_title);
                 ratingDialog.bottomSubTitle.setText(StringIds.obrateus_dialog_bottom_sub_five_star_title);
                 ratingDialog.emojiImage.setBackgroundResource(DrawableIds.ob_rate_us_ic_excellent);
@@ -573,12 +573,12 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                     this.konfettiView.getActiveSystems().clear();
                 }
                 if (!(this.lottieHeader == null || this.feedbackImage == null)) {
-                    this.feedbackImage.setVisibility(8);
-                    this.lottieHeader.setVisibility(8);
+                    this.feedbackImage.setVisibility(View.GONE);
+                    this.lottieHeader.setVisibility(View.GONE);
                 }
                 ImageView imageView = this.dialogIcon;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 if (!(this.titleText == null || this.subTitleText == null || this.rateButton == null || this.feedbackEdit == null || this.buttonsLayout == null || this.sendFeedbackButton == null)) {
                     // Each string is checked because they are loaded only when the context was
@@ -590,22 +590,22 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.subTitleText.setText(String.format(this.config.feedbackSubTitle, new Object[]{this.config.appName}));
                         this.sendFeedbackButton.setText(this.config.sendFeedbackText);
                         this.feedbackEdit.setHint(this.config.feedbackHint);
-                        this.subTitleText.setVisibility(0);
-                        this.feedbackEdit.setVisibility(0);
-                        this.rateButton.setVisibility(8);
-                        this.buttonsLayout.setVisibility(8);
-                        this.sendFeedbackButton.setVisibility(0);
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.feedbackEdit.setVisibility(View.VISIBLE);
+                        this.rateButton.setVisibility(View.GONE);
+                        this.buttonsLayout.setVisibility(View.GONE);
+                        this.sendFeedbackButton.setVisibility(View.VISIBLE);
                     }
                 }
             } else if (this.ratingType == RatingType.LOTTIE) {
                 if (!(this.feedbackLayout == null || this.feedbackImage == null || this.dialogIcon == null)) {
-                    this.feedbackLayout.setVisibility(0);
+                    this.feedbackLayout.setVisibility(View.VISIBLE);
                     this.feedbackImage.setImageResource(DrawableIds.ob_rate_us_lottie_img_feedback);
-                    this.dialogIcon.setVisibility(8);
+                    this.dialogIcon.setVisibility(View.GONE);
                 }
                 ImageView imageView2 = this.ratingAnimation;
                 if (imageView2 != null) {
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                 }
                 playAnimation("ob_rate_us_header_feedback.json");
                 if (!(this.headerLayout == null || this.lottieHeader == null)) {
@@ -626,24 +626,24 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                     this.subTitleText.setText(String.format(this.config.feedbackSubTitle, new Object[]{this.config.appName}));
                     this.sendFeedbackButton.setText(this.config.sendFeedbackText);
                     this.feedbackEdit.setHint(this.config.feedbackHint);
-                    this.subTitleText.setVisibility(0);
-                    this.feedbackEdit.setVisibility(0);
-                    this.rateButton.setVisibility(8);
-                    this.buttonsLayout.setVisibility(8);
-                    this.sendFeedbackButton.setVisibility(0);
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEdit.setVisibility(View.VISIBLE);
+                    this.rateButton.setVisibility(View.GONE);
+                    this.buttonsLayout.setVisibility(View.GONE);
+                    this.sendFeedbackButton.setVisibility(View.VISIBLE);
                 }
             } else if (this.ratingType == RatingType.BASED_ON_THRESHOLD) {
                 if (!(this.feedbackLayout == null || this.feedbackImage == null || this.dialogIcon == null)) {
-                    this.feedbackLayout.setVisibility(0);
+                    this.feedbackLayout.setVisibility(View.VISIBLE);
                     this.feedbackImage.setImageResource(DrawableIds.ob_rate_us_lottie_img_feedback);
-                    this.dialogIcon.setVisibility(8);
+                    this.dialogIcon.setVisibility(View.GONE);
                 }
                 ImageView imageView3 = this.ratingAnimation;
                 if (imageView3 != null) {
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
                 if (this.checkBox != null) {
-                    this.checkBox.setVisibility(8);
+                    this.checkBox.setVisibility(View.GONE);
                 }
                 playAnimation("ob_rate_us_header_feedback.json");
                 if (!(this.headerLayout == null || this.lottieHeader == null)) {
@@ -662,21 +662,21 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                     this.subTitleText.setText(String.format(this.config.feedbackSubTitle, new Object[]{this.config.appName}));
                     this.sendFeedbackButton.setText(this.config.sendFeedbackText);
                     this.feedbackEdit.setHint(this.config.feedbackHint);
-                    this.subTitleText.setVisibility(0);
-                    this.feedbackEdit.setVisibility(0);
-                    this.rateButton.setVisibility(8);
-                    this.buttonsLayout.setVisibility(8);
-                    this.sendFeedbackButton.setVisibility(0);
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEdit.setVisibility(View.VISIBLE);
+                    this.rateButton.setVisibility(View.GONE);
+                    this.buttonsLayout.setVisibility(View.GONE);
+                    this.sendFeedbackButton.setVisibility(View.VISIBLE);
                 }
             } else if (this.ratingType == RatingType.FULL_SCREEN) {
                 if (!(this.feedbackLayout == null || this.feedbackImage == null || this.dialogIcon == null)) {
-                    this.feedbackLayout.setVisibility(0);
+                    this.feedbackLayout.setVisibility(View.VISIBLE);
                     this.feedbackImage.setImageResource(DrawableIds.ob_rate_us_lottie_img_feedback);
-                    this.dialogIcon.setVisibility(8);
+                    this.dialogIcon.setVisibility(View.GONE);
                 }
                 ImageView imageView4 = this.ratingAnimation;
                 if (imageView4 != null) {
-                    imageView4.setVisibility(8);
+                    imageView4.setVisibility(View.GONE);
                 }
                 playAnimation("ob_rate_us_full_screen_feedback.json");
                 if (!(this.headerLayout == null || this.lottieHeader == null)) {
@@ -696,16 +696,16 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                     this.subTitleText.setText(String.format(this.config.feedbackSubTitle, new Object[]{this.config.appName}));
                     this.sendFeedbackButton.setText(this.config.sendFeedbackText);
                     this.feedbackEdit.setHint(this.config.feedbackHint);
-                    this.subTitleText.setVisibility(0);
-                    this.feedbackEdit.setVisibility(0);
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEdit.setVisibility(View.VISIBLE);
                     // subImage and rateButtonsLayout are not null-checked here. They must exist in
                     // the full-screen layout.
-                    this.subImage.setVisibility(8);
-                    this.feedbackLayout.setVisibility(0);
-                    this.rateButton.setVisibility(8);
-                    this.buttonsLayout.setVisibility(8);
-                    this.sendFeedbackButton.setVisibility(0);
-                    this.rateButtonsLayout.setVisibility(8);
+                    this.subImage.setVisibility(View.GONE);
+                    this.feedbackLayout.setVisibility(View.VISIBLE);
+                    this.rateButton.setVisibility(View.GONE);
+                    this.buttonsLayout.setVisibility(View.GONE);
+                    this.sendFeedbackButton.setVisibility(View.VISIBLE);
+                    this.rateButtonsLayout.setVisibility(View.GONE);
                 }
             }
             // Analytics for "no" are sent after the view change, so a failed layout branch still
@@ -738,25 +738,25 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.titleText.setText(this.config.rateTitle);
                         this.rateButton.setText(this.config.rateButtonText);
                     }
-                    this.subTitleText.setVisibility(0);
-                    this.feedbackEdit.setVisibility(8);
-                    this.rateButton.setVisibility(0);
-                    this.sendFeedbackButton.setVisibility(8);
-                    this.buttonsLayout.setVisibility(8);
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEdit.setVisibility(View.GONE);
+                    this.rateButton.setVisibility(View.VISIBLE);
+                    this.sendFeedbackButton.setVisibility(View.GONE);
+                    this.buttonsLayout.setVisibility(View.GONE);
                 }
             } else if (this.ratingType == RatingType.LOTTIE) {
                 playAnimation("ob_rate_us_header_thank_you.json");
                 playOpeningAnimation("ob_rate_us_stares.json");
                 ImageView imageView5 = this.dialogIcon;
                 if (imageView5 != null) {
-                    imageView5.setVisibility(8);
+                    imageView5.setVisibility(View.GONE);
                 }
                 if (this.feedbackLayout != null) {
-                    this.feedbackLayout.setVisibility(8);
+                    this.feedbackLayout.setVisibility(View.GONE);
                 }
                 ImageView imageView6 = this.ratingAnimation;
                 if (imageView6 != null) {
-                    imageView6.setVisibility(0);
+                    imageView6.setVisibility(View.VISIBLE);
                 }
                 if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                     try {
@@ -778,28 +778,28 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.titleText.setText(this.config.rateTitle);
                         this.rateButton.setText(this.config.rateButtonText);
                     }
-                    this.subTitleText.setVisibility(0);
-                    this.feedbackEdit.setVisibility(8);
-                    this.rateButton.setVisibility(0);
-                    this.sendFeedbackButton.setVisibility(8);
-                    this.buttonsLayout.setVisibility(8);
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEdit.setVisibility(View.GONE);
+                    this.rateButton.setVisibility(View.VISIBLE);
+                    this.sendFeedbackButton.setVisibility(View.GONE);
+                    this.buttonsLayout.setVisibility(View.GONE);
                 }
             } else if (this.ratingType == RatingType.BASED_ON_THRESHOLD) {
                 playAnimation("ob_rate_us_header_thank_you.json");
                 playOpeningAnimation("ob_rate_us_threshold_stares.json");
                 ImageView imageView7 = this.dialogIcon;
                 if (imageView7 != null) {
-                    imageView7.setVisibility(8);
+                    imageView7.setVisibility(View.GONE);
                 }
                 if (this.checkBox != null) {
-                    this.checkBox.setVisibility(8);
+                    this.checkBox.setVisibility(View.GONE);
                 }
                 if (this.feedbackLayout != null) {
-                    this.feedbackLayout.setVisibility(8);
+                    this.feedbackLayout.setVisibility(View.GONE);
                 }
                 ImageView imageView8 = this.ratingAnimation;
                 if (imageView8 != null) {
-                    imageView8.setVisibility(0);
+                    imageView8.setVisibility(View.VISIBLE);
                 }
                 if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                     try {
@@ -823,20 +823,20 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.titleText.setText(StringIds.obrateus_dialog_threshold_title_rate);
                         this.rateButton.setText(this.config.rateButtonText);
                     }
-                    this.subTitleText.setVisibility(0);
-                    this.feedbackEdit.setVisibility(8);
-                    this.rateButton.setVisibility(0);
-                    this.sendFeedbackButton.setVisibility(8);
-                    this.buttonsLayout.setVisibility(8);
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEdit.setVisibility(View.GONE);
+                    this.rateButton.setVisibility(View.VISIBLE);
+                    this.sendFeedbackButton.setVisibility(View.GONE);
+                    this.buttonsLayout.setVisibility(View.GONE);
                 }
             } else if (this.ratingType == RatingType.FULL_SCREEN) {
                 playAnimation("ob_rate_us_full_screen_rating.json");
                 ImageView imageView9 = this.dialogIcon;
                 if (imageView9 != null) {
-                    imageView9.setVisibility(8);
+                    imageView9.setVisibility(View.GONE);
                 }
                 if (this.feedbackLayout != null) {
-                    this.feedbackLayout.setVisibility(8);
+                    this.feedbackLayout.setVisibility(View.GONE);
                 }
                 if (this.titleText != null) {
                     ((RelativeLayout.LayoutParams) this.titleText.getLayoutParams()).setMargins(0, 70, 0, 20);
@@ -861,14 +861,14 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.titleText.setText(this.config.rateTitle);
                         this.rateButton.setText(this.config.rateButtonText);
                     }
-                    this.subTitleText.setVisibility(0);
-                    this.feedbackEdit.setVisibility(8);
-                    this.rateButton.setVisibility(0);
-                    this.sendFeedbackButton.setVisibility(8);
-                    this.subImage.setVisibility(0);
-                    this.buttonsLayout.setVisibility(8);
-                    this.starsImage.setVisibility(0);
-                    this.rateButtonsLayout.setVisibility(0);
+                    this.subTitleText.setVisibility(View.VISIBLE);
+                    this.feedbackEdit.setVisibility(View.GONE);
+                    this.rateButton.setVisibility(View.VISIBLE);
+                    this.sendFeedbackButton.setVisibility(View.GONE);
+                    this.subImage.setVisibility(View.VISIBLE);
+                    this.buttonsLayout.setVisibility(View.GONE);
+                    this.starsImage.setVisibility(View.VISIBLE);
+                    this.rateButtonsLayout.setVisibility(View.VISIBLE);
                     this.subImage.setImageResource(DrawableIds.ob_rate_us_full_screen_rate_sub_image);
                 }
             } else if (this.ratingType == RatingType.FIVE_STAR) {
@@ -878,11 +878,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                     this.titleText.setText(this.config.rateTitle);
                     this.rateButton.setText(this.config.rateButtonText);
                 }
-                this.subTitleText.setVisibility(0);
-                this.feedbackEdit.setVisibility(8);
-                this.rateButton.setVisibility(0);
-                this.sendFeedbackButton.setVisibility(8);
-                this.buttonsLayout.setVisibility(8);
+                this.subTitleText.setVisibility(View.VISIBLE);
+                this.feedbackEdit.setVisibility(View.GONE);
+                this.rateButton.setVisibility(View.VISIBLE);
+                this.sendFeedbackButton.setVisibility(View.GONE);
+                this.buttonsLayout.setVisibility(View.GONE);
             }
             if (!(this.config == null || !this.config.analyticsEnabled.booleanValue() || this.ratingType == null || this.config.source == null || this.config.source.isEmpty() || !isValidSource(this.config.source))) {
                 Bundle b2 = new Bundle();
@@ -1095,10 +1095,10 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                 // FIVE_STAR.
                 Drawable appIcon = this.activity.getPackageManager().getApplicationIcon(this.activity.getApplicationInfo());
                 if (this.dialogIcon != null) {
-                    this.dialogIcon.setVisibility(0);
+                    this.dialogIcon.setVisibility(View.VISIBLE);
                 }
                 if (this.feedbackLayout != null) {
-                    this.feedbackLayout.setVisibility(8);
+                    this.feedbackLayout.setVisibility(View.GONE);
                 }
                 if (this.ratingType == RatingType.KONFETTI) {
                     if (this.dialogIcon != null) {
@@ -1128,7 +1128,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.dialogIcon.setImageResource(DrawableIds.ob_rate_us_app_logo_with_shadow);
                     }
                     if (this.ratingAnimation != null) {
-                        this.ratingAnimation.setVisibility(8);
+                        this.ratingAnimation.setVisibility(View.GONE);
                     }
                 } else if (this.ratingType == RatingType.BASED_ON_THRESHOLD) {
                     if (this.lottieView != null) {
@@ -1149,7 +1149,7 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.dialogIcon.setImageResource(DrawableIds.ob_rate_us_app_logo_with_shadow);
                     }
                     if (this.ratingAnimation != null) {
-                        this.ratingAnimation.setVisibility(8);
+                        this.ratingAnimation.setVisibility(View.GONE);
                     }
                 } else if (this.ratingType == RatingType.FULL_SCREEN) {
                     if (this.dialogIcon != null) {
@@ -1198,11 +1198,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.titleText.setText(String.format(this.config.title, new Object[]{this.config.appName}));
                         this.noButton.setText(this.config.confirmNoText);
                         this.yesButton.setText(this.config.confirmYesText);
-                        this.subTitleText.setVisibility(8);
-                        this.feedbackEdit.setVisibility(8);
-                        this.rateButton.setVisibility(8);
-                        this.sendFeedbackButton.setVisibility(8);
-                        this.buttonsLayout.setVisibility(0);
+                        this.subTitleText.setVisibility(View.GONE);
+                        this.feedbackEdit.setVisibility(View.GONE);
+                        this.rateButton.setVisibility(View.GONE);
+                        this.sendFeedbackButton.setVisibility(View.GONE);
+                        this.buttonsLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (this.ratingType == RatingType.LOTTIE) {
                     playAnimation("ob_rate_us_header_confirm_rating.json");
@@ -1216,11 +1216,11 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                             this.titleText.setText(String.format(this.config.title, new Object[]{this.config.appName}));
                             this.noButton.setText(this.config.confirmNoText);
                             this.yesButton.setText(this.config.confirmYesText);
-                            this.subTitleText.setVisibility(8);
-                            this.feedbackEdit.setVisibility(8);
-                            this.rateButton.setVisibility(8);
-                            this.sendFeedbackButton.setVisibility(8);
-                            this.buttonsLayout.setVisibility(0);
+                            this.subTitleText.setVisibility(View.GONE);
+                            this.feedbackEdit.setVisibility(View.GONE);
+                            this.rateButton.setVisibility(View.GONE);
+                            this.sendFeedbackButton.setVisibility(View.GONE);
+                            this.buttonsLayout.setVisibility(View.VISIBLE);
                         }
                         if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                             try {
@@ -1246,15 +1246,15 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         if (!(this.config.appName == null || this.config.title == null || this.config.confirmNoText == null || this.config.confirmYesText == null || this.checkBox == null)) {
                             this.config.title = this.activity.getString(StringIds.obrateus_dialog_confirm_lottie_rating_title);
                             this.titleText.setText(String.format(this.config.title, new Object[]{this.config.appName}));
-                            this.checkBox.setVisibility(8);
+                            this.checkBox.setVisibility(View.GONE);
                             this.checkBox.setOnCheckedChangeListener(new DontAskAgainListener(this));
                             this.noButton.setText(this.config.confirmNoText);
                             this.yesButton.setText(this.config.confirmYesText);
-                            this.subTitleText.setVisibility(8);
-                            this.feedbackEdit.setVisibility(8);
-                            this.rateButton.setVisibility(8);
-                            this.sendFeedbackButton.setVisibility(8);
-                            this.buttonsLayout.setVisibility(0);
+                            this.subTitleText.setVisibility(View.GONE);
+                            this.feedbackEdit.setVisibility(View.GONE);
+                            this.rateButton.setVisibility(View.GONE);
+                            this.sendFeedbackButton.setVisibility(View.GONE);
+                            this.buttonsLayout.setVisibility(View.VISIBLE);
                         }
                         if (!(this.fullScreenLottieLayout == null || this.lottieHeader == null)) {
                             try {
@@ -1279,25 +1279,25 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         this.noButton.setText(this.config.confirmNoText);
                         this.yesButton.setText(this.config.confirmYesText);
                         this.subTitleText.setText(this.config.fullScreenSubTitle);
-                        this.subTitleText.setVisibility(0);
-                        this.subImage.setVisibility(0);
-                        this.starsImage.setVisibility(8);
-                        this.feedbackEdit.setVisibility(8);
-                        this.rateButton.setVisibility(8);
-                        this.sendFeedbackButton.setVisibility(8);
-                        this.buttonsLayout.setVisibility(0);
-                        this.rateButtonsLayout.setVisibility(8);
+                        this.subTitleText.setVisibility(View.VISIBLE);
+                        this.subImage.setVisibility(View.VISIBLE);
+                        this.starsImage.setVisibility(View.GONE);
+                        this.feedbackEdit.setVisibility(View.GONE);
+                        this.rateButton.setVisibility(View.GONE);
+                        this.sendFeedbackButton.setVisibility(View.GONE);
+                        this.buttonsLayout.setVisibility(View.VISIBLE);
+                        this.rateButtonsLayout.setVisibility(View.GONE);
                         this.subImage.setImageResource(DrawableIds.ob_rate_us_full_screen_img_like);
                     }
                 } else if (this.ratingType == RatingType.FIVE_STAR) {
                     if (!(this.subTitleText == null || this.titleText == null || this.dialogIcon == null || this.feedbackEdit == null || this.ratingBar == null || this.feedbackButtons == null)) {
-                        this.subTitleText.setVisibility(8);
-                        this.titleText.setVisibility(0);
-                        this.dialogIcon.setVisibility(0);
-                        this.feedbackEdit.setVisibility(8);
-                        this.closeNotNowButton.setVisibility(0);
-                        this.ratingBar.setVisibility(0);
-                        this.feedbackButtons.setVisibility(8);
+                        this.subTitleText.setVisibility(View.GONE);
+                        this.titleText.setVisibility(View.VISIBLE);
+                        this.dialogIcon.setVisibility(View.VISIBLE);
+                        this.feedbackEdit.setVisibility(View.GONE);
+                        this.closeNotNowButton.setVisibility(View.VISIBLE);
+                        this.ratingBar.setVisibility(View.VISIBLE);
+                        this.feedbackButtons.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1350,13 +1350,13 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
             // A low rating swaps the stars for the feedback form. The dialog stays open until a
             // feedback button is used.
             if (!(this.subTitleText == null || this.titleText == null || this.dialogIcon == null || this.feedbackEdit == null || this.closeNotNowButton == null || this.feedbackButtons == null)) {
-                this.subTitleText.setVisibility(0);
-                this.titleText.setVisibility(8);
-                this.dialogIcon.setVisibility(8);
-                this.feedbackEdit.setVisibility(0);
-                this.closeNotNowButton.setVisibility(8);
-                ratingBar2.setVisibility(8);
-                this.feedbackButtons.setVisibility(0);
+                this.subTitleText.setVisibility(View.VISIBLE);
+                this.titleText.setVisibility(View.GONE);
+                this.dialogIcon.setVisibility(View.GONE);
+                this.feedbackEdit.setVisibility(View.VISIBLE);
+                this.closeNotNowButton.setVisibility(View.GONE);
+                ratingBar2.setVisibility(View.GONE);
+                this.feedbackButtons.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1707,9 +1707,9 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                                 RatingDialog.this.logAboveBaseRating(star);
                                 RatingDialog.logFeedbackSubmit(RatingDialog.this);
                                 if (RatingDialog.this.confirmRateLayout != null && RatingDialog.this.ratePromptLayout != null && RatingDialog.this.thankFeedbackLayout != null) {
-                                    RatingDialog.this.confirmRateLayout.setVisibility(8);
-                                    RatingDialog.this.ratePromptLayout.setVisibility(0);
-                                    RatingDialog.this.thankFeedbackLayout.setVisibility(8);
+                                    RatingDialog.this.confirmRateLayout.setVisibility(View.GONE);
+                                    RatingDialog.this.ratePromptLayout.setVisibility(View.VISIBLE);
+                                    RatingDialog.this.thankFeedbackLayout.setVisibility(View.GONE);
                                 }
                                 try {
                                     AutoScrollRunnable scrollRunnable = new AutoScrollRunnable(RatingDialog.this);
@@ -1776,9 +1776,9 @@ public class RatingDialog extends AppCompatDialog implements View.OnClickListene
                         AnalyticsTracker.getInstance().logEvent(StringUtil.newBuilder("obratev6_answer_no_from_").append(RatingDialog.this.config.source).toString(), b);
                     }
                     if (RatingDialog.this.confirmRateLayout != null && RatingDialog.this.ratePromptLayout != null && RatingDialog.this.thankFeedbackLayout != null) {
-                        RatingDialog.this.confirmRateLayout.setVisibility(8);
-                        RatingDialog.this.ratePromptLayout.setVisibility(8);
-                        RatingDialog.this.thankFeedbackLayout.setVisibility(0);
+                        RatingDialog.this.confirmRateLayout.setVisibility(View.GONE);
+                        RatingDialog.this.ratePromptLayout.setVisibility(View.GONE);
+                        RatingDialog.this.thankFeedbackLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
