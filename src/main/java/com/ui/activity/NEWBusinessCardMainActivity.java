@@ -362,7 +362,7 @@ public class NEWBusinessCardMainActivity extends BaseActivity
 		}
 
 		if (!AppPreferences.getInstance().preferences.getBoolean("is_notification_permission_asked", false)
-				&& Build.VERSION.SDK_INT >= 33) {
+				&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			AppPreferences preferences = AppPreferences.getInstance();
 			preferences.editor.putBoolean("is_notification_permission_asked", true);
 			preferences.editor.commit();
