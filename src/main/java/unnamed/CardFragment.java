@@ -98,7 +98,7 @@ public class CardFragment extends Fragment implements ImageAdapter.Listener {
         itemData = item;
         BusinessCardMainActivity activity = (BusinessCardMainActivity) getActivity();
         if (AppPreferences.getInstance().isPurchased()) {
-            activity.saveBusinessCard();
+            activity.openBusinessCard();
         } else if (ActivityUtil.isActivityValid(activity)) {
             AdManager.getInstance().showInterstitialAd(activity, activity, InterstitialAdManager.AdTrigger.CARD_CLICK, true);
         }

@@ -160,7 +160,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onAdFlowFinished() {
-        saveBusinessCard();
+        openBusinessCard();
     }
 
     @Override
@@ -169,8 +169,8 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onAdClosed() {
-      // Closing an ad goes on to the same save as an explicit save request.
-      saveBusinessCard();
+      // Closing an ad goes on to open the card, as a finished ad flow does.
+      openBusinessCard();
     }
 
     /**
@@ -237,7 +237,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            // Tracks the page on screen. saveBusinessCard saves whatever fragment this holds.
+            // Tracks the page on screen. openBusinessCard opens whatever fragment this holds.
             if (primaryFragment != object)
                 primaryFragment = (Fragment) object;
             super.setPrimaryItem(container, position, object);
@@ -465,10 +465,10 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
         }
     }
     /**
-     * Saves only the page currently on screen. Nothing is saved until the pager has reported a
+     * Opens only the page currently on screen. Nothing is opened until the pager has reported a
      * primary item, or when that fragment has no itemData.
      */
-    public final void saveBusinessCard() {
+    public final void openBusinessCard() {
 
         if(cardPagerAdapter==null)
             return;
@@ -479,7 +479,7 @@ public class BusinessCardMainActivity extends BaseActivity implements View.OnCli
             if(cardFragment.itemData==null)
                 return;
 
-            // Offline items are saved as their full JSON, and online items by their json id alone.
+            // Offline items are passed as their full JSON, and online items by their json id alone.
             if(cardFragment.itemData.getIsOffline()==1){
                 String jsonObject = new Gson().toJson(cardFragment.itemData, ItemData.class);
                 cardFragment.openCard(1,0, jsonObject,cardFragment.itemData.getSampleImg());
