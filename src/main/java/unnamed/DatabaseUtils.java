@@ -31,16 +31,16 @@ public class DatabaseUtils {
     /**
      * @return true if a row with the given value exists, false otherwise
      */
-    public Boolean rowExists(Uri uri, String[] projection, String uniqueColumnIndex, Long rowIndex) {
+    public Boolean rowExists(Uri uri, String[] projection, String columnName, Long value) {
 
         // A missing uri or resolver is reported as no row, the same result as an empty query.
         if (uri == null || contentResolver == null) return false;
 
-        // Define the uniqueColumnIndex and value to check for
-        String selection = uniqueColumnIndex + " = ?";
+        // Define the column and value to check for
+        String selection = columnName + " = ?";
         // The value is bound as a parameter; only the column name is placed into the SQL, so it
-        // must be a real column name. A null rowIndex becomes the string "null".
-        String[] selectionArgs = {String.valueOf(rowIndex)};
+        // must be a real column name. A null value becomes the string "null".
+        String[] selectionArgs = {String.valueOf(value)};
 
         // Perform the query
         Cursor cursor = contentResolver.query(uri, null, selection, selectionArgs, null);
@@ -50,12 +50,12 @@ public class DatabaseUtils {
         if (cursor != null) {
             // Check if any rows were returned
             if (cursor.getCount() > 0) {
-                ErrorUtils.log("ObAdsDatabaseUtils", "row with " + rowIndex + " Exist");
+                ErrorUtils.log("ObAdsDatabaseUtils", "row with " + value + " Exist");
                 // The row already exists
                 cursor.close();
                 return true;
             } else {
-                ErrorUtils.log("ObAdsDatabaseUtils", "row with " + rowIndex + " Not Exist");
+                ErrorUtils.log("ObAdsDatabaseUtils", "row with " + value + " Not Exist");
                 cursor.close();
                 return false;
             }
